@@ -1,0 +1,10 @@
+package com.melladex.health;
+
+/**
+ * Data-binding
+ *
+ */
+public class BR {
+  public static final int _all = 0;
+
+}

@@ -1,0 +1,56 @@
+package com.melladex.health.view.activity.myinfo;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.melladex.health.R;
+
+public class BindPhoneActivity$$ViewBinder<T extends BindPhoneActivity> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.top_title, "field 'topTitle'");
+    target.topTitle = finder.castView(view, R.id.top_title, "field 'topTitle'");
+    view = finder.findRequiredView(source, R.id.edit_phone, "field 'editPhone'");
+    target.editPhone = finder.castView(view, R.id.edit_phone, "field 'editPhone'");
+    view = finder.findRequiredView(source, R.id.edit_code, "field 'editCode'");
+    target.editCode = finder.castView(view, R.id.edit_code, "field 'editCode'");
+    view = finder.findRequiredView(source, R.id.tv_send_sms, "field 'tvSendSms' and method 'onClick'");
+    target.tvSendSms = finder.castView(view, R.id.tv_send_sms, "field 'tvSendSms'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = finder.findRequiredView(source, R.id.btn_regiser, "field 'btnRegiser' and method 'onClick'");
+    target.btnRegiser = finder.castView(view, R.id.btn_regiser, "field 'btnRegiser'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = finder.findRequiredView(source, R.id.activity_register, "field 'activityRegister'");
+    target.activityRegister = finder.castView(view, R.id.activity_register, "field 'activityRegister'");
+    view = finder.findRequiredView(source, R.id.edit_passwrod, "field 'editPasswrod'");
+    target.editPasswrod = finder.castView(view, R.id.edit_passwrod, "field 'editPasswrod'");
+    view = finder.findRequiredView(source, R.id.iv_switch, "field 'ivSwitch' and method 'onClick'");
+    target.ivSwitch = finder.castView(view, R.id.iv_switch, "field 'ivSwitch'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+  }
+
+  @Override public void unbind(T target) {
+    target.topTitle = null;
+    target.editPhone = null;
+    target.editCode = null;
+    target.tvSendSms = null;
+    target.btnRegiser = null;
+    target.activityRegister = null;
+    target.editPasswrod = null;
+    target.ivSwitch = null;
+  }
+}
