@@ -124,10 +124,9 @@ public class GsonUtil {
 	}
 
 	/**
-	 * The result must be cast to c by the caller. Generic fields inside c lose their element
-	 * types.
+	 * Generic fields inside c lose their element types.
 	 */
-	public static Object getObject(String json, Class c) {
+	public static <T> T getObject(String json, Class<T> c) {
 		Gson gson = new Gson();
 		return gson.fromJson(json, c);
 	}

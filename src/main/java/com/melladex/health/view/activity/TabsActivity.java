@@ -100,7 +100,7 @@ public class TabsActivity extends AppCompatActivity implements View.OnClickListe
 		mContext = this;
 		initData();
 
-		ll_publish.setOnClickListener(new OnClickListener() {
+		ll_publish.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {

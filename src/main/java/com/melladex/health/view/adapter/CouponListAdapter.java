@@ -119,8 +119,9 @@ public class CouponListAdapter extends RecyclerAdapter<CouponBean> {
                             // A limit above 0 is a spending threshold. For example, limit 100 with
                             // price 99 only shows a toast, while price 100 applies the coupon. A
                             // limit of 0 or less applies it at any price.
-                            if (item.getLimit() > 0) {
-                                if (goodsBean.getNowPrice() >= item.getLimit()) {
+                            double limit = (item.getCoupon() != null) ? item.getCoupon().getLimit() : item.getLimit();
+                            if (limit > 0) {
+                                if (goodsBean.getNowPrice() >= limit) {
 
                                     if (MakeGoodsOrderActivity.handler_ != null) {
                                         // The coupon goes as message 3005 to the order screen's

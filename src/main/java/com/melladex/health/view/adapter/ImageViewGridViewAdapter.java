@@ -80,6 +80,7 @@ public class ImageViewGridViewAdapter extends RecyclerAdapter<ImageBean> {
             default:
                 // Location items show a bundled resource and never offer delete.
                 if (imageBean.isLocation()) {
+                    view.setImageDrawable(null);
                     view.setBackgroundResource(imageBean.getResourse());
                     iv_del.setVisibility(View.GONE);
                 } else {

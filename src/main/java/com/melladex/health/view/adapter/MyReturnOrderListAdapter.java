@@ -78,9 +78,7 @@ public class MyReturnOrderListAdapter extends RecyclerAdapter<GoodsOrderListBean
 		btn_four.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				// This is the only action sent as message 3023, not 3025, so the Handler must
-				// accept both.
-				Message msg = handler.obtainMessage(3023,7, 0, item);
+				Message msg = handler.obtainMessage(3025,7, 0, item);
 				msg.sendToTarget();
 			}
 		});

@@ -112,10 +112,9 @@ public class HomeFragment extends AbsBaseFragment implements XRecyclerView.Loadi
     @Override
     protected void onInitView() {
         mPresenter= getLogicImpl(MainContract.class, this);
-        // inits must run before getCity, because getCity may trigger a refresh whose replies fill
-        // the adapters and views created in inits.
+        // The city is read in onResume, which always follows; its refresh fills the adapters and
+        // views created in inits.
         inits();
-        getCity();
         getCategoryData();
 
         list_category = new ArrayList<>();

@@ -145,9 +145,9 @@ public class TechnicianAllItemFragment extends AbsBaseFragment implements XRecyc
         super.onResume();
         XRecyclerViewHelper.init().setLinearLayout(getActivity(), reclyView);
         reclyView.setLayoutManager(new StaggeredGridLayoutManager(1, 1));
-        // The list is fetched on every resume, using whatever page number is current.
+        // The list is fetched again from the first page on every resume.
         showProgress("正在获取");
-        getGoodsData();
+        onRefresh();
     }
 
     protected void setListeners() {

@@ -237,8 +237,8 @@ public class TechnicianCouponFragment extends AbsBaseFragment implements
                         break;
                     case 3029:
                         showMessage(" 领取成功");
-                        // After a claim the list is requested again with the current page index.
-                        getCouponData();
+                        // After a claim the list is requested again from the first page.
+                        onRefresh();
                         break;
 
                 }

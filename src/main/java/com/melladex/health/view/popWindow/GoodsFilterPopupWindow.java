@@ -55,13 +55,12 @@ public class GoodsFilterPopupWindow extends PopupWindow {
         btn_ensure = (Button) mMenuView.findViewById(R.id.btn_ensure);
         et_max = (EditText) mMenuView.findViewById(R.id.et_max);
         et_min = (EditText) mMenuView.findViewById(R.id.et_min);
-        // For example, (50, 200) shows "50.0" and "200.0", while (0, 200) leaves both fields empty
-        // because max is shown only when min > 0.
+        // For example, (50, 200) shows "50.0" and "200.0", while (0, 200) shows only "200.0".
         if (min > 0){
             et_min.setText(min+"");
         }
         if (max >= min){
-            if (min > 0){
+            if (max > 0){
                 et_max.setText(max+"");
             }
         }
@@ -78,13 +77,15 @@ public class GoodsFilterPopupWindow extends PopupWindow {
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Empty text is skipped, so clearing the field keeps the last parsed min.
-                if (!StringUtil.isNullOrEmpty(et_min.getText().toString())){
+                // Empty text clears min.
+                if (StringUtil.isNullOrEmpty(et_min.getText().toString())){
+                    min = 0;
+                }else{
                     try {
                         min = Double.parseDouble(et_min.getText().toString());
                     }catch (Exception e){
                         // Unparsable text resets min to 0. Clearing the field runs this watcher
-                        // again with empty text, which the check above skips, so it does not loop.
+                        // again with empty text, which only sets min to 0, so it does not loop.
                         min = 0;
                         et_min.setText("");
                     }
@@ -104,13 +105,15 @@ public class GoodsFilterPopupWindow extends PopupWindow {
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Empty text is skipped, so clearing the field keeps the last parsed max.
-                if (!StringUtil.isNullOrEmpty(et_max.getText().toString())){
+                // Empty text clears max.
+                if (StringUtil.isNullOrEmpty(et_max.getText().toString())){
+                    max = 0;
+                }else{
                     try {
                         max = Double.parseDouble(et_max.getText().toString());
                     }catch (Exception e){
-                        // Same reset as for min: max becomes 0 and the re-entrant empty-text call
-                        // is skipped.
+                        // Same reset as for min: max becomes 0, as it does in the re-entrant
+                        // empty-text call.
                         max = 0;
                         et_max.setText("");
                     }

@@ -274,7 +274,7 @@ public class InviteFriendsActivity extends AbsBaseActivity {
 			} else {
 				inviteSex.setVisibility(View.GONE);
 			}
-			if (user.getBalance() > 0.0F) {
+			if (user.getInviteMon() > 0) {
 				inviteMoney.setText("" + NumberUtil.money(user.getInviteMon()+""));
 			} else {
 				inviteMoney.setText("0.00");

@@ -282,7 +282,7 @@ public class OpenCityListActivity extends AbsBaseActivity implements
 			// Letters with no city have no entry in alphaIndexer, so such touches are ignored.
 			if (alphaIndexer != null && alphaIndexer.get(s) != null) {
 				int position = alphaIndexer.get(s);
-				personList.setSelection(position);
+				personList.setSelection(position + personList.getHeaderViewsCount());
 				// Removing first keeps only one delayed overlay callback pending.
 				handler.removeCallbacks(overlayThread);
 				handler.postDelayed(overlayThread, 1500);

@@ -175,8 +175,8 @@ public class GoodsDetailsActivity extends AbsBaseActivity {
         getData();
         //获取用户信息
         if (UserUtil.isLogin(mContext)) {
-            // user is assigned only here and only when logged in. isCollect, userCollect and
-            // message 3037 all read user.getId() or its header.
+            // user is assigned only here and only when logged in. isCollect and userCollect
+            // read user.getId(); message 3037 reads its header when it is set.
             user = new UserDBUtils(mContext)
                     .getDbUserData();
             isCollect();
@@ -309,7 +309,7 @@ public class GoodsDetailsActivity extends AbsBaseActivity {
                 }
                 break;
             case 3037:
-                Util.showEwmDig(mContext, user.getHeader());
+                Util.showEwmDig(mContext, user != null ? user.getHeader() : null);
                 break;
 
         }

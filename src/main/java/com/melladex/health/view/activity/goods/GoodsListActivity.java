@@ -84,7 +84,7 @@ public class GoodsListActivity extends AbsBaseActivity implements XRecyclerView.
 			}else{
 				orderNum=0;
 			}
-			getData();
+			onRefresh();
 			break;
 		case 3001://价格筛选
 			// With a null choice the price range is kept and no reload happens.
@@ -92,7 +92,7 @@ public class GoodsListActivity extends AbsBaseActivity implements XRecyclerView.
 			if(cat!=null){
 				max=cat.getMaxPrice();
 				min=cat.getMinPrice();
-				getData();
+				onRefresh();
 			}
 			break;
 		case 10001:

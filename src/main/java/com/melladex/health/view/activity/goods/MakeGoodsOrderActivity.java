@@ -104,7 +104,7 @@ public class MakeGoodsOrderActivity extends AbsBaseActivity {
 
     private UserBean user;
     private TimeChoosePopWindow timeChoosePop;
-    private boolean isTime;
+    private boolean isTime = true;
     /**
      * Static, and replaced on every onCreate. Other pages send results here: 3005 is a coupon,
      * 3002 is an address, and 10007 with arg1 200 closes the page.

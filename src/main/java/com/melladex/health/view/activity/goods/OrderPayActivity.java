@@ -26,7 +26,7 @@ import com.melladex.health.model.TechnicianBean;
 import com.melladex.health.model.UserBean;
 import com.melladex.health.pay.wx.WeiXinPayActivity;
 import com.melladex.health.pay.wx.WeiXinPayBean;
-import com.melladex.health.pay.zfb.AliaPayBean;
+import com.melladex.health.pay.zfbold.AliaPayBean;
 import com.melladex.health.pay.zfbold.PayZFBOLDActivity;
 import com.melladex.health.util.DateUtil;
 import com.melladex.health.util.NumberUtil;

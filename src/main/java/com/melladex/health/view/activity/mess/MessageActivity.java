@@ -218,6 +218,7 @@ public class MessageActivity extends AbsBaseActivity implements XRecyclerView.Lo
             UserBean user = userDBUtils.getDbUserData();
             map.put("userId", ""+user.getId());
             map.put("pageIndex", ""+cureentPage_);
+            UserApi.postMethod(handler, mContext, 2028, map, null, Urls.GET_MY_MSG_LIST);
         }
     }
 

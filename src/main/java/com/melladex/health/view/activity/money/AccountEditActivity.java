@@ -3,6 +3,7 @@ package com.melladex.health.view.activity.money;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Message;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -246,6 +247,10 @@ public class AccountEditActivity extends AbsBaseActivity {
 	public void onClick(View view) {
 		switch (view.getId()) {
 
+		case R.id.rl_type:// 提现方式
+			choosePop = new ChooseWithDrawTypePopupWindow(this, handler);
+			choosePop.showAtLocation(activityAccountEdit, Gravity.BOTTOM, 0, 0);
+			break;
 		case R.id.rl_bank:// 银行
 			intent = new Intent(mContext, BankChooseActivity.class);
 			intent.putExtra("type", 2);

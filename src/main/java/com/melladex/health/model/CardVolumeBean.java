@@ -1,0 +1,7 @@
+package com.melladex.health.model;
+
+/**
+ * 卡券.
+ */
+public class CardVolumeBean extends BaseBean {
+}

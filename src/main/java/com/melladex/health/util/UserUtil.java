@@ -1,0 +1,58 @@
+package com.melladex.health.util;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+
+import com.melladex.health.model.UserBean;
+import com.melladex.health.view.db.UserDBUtils;
+
+import cn.jpush.android.api.JPushInterface;
+
+/**
+ * 当前用户相关
+ */
+public class UserUtil {
+
+    private static final int ALIAS_SEQUENCE = 1;
+
+    /**
+     * 本地保存的用户处于登录状态
+     */
+    public static boolean isLogin(Context context) {
+        UserBean user = new UserDBUtils(context).getDbUserData();
+        return user.isLogin_state() && user.getId() > 0;
+    }
+
+    /**
+     * 已登录且绑定了手机号
+     */
+    public static boolean isPhone(Context context) {
+        UserBean user = new UserDBUtils(context).getDbUserData();
+        return isLogin(context) && !StringUtil.isNullOrEmpty(user.getPhone());
+    }
+
+    /**
+     * 应用版本名（manifest 的 versionName）
+     */
+    public static String getAppVersionName(Context context) {
+        try {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            return "";
+        }
+    }
+
+    /**
+     * 按登录状态和消息通知开关设置推送：登录且开启时以用户 id 为别名接收推送，否则停止推送
+     */
+    public static void inintJiPush(Context context) {
+        if (isLogin(context) && PreferencesManager.getInstance().getMessageSetting()) {
+            UserBean user = new UserDBUtils(context).getDbUserData();
+            JPushInterface.resumePush(context);
+            JPushInterface.setAlias(context, ALIAS_SEQUENCE, "" + user.getId());
+        } else {
+            JPushInterface.deleteAlias(context, ALIAS_SEQUENCE);
+            JPushInterface.stopPush(context);
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package com.melladex.health.view.activity.cache;
+
+import com.google.gson.Gson;
+
+import java.lang.reflect.ParameterizedType;
+
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+
+/**
+ * 把响应体按 setType 给出的泛型类型用 Gson 解析（NewsCallback 使用）
+ */
+public class NewsConvert<T> {
+
+    private ParameterizedType type;
+
+    public static <T> NewsConvert<T> create() {
+        return new NewsConvert<>();
+    }
+
+    public void setType(ParameterizedType type) {
+        this.type = type;
+    }
+
+    public T convertSuccess(Response response) throws Exception {
+        ResponseBody body = response.body();
+        if (body == null) {
+            throw new IllegalStateException("响应为空");
+        }
+        T data = new Gson().fromJson(body.charStream(), type);
+        if (data == null) {
+            throw new IllegalStateException("响应为空");
+        }
+        return data;
+    }
+}

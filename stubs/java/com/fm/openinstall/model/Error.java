@@ -1,0 +1,20 @@
+/*
+ * Stand-in for the OpenInstall SDK's error (com.fm.openinstall), which is not served here.
+ */
+package com.fm.openinstall.model;
+
+public class Error {
+
+    private final int errorCode;
+    private final String errorMsg;
+
+    public Error(int errorCode, String errorMsg) {
+        this.errorCode = errorCode;
+        this.errorMsg = errorMsg;
+    }
+
+    @Override
+    public String toString() {
+        return "Error{errorCode=" + errorCode + ", errorMsg='" + errorMsg + "'}";
+    }
+}

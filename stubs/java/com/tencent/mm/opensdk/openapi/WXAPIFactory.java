@@ -1,0 +1,94 @@
+/*
+ * Stand-in for the WeChat open SDK (com.tencent.mm.opensdk), whose payment is a billing service
+ * that can't be had here. The API it makes plays the WeChat app, which is always there and always
+ * answers a payment as unpaid: the user cancelled (ERR_USER_CANCEL). WeChat's answer, which reaches
+ * a real app in an Intent for handleIntent, goes here (posted on the main thread) to the handler
+ * last given to handleIntent. Only test code may choose another answer, through answerForTests;
+ * no production code path calls it.
+ */
+package com.tencent.mm.opensdk.openapi;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.modelpay.PayResp;
+
+public class WXAPIFactory {
+
+    private static volatile Integer testErrCode;
+
+    private WXAPIFactory() {
+    }
+
+    /**
+     * TEST ONLY: the errCode that payments answer from now on (BaseResp.ErrCode.ERR_OK paid,
+     * ERR_USER_CANCEL cancelled, ERR_COMM failed); null goes back to cancelled. Called by tests alone.
+     */
+    public static void answerForTests(Integer errCode) {
+        testErrCode = errCode;
+    }
+
+    public static IWXAPI createWXAPI(Context context, String appId) {
+        return new StandInApi(appId);
+    }
+
+    private static final class StandInApi implements IWXAPI {
+        private final Handler mainHandler = new Handler(Looper.getMainLooper());
+        private String appId;
+        private IWXAPIEventHandler eventHandler;
+
+        StandInApi(String appId) {
+            this.appId = appId;
+        }
+
+        @Override
+        public boolean registerApp(String appId) {
+            this.appId = appId;
+            return true;
+        }
+
+        @Override
+        public boolean isWXAppInstalled() {
+            return true;
+        }
+
+        @Override
+        public boolean sendReq(BaseReq req) {
+            if (!(req instanceof PayReq)) {
+                return false;
+            }
+            final PayReq pay = (PayReq) req;
+            mainHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    PayResp resp = new PayResp();
+                    resp.errCode = testErrCode != null ? testErrCode : BaseResp.ErrCode.ERR_USER_CANCEL;
+                    if (resp.errCode == BaseResp.ErrCode.ERR_USER_CANCEL) {
+                        resp.errStr = "用户取消";
+                    } else if (resp.errCode != BaseResp.ErrCode.ERR_OK) {
+                        resp.errStr = "支付失败";
+                    }
+                    resp.transaction = pay.transaction;
+                    resp.prepayId = pay.prepayId;
+                    resp.extData = pay.extData;
+                    if (eventHandler != null) {
+                        eventHandler.onResp(resp);
+                    }
+                }
+            });
+            return true;
+        }
+
+        /** Keeps the handler for WeChat's answers; an Intent never carries one here. */
+        @Override
+        public boolean handleIntent(Intent intent, IWXAPIEventHandler handler) {
+            eventHandler = handler;
+            return false;
+        }
+    }
+}

@@ -1,0 +1,117 @@
+/*
+ * Stand-in for the Umeng social SDK's share request (com.umeng.socialize), whose platforms (WeChat,
+ * QQ, Weibo) can't be had here. share() hands the text, the page's title, description and address
+ * (and the image's address) on to Android's ACTION_SEND chooser titled with the platform the user
+ * picked, then reports onResult; if nothing on the device takes text, onError.
+ */
+package com.umeng.socialize;
+
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.media.UMImage;
+import com.umeng.socialize.media.UMWeb;
+
+public class ShareAction {
+
+    private final Activity activity;
+    private SHARE_MEDIA platform;
+    private String text;
+    private UMWeb web;
+    private UMImage image;
+    private UMShareListener listener;
+
+    public ShareAction(Activity activity) {
+        this.activity = activity;
+    }
+
+    public ShareAction setPlatform(SHARE_MEDIA platform) {
+        this.platform = platform;
+        return this;
+    }
+
+    public ShareAction withText(String text) {
+        this.text = text;
+        return this;
+    }
+
+    public ShareAction withMedia(UMWeb web) {
+        this.web = web;
+        return this;
+    }
+
+    public ShareAction withMedia(UMImage image) {
+        this.image = image;
+        return this;
+    }
+
+    public ShareAction setCallback(UMShareListener listener) {
+        this.listener = listener;
+        return this;
+    }
+
+    public void share() {
+        if (listener != null) {
+            listener.onStart(platform);
+        }
+        StringBuilder body = new StringBuilder();
+        String subject = null;
+        append(body, text);
+        if (web != null) {
+            subject = web.getTitle();
+            append(body, web.getTitle());
+            append(body, web.getDescription());
+            append(body, web.toUrl());
+        }
+        if (image != null) {
+            append(body, image.getUrl());
+        }
+        Intent send = new Intent(Intent.ACTION_SEND);
+        send.setType("text/plain");
+        if (subject != null) {
+            send.putExtra(Intent.EXTRA_SUBJECT, subject);
+        }
+        send.putExtra(Intent.EXTRA_TEXT, body.toString());
+        try {
+            activity.startActivity(Intent.createChooser(send, "分享到" + label(platform)));
+            if (listener != null) {
+                listener.onResult(platform);
+            }
+        } catch (ActivityNotFoundException e) {
+            if (listener != null) {
+                listener.onError(platform, e);
+            }
+        }
+    }
+
+    private static void append(StringBuilder body, String part) {
+        if (part != null && part.length() > 0) {
+            if (body.length() > 0) {
+                body.append('\n');
+            }
+            body.append(part);
+        }
+    }
+
+    private static String label(SHARE_MEDIA platform) {
+        if (platform == null) {
+            return "";
+        }
+        switch (platform) {
+            case WEIXIN:
+                return "微信";
+            case WEIXIN_CIRCLE:
+                return "朋友圈";
+            case QQ:
+                return "QQ";
+            case QZONE:
+                return "QQ空间";
+            case SINA:
+                return "新浪微博";
+            default:
+                return "";
+        }
+    }
+}

@@ -1,0 +1,76 @@
+/*
+ * Stand-in for the Umeng social SDK (com.umeng.socialize), whose third-party sign-in (WeChat, QQ,
+ * Weibo) can't be had here. One instance per application. getPlatformInfo answers (on the main
+ * thread) onStart then onCancel, as when the user backs out of the platform's sign-in; no
+ * authorisation is ever stored, so deleteOauth answers onComplete with nothing deleted. The
+ * lifecycle calls (onActivityResult, onSaveInstanceState, release) have no sign-in to carry on.
+ */
+package com.umeng.socialize;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.umeng.socialize.bean.SHARE_MEDIA;
+
+import java.util.Collections;
+import java.util.Map;
+
+public class UMShareAPI {
+
+    private static UMShareAPI instance;
+
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+
+    private UMShareAPI() {
+    }
+
+    public static synchronized UMShareAPI get(Context context) {
+        if (instance == null) {
+            instance = new UMShareAPI();
+        }
+        return instance;
+    }
+
+    public void getPlatformInfo(Activity activity, final SHARE_MEDIA platform, final UMAuthListener listener) {
+        if (listener == null) {
+            return;
+        }
+        mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                listener.onStart(platform);
+                listener.onCancel(platform, UMAuthListener.ACTION_GET_PROFILE);
+            }
+        });
+    }
+
+    public void deleteOauth(Activity activity, final SHARE_MEDIA platform, final UMAuthListener listener) {
+        if (listener == null) {
+            return;
+        }
+        mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                listener.onStart(platform);
+                listener.onComplete(platform, UMAuthListener.ACTION_DELETE, Collections.<String, String>emptyMap());
+            }
+        });
+    }
+
+    /** No sign-in screen was started, so no result belongs to this SDK. */
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+    }
+
+    /** No sign-in is under way, so there is nothing to save. */
+    public void onSaveInstanceState(Bundle outState) {
+    }
+
+    /** Forgets the answers still waiting to be posted. */
+    public void release() {
+        mainHandler.removeCallbacksAndMessages(null);
+    }
+}

@@ -1,0 +1,25 @@
+/*
+ * Stand-in for afinal's FinalBitmap (net.tsz.afinal), which is not served here.
+ * Only what the project calls: create(Context), one loader per application context.
+ */
+package net.tsz.afinal;
+
+import android.content.Context;
+
+public class FinalBitmap {
+
+    private static FinalBitmap instance;
+
+    private final Context context;
+
+    private FinalBitmap(Context context) {
+        this.context = context;
+    }
+
+    public static synchronized FinalBitmap create(Context context) {
+        if (instance == null) {
+            instance = new FinalBitmap(context.getApplicationContext());
+        }
+        return instance;
+    }
+}
