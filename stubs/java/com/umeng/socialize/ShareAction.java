@@ -1,8 +1,8 @@
 /*
  * Stand-in for the Umeng social SDK's share request (com.umeng.socialize), whose platforms (WeChat,
- * QQ, Weibo) can't be had here. share() hands the text, the page's title, description and address
- * (and the image's address) on to Android's ACTION_SEND chooser titled with the platform the user
- * picked, then reports onResult; if nothing on the device takes text, onError.
+ * QQ, Weibo) can't be had here. share() hands the web page's title, description and address on to
+ * Android's ACTION_SEND chooser titled with the platform the user picked (the text share sheet
+ * carries no thumbnail), then reports onResult; if nothing on the device takes text, onError.
  */
 package com.umeng.socialize;
 
@@ -11,16 +11,13 @@ import android.content.ActivityNotFoundException;
 import android.content.Intent;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
-import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMWeb;
 
 public class ShareAction {
 
     private final Activity activity;
     private SHARE_MEDIA platform;
-    private String text;
     private UMWeb web;
-    private UMImage image;
     private UMShareListener listener;
 
     public ShareAction(Activity activity) {
@@ -32,18 +29,8 @@ public class ShareAction {
         return this;
     }
 
-    public ShareAction withText(String text) {
-        this.text = text;
-        return this;
-    }
-
     public ShareAction withMedia(UMWeb web) {
         this.web = web;
-        return this;
-    }
-
-    public ShareAction withMedia(UMImage image) {
-        this.image = image;
         return this;
     }
 
@@ -58,15 +45,11 @@ public class ShareAction {
         }
         StringBuilder body = new StringBuilder();
         String subject = null;
-        append(body, text);
         if (web != null) {
             subject = web.getTitle();
             append(body, web.getTitle());
             append(body, web.getDescription());
             append(body, web.toUrl());
-        }
-        if (image != null) {
-            append(body, image.getUrl());
         }
         Intent send = new Intent(Intent.ACTION_SEND);
         send.setType("text/plain");

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Umeng social SDK's share image (com.umeng.socialize.media), which is not served
- * here: an image given by its URL, kept as that text (Android's share sheet carries text only here).
+ * here: an image given by its URL (kept; Android's text share sheet carries no image).
  */
 package com.umeng.socialize.media;
 
@@ -12,9 +12,5 @@ public class UMImage {
 
     public UMImage(Context context, String url) {
         this.url = url;
-    }
-
-    public String getUrl() {
-        return url;
     }
 }

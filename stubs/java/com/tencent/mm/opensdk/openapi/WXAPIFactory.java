@@ -3,8 +3,7 @@
  * that can't be had here. The API it makes plays the WeChat app, which is always there and always
  * answers a payment as unpaid: the user cancelled (ERR_USER_CANCEL). WeChat's answer, which reaches
  * a real app in an Intent for handleIntent, goes here (posted on the main thread) to the handler
- * last given to handleIntent. Only test code may choose another answer, through answerForTests;
- * no production code path calls it.
+ * last given to handleIntent.
  */
 package com.tencent.mm.opensdk.openapi;
 
@@ -20,17 +19,7 @@ import com.tencent.mm.opensdk.modelpay.PayResp;
 
 public class WXAPIFactory {
 
-    private static volatile Integer testErrCode;
-
     private WXAPIFactory() {
-    }
-
-    /**
-     * TEST ONLY: the errCode that payments answer from now on (BaseResp.ErrCode.ERR_OK paid,
-     * ERR_USER_CANCEL cancelled, ERR_COMM failed); null goes back to cancelled. Called by tests alone.
-     */
-    public static void answerForTests(Integer errCode) {
-        testErrCode = errCode;
     }
 
     public static IWXAPI createWXAPI(Context context, String appId) {
@@ -67,7 +56,7 @@ public class WXAPIFactory {
                 @Override
                 public void run() {
                     PayResp resp = new PayResp();
-                    resp.errCode = testErrCode != null ? testErrCode : BaseResp.ErrCode.ERR_USER_CANCEL;
+                    resp.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
                     if (resp.errCode == BaseResp.ErrCode.ERR_USER_CANCEL) {
                         resp.errStr = "用户取消";
                     } else if (resp.errCode != BaseResp.ErrCode.ERR_OK) {
