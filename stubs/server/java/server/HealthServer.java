@@ -40,7 +40,7 @@ import server.Call.Reply;
  * <p>Run alone: {@code main(port [seed.json])}. From tests: {@link #start(int)} (0 = a free port) returns the
  * port, {@link #baseUrl()} is the value for the system property health.server, {@link #reset()} reloads the seed,
  * {@link #stop()}; {@link #smsCode}, {@link #setOrderStatus} and {@link #setRefundStatus} act for the SMS gateway,
- * the technicians and the platform, which the app does not include.
+ * the technicians and the platform, which the app does not include; {@link #feedbacks} lists the feedback received.
  */
 public final class HealthServer {
 
@@ -206,6 +206,18 @@ public final class HealthServer {
         HealthServer r = require();
         synchronized (r) {
             Orders.setRefund(r.state, orderId, isReturn, reason);
+        }
+    }
+
+    /** The feedback received, as "userId type content" lines, oldest first (the app has no screen that reads it back). */
+    public static List<String> feedbacks() {
+        HealthServer r = require();
+        synchronized (r) {
+            List<String> lines = new ArrayList<>();
+            for (State.Feedback f : r.state.feedbacks) {
+                lines.add(f.userId + " " + f.type + " " + f.content);
+            }
+            return lines;
         }
     }
 

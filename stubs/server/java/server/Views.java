@@ -36,6 +36,7 @@ final class Views {
         j.addProperty("inviteMon", Ranks.inviteMoney(s, u.id, 0));
         j.addProperty("inviteNum", Ranks.invitees(s, u.id, 0).size());
         j.addProperty("isPush", u.isPush);
+        j.addProperty("withdrawType", u.withdrawType);
         j.addProperty("bankName", u.bankName);
         j.addProperty("branchBank", u.branchBank);
         j.addProperty("ownerName", u.ownerName);
@@ -48,6 +49,8 @@ final class Views {
         j.addProperty("wxPhone", u.wxPhone);
         j.addProperty("wxNum", u.wxNum);
         j.addProperty("qqNum", u.qqNum);
+        j.addProperty("latitute", u.latitute);
+        j.addProperty("longitute", u.longitute);
         return j;
     }
 
@@ -87,10 +90,7 @@ final class Views {
         return j;
     }
 
-    /**
-     * TecOrderBean: a bid. Its technician also carries the bid (money, serviceTime, tecOrderId) and, in
-     * balance, the amount the user pays for it (MyOrderDetailsActivity pays a bid's technician balance).
-     */
+    /** TecOrderBean: a bid. Its technician also carries the bid (money, serviceTime, tecOrderId). */
     JsonObject bid(State.Bid b) {
         JsonObject j = new JsonObject();
         j.addProperty("id", b.id);
@@ -102,7 +102,6 @@ final class Views {
             tj.addProperty("money", b.money);
             tj.addProperty("serviceTime", b.serviceTime);
             tj.addProperty("tecOrderId", b.id);
-            tj.addProperty("balance", b.money);
         }
         j.add("technician", t);
         return j;
@@ -218,7 +217,7 @@ final class Views {
         return j;
     }
 
-    /** A user's coupon: the outer id is the one sent as couponId; cut and limit are in "coupon". */
+    /** A user's coupon: the outer id is the one sent as couponId; cut and limit are only in "coupon". */
     JsonObject userCoupon(State.UserCoupon uc) {
         State.Coupon c = s.coupons.get(uc.couponId);
         JsonObject j = new JsonObject();
@@ -232,9 +231,6 @@ final class Views {
             inner.addProperty("limit", c.limit);
             inner.addProperty("day", c.day);
             j.add("coupon", inner);
-            j.addProperty("cut", c.cut);
-            j.addProperty("limit", c.limit);
-            j.addProperty("day", c.day);
             j.add("technician", technician(s.technicians.get(c.tecId)));
         }
         return j;

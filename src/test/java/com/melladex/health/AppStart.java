@@ -161,6 +161,13 @@ public class AppStart extends AppTestBase {
     private static void writePng(Activity activity, File file) throws IOException {
         View root = activity.getWindow().getDecorView().getRootView();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        // Nothing draws the screen under Robolectric, and Glide's cross-fade from the placeholder to the picture
+        // (like the banner's page turn) starts at the first draw: draw frames for a second, as a device does.
+        for (int frame = 0; frame < 20; frame++) {
+            root.draw(new Canvas(bitmap));
+            advance(50);
+        }
+        bitmap.eraseColor(0);
         root.draw(new Canvas(bitmap));
         try (OutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);

@@ -81,6 +81,32 @@ public abstract class AppTestBase {
                 new ComponentName(app, LocationService.class), service.onBind(new Intent(app, LocationService.class)));
     }
 
+    /**
+     * The app keeps its database access objects in static fields, made once per process. Each test has a new
+     * application and database file, so they are made again, lest one test see the user stored by another.
+     */
+    @Before
+    public void forgetTheLastTestsDatabase() {
+        com.melladex.health.view.db.UserDBUtils.dao = null;
+        com.melladex.health.view.db.CommonParamsDBUtils.dao = null;
+        com.melladex.health.view.db.AppParamsDBUtils.dao = null;
+        com.melladex.health.view.db.GoodDBUtils.dao = null;
+    }
+
+    /**
+     * Likewise the preferences (kept by PreferencesManager's one instance) and the location client with its last
+     * fix (LocationUtil) belong to the application they were made with: each test starts without them.
+     */
+    @Before
+    public void forgetTheLastTestsPreferencesAndLocation() throws ReflectiveOperationException {
+        for (String[] field : new String[][]{{"PreferencesManager", "instance"}, {"LocationUtil", "locationClient"},
+                {"LocationUtil", "lastLocation"}}) {
+            Field f = Class.forName("com.melladex.health.util." + field[0]).getDeclaredField(field[1]);
+            f.setAccessible(true);
+            f.set(null, null);
+        }
+    }
+
     // ---- time and replies ----
 
     /** Runs what is due on the main looper. */
@@ -236,5 +262,30 @@ public abstract class AppTestBase {
         UserBean user = GsonUtil.getObject(data[0], UserBean.class);
         new UserDBUtils(app).userCreateUpdate(true, user, true);
         return user;
+    }
+
+    /**
+     * Sends a request to the server as the app's screens do, for a test's own setup; returns the reply's data
+     * as JSON text (fails on a refusal). Parameters come as key, value, key, value...
+     */
+    protected String post(String url, String... keysAndValues) {
+        final String[] data = new String[1];
+        Map<String, String> map = new HashMap<>();
+        for (int i = 0; i < keysAndValues.length; i += 2) {
+            map.put(keysAndValues[i], keysAndValues[i + 1]);
+        }
+        android.os.Handler handler = new android.os.Handler(Looper.getMainLooper()) {
+            @Override
+            public void handleMessage(android.os.Message msg) {
+                data[0] = msg.what == 10001 ? ((com.melladex.health.model.NewsResponse<?>) msg.obj).getData() + ""
+                        : "refused: " + msg.obj;
+            }
+        };
+        UserApi.postMethod(handler, app, 1112, map, null, url);
+        waitUntil("the reply of " + url, () -> data[0] != null);
+        if (data[0].startsWith("refused: ")) {
+            throw new AssertionError(url + " " + data[0]);
+        }
+        return data[0];
     }
 }

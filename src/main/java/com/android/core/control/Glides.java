@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.support.v4.graphics.drawable.RoundedBitmapDrawable;
 import android.support.v4.graphics.drawable.RoundedBitmapDrawableFactory;
+import android.view.View;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
@@ -13,6 +14,8 @@ import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.BitmapImageViewTarget;
+import com.bumptech.glide.request.target.SizeReadyCallback;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * 图片加载（Glide 3）。地址为空时直接显示占位图；加载失败显示占位图。
@@ -148,6 +151,19 @@ public class Glides {
             super(view);
             this.readListener = readListener;
             this.failedListener = failedListener;
+        }
+
+        /**
+         * A view that has never been laid out because it is GONE (a background the listener shows once
+         * the picture is there) gets no size to wait for: the picture loads at its own size.
+         */
+        @Override
+        public void getSize(SizeReadyCallback cb) {
+            if (getView().getVisibility() == View.GONE && getView().getWidth() <= 0) {
+                cb.onSizeReady(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL);
+            } else {
+                super.getSize(cb);
+            }
         }
 
         @Override

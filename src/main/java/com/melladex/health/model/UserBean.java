@@ -41,6 +41,9 @@ public class UserBean extends BaseBean {
     // 1 = 接收推送
     @DatabaseField
     private int isPush;
+    // 提现方式: 1 银行卡, 2 支付宝, 3 微信, 0 尚未设置 (AccountEditActivity 保存)
+    @DatabaseField
+    private int withdrawType;
     // 银行卡提现账户
     @DatabaseField
     private String bankName;
@@ -123,6 +126,10 @@ public class UserBean extends BaseBean {
 
     public int getIsPush() {
         return isPush;
+    }
+
+    public int getWithdrawType() {
+        return withdrawType;
     }
 
     public String getBankName() {

@@ -43,11 +43,12 @@ public class UserUtil {
     }
 
     /**
-     * 按登录状态和消息通知开关设置推送：登录且开启时以用户 id 为别名接收推送，否则停止推送
+     * 按登录状态和用户的消息通知开关（isPush，设置页保存到服务器和本地用户）设置推送：登录且开启时以用户 id
+     * 为别名接收推送，否则停止推送
      */
     public static void inintJiPush(Context context) {
-        if (isLogin(context) && PreferencesManager.getInstance().getMessageSetting()) {
-            UserBean user = new UserDBUtils(context).getDbUserData();
+        UserBean user = new UserDBUtils(context).getDbUserData();
+        if (isLogin(context) && user.getIsPush() == 1) {
             JPushInterface.resumePush(context);
             JPushInterface.setAlias(context, ALIAS_SEQUENCE, "" + user.getId());
         } else {

@@ -4,6 +4,8 @@ import android.app.AlertDialog;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Handler;
 import android.view.View;
@@ -15,13 +17,21 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.android.core.control.Glides;
+import com.android.core.control.ScreenUtil;
 import com.android.core.control.ToastUtil;
 import com.melladex.health.R;
 import com.melladex.health.model.CommonParameterBean;
 import com.melladex.health.model.RegionBean;
 import com.melladex.health.view.db.CommonParamsDBUtils;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * 公共对话框等
@@ -102,7 +112,7 @@ public class Util {
     }
 
     /**
-     * 邀请二维码框：用户头像和应用下载地址，点击关闭
+     * 邀请二维码框：用户头像、应用下载地址的二维码和地址，点击关闭
      */
     public static void showEwmDig(Context context, String header) {
         final AlertDialog dialog = showDialog(context, R.layout.dialog_ewm);
@@ -110,9 +120,35 @@ public class Util {
         Glides.getInstance().loadCircle(context, header, (ImageView) window.findViewById(R.id.iv_ewm_header),
                 R.drawable.default_header);
         CommonParameterBean params = new CommonParamsDBUtils(context).getDbData();
-        TextView tvUrl = (TextView) window.findViewById(R.id.tv_ewm_url);
-        tvUrl.setText(params == null || StringUtil.isNullOrEmpty(params.getApkUrl()) ? "" : params.getApkUrl());
+        String url = params == null || StringUtil.isNullOrEmpty(params.getApkUrl()) ? "" : params.getApkUrl();
+        ((TextView) window.findViewById(R.id.tv_ewm_url)).setText(url);
+        if (url.length() > 0) {
+            ((ImageView) window.findViewById(R.id.iv_ewm_code)).setImageBitmap(qrCode(url, ScreenUtil.dp2px(context, 180)));
+        }
         window.findViewById(R.id.lay_ewm).setOnClickListener(dismiss(dialog));
+    }
+
+    /**
+     * 文字的二维码图片（size×size，黑码白底）；无法编码时为 null
+     */
+    private static Bitmap qrCode(String text, int size) {
+        Map<EncodeHintType, Object> hints = new HashMap<EncodeHintType, Object>();
+        hints.put(EncodeHintType.CHARACTER_SET, "UTF-8");
+        hints.put(EncodeHintType.MARGIN, 1);
+        try {
+            BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, size, size, hints);
+            int width = matrix.getWidth();
+            int height = matrix.getHeight();
+            int[] pixels = new int[width * height];
+            for (int y = 0; y < height; y++) {
+                for (int x = 0; x < width; x++) {
+                    pixels[y * width + x] = matrix.get(x, y) ? Color.BLACK : Color.WHITE;
+                }
+            }
+            return Bitmap.createBitmap(pixels, width, height, Bitmap.Config.ARGB_8888);
+        } catch (WriterException e) {
+            return null;
+        }
     }
 
     /**

@@ -42,10 +42,10 @@ public class TWActivity extends AbsBaseActivity
     @Override
     protected void onCreate(Bundle savedInstanceState)
     {
+		title = getIntent().getStringExtra("title");
         super.onCreate(savedInstanceState);
 		context = this;
         url = getIntent().getStringExtra("url");
-		title = getIntent().getStringExtra("title");
 		LogUtil.showPrint("url:"+url);
 
 		webview_=(WebView) findViewById(R.id.webview);

@@ -210,7 +210,7 @@ public class TabsActivity extends AppCompatActivity implements View.OnClickListe
                 .addItem(new BottomNavigationItem(R.drawable.ic_tv_white_24dp, "我的")
                         .setInActiveColorResource(R.color.bottomColor)
                         .setActiveColorResource(R.color.main))
-                .setFirstSelectedPosition(lastSelectedPosition > 3 ? 3 : lastSelectedPosition)
+                .setFirstSelectedPosition(lastSelectedPosition)
                 .initialise();
 
 
@@ -233,6 +233,7 @@ public class TabsActivity extends AppCompatActivity implements View.OnClickListe
 
     @Override
     public void onTabSelected(int position) {
+        lastSelectedPosition = position;
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction transaction = fm.beginTransaction();
         hideFragment(transaction);
@@ -467,7 +468,7 @@ public class TabsActivity extends AppCompatActivity implements View.OnClickListe
 
         @Override
         protected void onPostExecute(List<Drawable> dels) {
-            if (dels != null && list.size() > 0 && dels.get(0) != null && dels.get(1) != null && dels.get(3) != null && dels.get(4) != null) {
+            if (dels != null && dels.size() > 0 && dels.get(0) != null && dels.get(1) != null && dels.get(3) != null && dels.get(4) != null) {
                 bottomNavigationBar.clearAll();
                 bottomNavigationBar.setMode(1);
                 bottomNavigationBar
@@ -487,7 +488,7 @@ public class TabsActivity extends AppCompatActivity implements View.OnClickListe
                         .addItem(new BottomNavigationItem(dels.get(4), "我的")
                                 .setInActiveColorResource(R.color.bottomColor)
                                 .setActiveColorResource(R.color.main))
-                        .setFirstSelectedPosition(lastSelectedPosition > 3 ? 3 : lastSelectedPosition)
+                        .setFirstSelectedPosition(lastSelectedPosition)
                         .initialise();
 
             } else {

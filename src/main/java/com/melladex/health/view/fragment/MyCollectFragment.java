@@ -46,12 +46,15 @@ public class MyCollectFragment  extends AbsBaseFragment implements  XRecyclerVie
     private int cureentPage_ = 1;//当前页
     private int type_;//收藏的类型:1:商品;其他:技师
     /**
-     * type_ is set only here, through the setter, not through arguments. A fragment built any
-     * other way keeps 0 and shows technicians.
+     * type_ is set here and kept in the arguments too, so a fragment the system recreates (its
+     * pager's saved state) reads it back in onCreateView.
      */
     public static MyCollectFragment newInstance(int type){
         MyCollectFragment fragment=new MyCollectFragment();
         fragment.setType_(type);
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        fragment.setArguments(args);
         return fragment;
     }
     public void setType_(int type) {
@@ -77,6 +80,7 @@ public class MyCollectFragment  extends AbsBaseFragment implements  XRecyclerVie
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         context=getActivity();
+        type_ = getArguments().getInt("type", type_);
         View view = super.onCreateView(inflater, container, savedInstanceState);
         ButterKnife.bind(this, view);
         list_no_data_lay.setOnClickListener(new View.OnClickListener() {

@@ -64,11 +64,15 @@ public class MyScanFragment extends AbsBaseFragment implements XRecyclerView.Loa
 
     /**
      * type_ must be set before the view is initialised, because inits() picks the adapter from it
-     * only once. newInstance sets it for that reason.
+     * only once. newInstance sets it for that reason, and keeps it in the arguments so that a
+     * fragment the system recreates reads it back in onCreateView.
      */
     public static MyScanFragment newInstance(int type_) {
         MyScanFragment fragment = new MyScanFragment();
         fragment.setType_(type_);
+        Bundle args = new Bundle();
+        args.putInt("type", type_);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -87,6 +91,7 @@ public class MyScanFragment extends AbsBaseFragment implements XRecyclerView.Loa
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         context = getActivity();
+        type_ = getArguments().getInt("type", type_);
         View view = super.onCreateView(inflater, container, savedInstanceState);
         ButterKnife.bind(this, view);
         list_no_data_lay.setOnClickListener(new View.OnClickListener() {

@@ -245,6 +245,7 @@ public class PersonFragment extends AbsBaseFragment {
             tvMyMoney.setText("￥" + NumberUtil.money(userNumberBean.getBalance() + ""));
         }
         int totleCard = userNumberBean.getTotalCard() + userNumberBean.getTotalMedia() + userNumberBean.getTotalPoster();
+        tvCardNum.setText(totleCard + "");
 
         if (userNumberBean.getTotalCollect() > 0) {
             tvCollect.setText(userNumberBean.getTotalCollect() + "");
@@ -380,6 +381,7 @@ public class PersonFragment extends AbsBaseFragment {
             // Clears values left from a previous logged-in session.
             tvMyMoney.setText("￥0.00");
             tvCollect.setText("0");
+            tvCardNum.setText("0");
         }
     }
 
@@ -387,12 +389,13 @@ public class PersonFragment extends AbsBaseFragment {
      * 获取用户信息
      */
     private void getUserInfo() {
-        // No request is sent without a stored user with a positive id. The answer comes back to
-        // handleMsg as request code 10010.
+        // No request is sent without a stored user with a positive id. The answers come back to
+        // handleMsg as request codes 10010 (the user) and 1137 (the counts).
         if (user != null && user.getId() > 0) {
             map = new HashMap();
             map.put("id", user.getId() + "");
             UserApi.postMethod(handler, mContext, 10010, map, null, Urls.USER_INFO);
+            UserApi.postMethod(handler, mContext, 1137, map, null, Urls.PERSON_CENTER_NUMBER);
         }
     }
 

@@ -76,13 +76,13 @@ public class TechnicianCommentFragment extends AbsBaseFragment implements XRecyc
     }
 
     /**
-     * Call this only after onInitView, because inits creates the header views this method writes
-     * to. For example, a star of 4 passes "0.8" to NumberUtil.money, shows 80% and sets a rating
-     * of 4.
+     * The header views are made in inits; a bean that arrives before them is kept and shown from
+     * onInitView. For example, a star of 4 passes "0.8" to NumberUtil.money, shows 80% and sets a
+     * rating of 4.
      */
     public void setTechnicianBean(TechnicianBean technicianBean) {
         this.technicianBean = technicianBean;
-        if (technicianBean != null) {
+        if (technicianBean != null && tv_left_star_num != null) {
             tv_left_star_num.setText(NumberUtil.money(technicianBean.getStar() / 5.0f + ""));
             // The star times 20 is shown as a percentage, and the int cast truncates it: a star of
             // 4.5 gives 90%.
@@ -157,6 +157,7 @@ public class TechnicianCommentFragment extends AbsBaseFragment implements XRecyc
     @Override
     protected void onInitView() {
         inits();
+        setTechnicianBean(technicianBean);
         list_no_data_tv.setText("空空如也");
     }
 

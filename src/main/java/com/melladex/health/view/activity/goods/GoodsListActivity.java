@@ -163,8 +163,8 @@ public class GoodsListActivity extends AbsBaseActivity implements XRecyclerView.
 	}
 
 	/**
-	 * Reloads only when the stored city is positive and differs from the last one used. On the
-	 * first resume cityId is still 0, so a stored city triggers another page-1 load that uses it.
+	 * Reloads only when the stored city is positive and differs from the last one used. onCreate
+	 * loads page 1 with the stored city, so the first resume sends nothing more.
 	 */
 	private void getCity() {
 		cityId_=PreferencesManager.getInstance().getInt("city_home_id", 0);
@@ -198,6 +198,7 @@ public class GoodsListActivity extends AbsBaseActivity implements XRecyclerView.
 		if(category!=null){
 			topTitle.setTitle(category.getName());
 		}
+		cityId=PreferencesManager.getInstance().getInt("city_home_id", 0);
 		onRefresh();
 	}
 

@@ -308,6 +308,7 @@ public class OrderPayActivity extends AbsBaseActivity {
         setClick(2);
 
         if (goodsOrderListBean != null) {
+            money = goodsOrderListBean.getSum();
             // Only type 1 orders get the 15-minute countdown, which is why the server time is
             // fetched only here. They show nowPrice as the total and sum as the amount to pay.
             // Other types show the technician's money in both places and have no timer.

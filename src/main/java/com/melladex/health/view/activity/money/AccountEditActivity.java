@@ -74,7 +74,7 @@ public class AccountEditActivity extends AbsBaseActivity {
 	RelativeLayout activityAccountEdit;
 	private UserBean userBean;
 	/**
-	 * Starts at 2, so the Alipay form is what first appears.
+	 * Starts at the stored user's type, or 2 (the Alipay form) while none is stored.
 	 */
 	private Integer withdrawType = 2;
 	/**
@@ -143,6 +143,9 @@ public class AccountEditActivity extends AbsBaseActivity {
 	private void initData() {
 		UserDBUtils db=new UserDBUtils(mContext);
 		userBean = db.getDbUserData();
+		if (userBean.getWithdrawType() > 0) {
+			withdrawType = userBean.getWithdrawType();
+		}
 		initView();
 	}
 

@@ -239,6 +239,7 @@ public class WithDrawActivity extends AbsBaseActivity {
             balance = userBean.getBalance();
             editMoney.setHint("可提现金额为￥" + NumberUtil.money("" + balance));
         }
+        withdrawType = userBean.getWithdrawType();
 
         initView();
     }
@@ -248,8 +249,8 @@ public class WithDrawActivity extends AbsBaseActivity {
         btnOperate.setClickable(false);
         btnOperate.setTextColor(mianHui);
 
-        // withdrawType selects which bound-account panel is shown. It is initialised to 2
-        // (Alipay).
+        // withdrawType selects which bound-account panel is shown. It is the stored user's type,
+        // 0 while no account has been set.
         if (withdrawType > 0) {
             switch (withdrawType) {
                 case 1:
@@ -271,8 +272,8 @@ public class WithDrawActivity extends AbsBaseActivity {
                         tvName.setText(userBean.getOwnerName());
                     }
 
-                    if (!StringUtil.isNullOrEmpty(userBean.getOwnerPhone())) {
-                        tvCard.setText(userBean.getOwnerPhone());
+                    if (!StringUtil.isNullOrEmpty(userBean.getCardNum())) {
+                        tvCard.setText(userBean.getCardNum());
                     }
 
                     break;
@@ -408,8 +409,10 @@ public class WithDrawActivity extends AbsBaseActivity {
                     break;
                 }
 
-                // Submission requires a bound Alipay account, whatever withdrawType is.
-                if (StringUtil.isNullOrEmpty(userBean.getAliNum()) || StringUtil.isNullOrEmpty(userBean.getAliName())) {
+                // The money goes to the account of withdrawType: the card (1), WeChat (3), else Alipay,
+                // which must then be bound.
+                if (withdrawType != 1 && withdrawType != 3
+                        && (StringUtil.isNullOrEmpty(userBean.getAliNum()) || StringUtil.isNullOrEmpty(userBean.getAliName()))) {
                     showMessage("请绑定支付宝");
                     break;
                 }
@@ -422,8 +425,8 @@ public class WithDrawActivity extends AbsBaseActivity {
                     // The reply comes back with arg1 1134.
                     map.put("type", "1");
                     map.put("money", editMoney.getText().toString().trim());
-                    map.put("cardNum", userBean.getAliNum());
-                    map.put("ownerName", userBean.getAliName());
+                    map.put("cardNum", withdrawType == 1 ? userBean.getCardNum() : withdrawType == 3 ? userBean.getWxAccount() : userBean.getAliNum());
+                    map.put("ownerName", withdrawType == 1 ? userBean.getOwnerName() : withdrawType == 3 ? userBean.getWxName() : userBean.getAliName());
                     UserApi.postMethod(handler, mContext, 1134, map, null, Urls.WITH_DRAW);
                 }
                 break;

@@ -200,6 +200,7 @@ public class MyInfoActivity extends AbsBaseActivity{
                         }
                     }
                 }
+                hideProgress();
                 showMessage("上传失败");
                 break;
             case 1123:

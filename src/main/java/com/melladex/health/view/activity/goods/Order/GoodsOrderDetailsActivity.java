@@ -297,6 +297,7 @@ public class GoodsOrderDetailsActivity extends AbsBaseActivity {
                             // At 0 or below, neither the text nor the ticker starts.
                             if (fw_time > 0 && tvFuwuDjs != null) {
                                 tvFuwuDjs.setText(DateUtil.FormatMiss(fw_time));
+                                handler.removeCallbacks(runTime);
                                 handler.postDelayed(runTime, 1000);
                             }
                         }

@@ -164,7 +164,7 @@ public class MyOrderDetailsActivity extends AbsBaseActivity {
 
     /**
      * 10001 carries a NewsResponse for the request tagged in arg1. 10003 carries a text message,
-     * and only the details request (3019) shows it.
+     * and only the details (3019) and cancel (3024) requests show it.
      */
     @Override
     protected void handleMsg(Message msg) {
@@ -176,6 +176,10 @@ public class MyOrderDetailsActivity extends AbsBaseActivity {
                         hideProgress();
                         goodsOrderListBean = (GoodsOrderListBean) GsonUtil.getObject(result.getData(), GoodsOrderListBean.class);
                         setData();
+                        break;
+                    case 3024:
+                        showMessage("取消订单成功");
+                        getData();
                         break;
                     case 3031:
                         btnTwo.setClickable(true);
@@ -227,6 +231,7 @@ public class MyOrderDetailsActivity extends AbsBaseActivity {
             case 10003:
                 switch (msg.arg1) {
                     case 3019:
+                    case 3024:
                         showMessage(msg.obj.toString());
                         break;
                 }
@@ -570,12 +575,12 @@ public class MyOrderDetailsActivity extends AbsBaseActivity {
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
                 switch (msg.what) {
-                    // Overwrites the order's sum with the chosen technician's balance before both
+                    // Overwrites the order's sum with the chosen technician's bid before both
                     // are passed to the payment screen.
                     case 8005:
                         TechnicianBean technicianBean = (TechnicianBean) msg.obj;
                         if (technicianBean != null&&goodsOrderListBean!=null) {
-                            goodsOrderListBean.setSum(technicianBean.getBalance());
+                            goodsOrderListBean.setSum(technicianBean.getMoney());
                             Bundle b1 = new Bundle();
                             b1.putSerializable("goodsOrderListBean", goodsOrderListBean);
                             b1.putSerializable("technicianBean", technicianBean);

@@ -106,7 +106,7 @@ public class OrderCommentActivity extends AbsBaseActivity {
         switch (msg.what) {
             // 11006 comes from the adapter when a cell is tapped, with the cell index in arg1.
             case 11006:
-                if (positon >= 5) {
+                if (msg.arg1 >= 5) {
                     showMessage("最多只能上传5张图片");
                     return;
                 }
@@ -185,11 +185,10 @@ public class OrderCommentActivity extends AbsBaseActivity {
                         return;
                     } else {
                         hideProgress();
-                        // The last cell is treated as the add placeholder, so its upload is
-                        // appended. Any other index replaces that image's path. list holds the
-                        // same ImageBean objects as listOnlyTrue, so the replaced path is also
-                        // what apply() sends.
-                        if (positon == list.size() - 1) {
+                        // An upload from the add placeholder is appended. Any other cell
+                        // replaces that image's path. list holds the same ImageBean objects as
+                        // listOnlyTrue, so the replaced path is also what apply() sends.
+                        if (list.get(positon).isLocation()) {
                             //添加
                             ImageBean imageBean = new ImageBean();
                             imageBean.setType(1);

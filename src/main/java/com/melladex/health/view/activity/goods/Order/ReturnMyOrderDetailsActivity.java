@@ -460,9 +460,9 @@ public class ReturnMyOrderDetailsActivity extends AbsBaseActivity {
 						
 						TechnicianBean technicianBean = (TechnicianBean) msg.obj;
 						if (technicianBean != null && goodsOrderListBean != null) {
-							// The order sum is overwritten with the chosen technician's balance
+							// The order sum is overwritten with the chosen technician's bid
 							// before the order is handed to the pay screen.
-							goodsOrderListBean.setSum(technicianBean.getBalance());
+							goodsOrderListBean.setSum(technicianBean.getMoney());
 							
 							Bundle b = new Bundle();
 							b.putSerializable("goodsOrderListBean", goodsOrderListBean);

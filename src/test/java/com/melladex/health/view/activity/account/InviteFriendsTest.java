@@ -1,0 +1,76 @@
+package com.melladex.health.view.activity.account;
+
+import static java.util.Arrays.asList;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.PopupWindow;
+
+import com.melladex.health.R;
+import com.melladex.health.util.Urls;
+import com.melladex.health.view.fragment.MyInviteFragment;
+import com.melladex.health.view.fragment.PersonTabBase;
+import com.melladex.health.view.fragment.PersonageFragment;
+import com.melladex.health.view.fragment.RewardFragment;
+
+import org.junit.Test;
+
+import server.HealthServer;
+
+/** J30 invite friends: the invite money and count, sharing, the three rankings. */
+public class InviteFriendsTest extends PersonTabBase {
+
+    @Test
+    public void showsTheInviteMoneySharesAndRanks() {
+        login();
+        // the user has taken the whole balance out: the invite rewards stay what they were
+        post(Urls.WITH_DRAW, "itemId", "1", "type", "1", "money", "500", "cardNum", "6222000011112222", "ownerName", "小明");
+        openPersonTab();
+        InviteFriendsActivity invite = openEntry(R.id.rl_invite_friends, InviteFriendsActivity.class);
+        assertEquals("小明", text(invite, R.id.invite_user_name));
+        assertEquals("30.00", text(invite, R.id.invite_money));
+        assertEquals("3", text(invite, R.id.invite_people));
+
+        // the award ranking (the user is second), people invited (first), and the user's own invitees
+        View reward = page(invite, RewardFragment.class);
+        assertEquals(asList("36.00", "30.00"), rows(reward, R.id.invite_item_num));
+        assertEquals("2", rows(reward, R.id.tv_myinvite).get(0));
+        View personage = page(invite, PersonageFragment.class);
+        assertEquals(asList("3", "2"), rows(personage, R.id.invite_item_num));
+        assertEquals("1", rows(personage, R.id.tv_myinvite).get(0));
+        View mine = page(invite, MyInviteFragment.class);
+        assertEquals(asList("12.50", "10.00", "7.50"), rows(mine, R.id.invite_item_num));
+        // today's awards only
+        click(reward.findViewById(R.id.lay_ranking));
+        PopupWindow period = shadowOf(app).getLatestPopupWindow();
+        click(period.getContentView().findViewById(R.id.btn_choose_four));
+        click(period.getContentView().findViewById(R.id.btn_ranking_choose));
+        assertEquals(asList("日排行"), rows(reward, R.id.tv_ranking));
+        assertEquals(asList("7.50"), rows(reward, R.id.invite_item_num));
+        assertEquals("1", rows(reward, R.id.tv_myinvite).get(0));
+
+        // sharing the download page to WeChat goes through the share sheet
+        click(invite.findViewById(R.id.btn_invite_friends));
+        PopupWindow share = shadowOf(app).getLatestPopupWindow();
+        click(share.getContentView().findViewById(R.id.tv_share_wx));
+        Intent chooser = nextStarted();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        String sent = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(sent, sent.startsWith("健康到位\n专业技师上门服务"));
+        assertTrue(sent, sent.endsWith(HealthServer.baseUrl() + "files/download.html"));
+        assertEquals("分享成功", lastToast());
+    }
+
+    private static View page(InviteFriendsActivity invite, Class<? extends Fragment> kind) {
+        for (Fragment fragment : invite.getSupportFragmentManager().getFragments()) {
+            if (kind.isInstance(fragment)) {
+                return fragment.getView();
+            }
+        }
+        throw new AssertionError("no " + kind.getSimpleName());
+    }
+}
