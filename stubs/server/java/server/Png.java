@@ -9,7 +9,10 @@ import java.nio.charset.StandardCharsets;
 import java.util.zip.CRC32;
 import java.util.zip.Deflater;
 
-/** A small PNG: a colour picked from the name, with a lighter block in the middle. */
+/**
+ * A small PNG: a colour picked from the name, with a lighter block in the middle. A tab icon is a round
+ * shape with a clear margin, so that the tab's label beneath it stays readable.
+ */
 final class Png {
 
     private Png() {
@@ -32,19 +35,24 @@ final class Png {
         int r = 60 + (hash & 0x7f);
         int g = 60 + ((hash >> 8) & 0x7f);
         int b = 60 + ((hash >> 16) & 0x7f);
-        return draw(width, height, r, g, b);
+        return draw(width, height, r, g, b, name.startsWith("tab_"));
     }
 
-    static byte[] draw(int width, int height, int r, int g, int b) {
-        byte[] raw = new byte[(width * 3 + 1) * height];
+    static byte[] draw(int width, int height, int r, int g, int b, boolean round) {
+        byte[] raw = new byte[(width * 4 + 1) * height];
         int i = 0;
+        double radius = width / 3.0;
         for (int y = 0; y < height; y++) {
             raw[i++] = 0;
             for (int x = 0; x < width; x++) {
                 boolean inner = x > width / 4 && x < width * 3 / 4 && y > height / 4 && y < height * 3 / 4;
+                double dx = x - (width - 1) / 2.0;
+                double dy = y - (height - 1) / 2.0;
+                boolean shown = !round || dx * dx + dy * dy <= radius * radius;
                 raw[i++] = (byte) (inner ? (r + 255) / 2 : r);
                 raw[i++] = (byte) (inner ? (g + 255) / 2 : g);
                 raw[i++] = (byte) (inner ? (b + 255) / 2 : b);
+                raw[i++] = (byte) (shown ? 255 : 0);
             }
         }
         Deflater deflater = new Deflater();
@@ -64,7 +72,7 @@ final class Png {
             h.writeInt(width);
             h.writeInt(height);
             h.writeByte(8);
-            h.writeByte(2);
+            h.writeByte(6);
             h.writeByte(0);
             h.writeByte(0);
             h.writeByte(0);

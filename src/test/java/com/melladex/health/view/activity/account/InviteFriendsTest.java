@@ -5,10 +5,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.melladex.health.R;
 import com.melladex.health.util.Urls;
@@ -18,6 +20,7 @@ import com.melladex.health.view.fragment.PersonageFragment;
 import com.melladex.health.view.fragment.RewardFragment;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import server.HealthServer;
 
@@ -63,6 +66,13 @@ public class InviteFriendsTest extends PersonTabBase {
         assertTrue(sent, sent.startsWith("健康到位\n专业技师上门服务"));
         assertTrue(sent, sent.endsWith(HealthServer.baseUrl() + "files/download.html"));
         assertEquals("分享成功", lastToast());
+        // or shown as a QR code of the same page
+        click(invite.findViewById(R.id.btn_invite_friends));
+        click(shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tv_share_ewm));
+        Dialog code = ShadowDialog.getLatestDialog();
+        assertTrue(code.isShowing());
+        assertEquals(HealthServer.baseUrl() + "files/download.html",
+                ((TextView) code.findViewById(R.id.tv_ewm_url)).getText().toString());
     }
 
     private static View page(InviteFriendsActivity invite, Class<? extends Fragment> kind) {

@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
 
 import com.melladex.health.R;
 import com.melladex.health.map.LocationTecActivity;
@@ -36,13 +38,13 @@ public class MyOrderTest extends OrdersTestBase {
         TabsActivity tabs = start(TabsActivity.class);
         click(tabs.findViewById(R.id.ll_publish));
         RecyclerView list = null;
-        for (android.support.v4.app.Fragment tab : tabs.getSupportFragmentManager().getFragments()) {
+        for (Fragment tab : tabs.getSupportFragmentManager().getFragments()) {
             if (tab instanceof MyOrderFragment) {
                 list = (RecyclerView) tab.getView().findViewById(R.id.recly_view);
             }
         }
         assertEquals(2, count(list));
-        assertEquals("已有2人抢单", ((android.widget.TextView) row(list, "推拿按摩-全身推拿")
+        assertEquals("已有2人抢单", ((TextView) row(list, "推拿按摩-全身推拿")
                 .findViewById(R.id.tv_status)).getText().toString());
 
         // cancel one from its details, then order it again
@@ -63,10 +65,10 @@ public class MyOrderTest extends OrdersTestBase {
         details = follow(MyOrderDetailsActivity.class);
         assertEquals("订单参与人", text(details, R.id.tv_technicians_title));
         RecyclerView bidders = (RecyclerView) details.findViewById(R.id.recly_view_tec_list);
-        String bid = ((android.widget.TextView) row(bidders, "李强").findViewById(R.id.tv_technician_baojia))
+        String bid = ((TextView) row(bidders, "李强").findViewById(R.id.tv_technician_baojia))
                 .getText().toString();
         assertEquals("￥99.0", bid);
-        row(bidders, "王丽");
+        row(bidders, "王丽"); // the other bidder
         tap(row(bidders, "李强"), "选择TA");
         Intent toPay = shadowOf(app).peekNextStartedActivity();
         OrderPayActivity pay = follow(OrderPayActivity.class);
