@@ -5,10 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.support.v4.view.ViewPager;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.melladex.health.Contents;
 import com.melladex.health.R;
@@ -20,6 +22,7 @@ import com.melladex.health.view.db.UserDBUtils;
 import com.melladex.health.view.fragment.PersonTabBase;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
 import java.io.RandomAccessFile;
@@ -94,6 +97,20 @@ public class SettingsTest extends PersonTabBase {
         click(settings.findViewById(R.id.iv_push));
         assertEquals(R.drawable.switch_open, icon(settings));
         assertFalse(push().getBoolean("stopped", true));
+    }
+
+    @Test
+    public void anOlderVersionIsOfferedTheDownload() {
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "0.9";
+        SettingsActivity settings = start(SettingsActivity.class);
+        assertEquals("当前版本：V0.9", text(settings, R.id.tv_app_update));
+        click(settings.findViewById(R.id.lay_app_update));
+        AlertDialog offer = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("修复已知问题，提升稳定性。", ((TextView) offer.findViewById(R.id.tv_phone)).getText().toString());
+        click(offer.findViewById(R.id.btn_left));
+        Intent download = nextStarted();
+        assertEquals(Intent.ACTION_VIEW, download.getAction());
+        assertEquals(HealthServer.baseUrl() + "files/download.html", download.getDataString());
     }
 
     @Test

@@ -101,7 +101,8 @@ public class OrderPayTest extends OrderingTestBase {
         login();
         OrderPayActivity pay = orderAndOpenPay(17);
         CountdownView countdown = (CountdownView) pay.findViewById(R.id.countDownView);
-        assertEquals(14, countdown.getMinute());
+        long left = countdown.getRemainTime();
+        assertTrue(left > 14 * 60 * 1000L && left <= 15 * 60 * 1000L);
 
         advance(15 * 60 * 1000L);
         settle();

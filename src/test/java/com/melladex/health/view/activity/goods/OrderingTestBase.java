@@ -14,15 +14,14 @@ import android.widget.NumberPicker;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 import com.melladex.health.AppTestBase;
 import com.melladex.health.R;
 import com.melladex.health.model.GoodsOrderListBean;
 import com.melladex.health.model.UserBean;
-import com.melladex.health.view.activity.TabsActivity;
 import com.melladex.health.util.Urls;
+import com.melladex.health.view.activity.TabsActivity;
 import com.melladex.health.widget.GsonUtil;
-
-import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
