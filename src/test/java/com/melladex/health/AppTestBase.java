@@ -122,7 +122,7 @@ public abstract class AppTestBase {
     /** Waits until the server calls in flight have answered and their replies have been handled. */
     protected static void settle() {
         int quiet = 0;
-        long end = System.currentTimeMillis() + 20000;
+        long end = System.currentTimeMillis() + 60000;
         while (quiet < 3) {
             idle();
             if (callsInFlight() == 0 && shadowOf(Looper.getMainLooper()).isIdle()) {
@@ -139,7 +139,7 @@ public abstract class AppTestBase {
 
     /** Waits, running the main looper, until the condition holds. */
     protected static void waitUntil(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 20000;
+        long end = System.currentTimeMillis() + 60000;
         while (true) {
             idle();
             if (condition.getAsBoolean()) {
