@@ -241,9 +241,6 @@ final class Account {
         if (c.params.containsKey("sinaNum")) {
             u.sinaNum = c.str("sinaNum");
         }
-        if (c.params.containsKey("sign")) {
-            u.sign = c.str("sign");
-        }
         return Reply.ok(v.user(u));
     }
 
@@ -305,18 +302,13 @@ final class Account {
         return Reply.ok(v.user(u));
     }
 
-    /** PERSON_CENTER_NUMBER: UserNumberBean (favourites, followed technicians, coupons, balance). */
+    /** PERSON_CENTER_NUMBER: UserNumberBean (favourites, unused coupons, balance). */
     static Reply number(State s, Views v, Call c) {
-        State.User u = user(s, c, c.has("id") ? "id" : "userId");
-        int goods = 0;
-        int tecs = 0;
+        State.User u = user(s, c, "id");
+        int collects = 0;
         for (State.Collect col : s.collects) {
             if (col.userId == u.id) {
-                if (col.type == 1) {
-                    goods++;
-                } else {
-                    tecs++;
-                }
+                collects++;
             }
         }
         int coupons = 0;
@@ -327,13 +319,10 @@ final class Account {
         }
         JsonObject j = new JsonObject();
         j.addProperty("id", u.id);
-        j.addProperty("totalCollect", goods + tecs);
-        j.addProperty("totalAttention", tecs);
+        j.addProperty("totalCollect", collects);
         j.addProperty("totalCard", coupons);
-        j.addProperty("totalUserCard", coupons);
         j.addProperty("totalPoster", 0);
         j.addProperty("totalMedia", 0);
-        j.addProperty("totalMedal", 0);
         j.addProperty("balance", State.money(u.balance));
         return Reply.ok(j);
     }
@@ -344,7 +333,6 @@ final class Account {
         f.userId = c.intOf("itemId", 0);
         f.type = c.str("type");
         f.content = c.need("content", "反馈意见不能为空");
-        f.createTime = State.now();
         s.feedbacks.add(f);
         return Reply.none();
     }

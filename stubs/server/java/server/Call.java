@@ -12,32 +12,26 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-/** A request: the path, the form parameters (query string included) and the uploaded files. */
+/** A request: the form parameters (query string included) and the uploaded files. */
 final class Call {
 
     /** One uploaded file of a multipart request. */
     static final class Part {
-        final String name;
         final String fileName;
-        final String contentType;
         final byte[] bytes;
 
-        Part(String name, String fileName, String contentType, byte[] bytes) {
-            this.name = name;
+        Part(String fileName, byte[] bytes) {
             this.fileName = fileName;
-            this.contentType = contentType;
             this.bytes = bytes;
         }
     }
 
-    final String path;
     final Map<String, String> params;
     final List<Part> files;
     /** "http://127.0.0.1:<port>", to turn the stand-in's own file URLs back into paths. */
     final String origin;
 
-    Call(String path, Map<String, String> params, List<Part> files, String origin) {
-        this.path = path;
+    Call(Map<String, String> params, List<Part> files, String origin) {
         this.params = params;
         this.files = files;
         this.origin = origin;

@@ -198,26 +198,12 @@ final class Catalog {
         }
     }
 
-    /**
-     * IS_COLLECT (type 1 goods, 2 technician): 1 or 0. The details screens ask it each time they show an item
-     * to a signed-in user, so the view is also kept in the user's history.
-     */
+    /** IS_COLLECT (type 1 goods, 2 technician): 1 or 0. */
     static Reply isCollect(State s, Views v, Call c) {
         int userId = c.intOf("userId", 0);
         int type = c.intOf("type", 1);
         int itemId = c.intOf("itemId", 0);
         checkItem(s, type, itemId);
-        if (s.users.containsKey(userId)) {
-            State.Collect old = findCollect(s.scans, userId, type, itemId);
-            if (old != null) {
-                s.scans.remove(old);
-            }
-            State.Collect scan = new State.Collect();
-            scan.userId = userId;
-            scan.type = type;
-            scan.itemId = itemId;
-            s.scans.add(0, scan);
-        }
         return Reply.ok(findCollect(s.collects, userId, type, itemId) != null ? 1 : 0);
     }
 
@@ -273,10 +259,7 @@ final class Catalog {
         return Reply.page(c, ids, id -> collectRow(s, v, type, id));
     }
 
-    /**
-     * GET_SCAN_LIST: the items viewed, in the order of ids (comma-separated, latest first, as the app keeps them);
-     * without ids, the user's (userId) history kept by IS_COLLECT.
-     */
+    /** GET_SCAN_LIST: the items viewed, in the order of ids (comma-separated, latest first, as the app keeps them). */
     static Reply scanList(State s, Views v, Call c) {
         int type = c.intOf("type", 1);
         Set<Integer> ids = new LinkedHashSet<>();
@@ -286,13 +269,6 @@ final class Catalog {
                     ids.add(Integer.parseInt(part.trim()));
                 } catch (NumberFormatException e) {
                     // empty or foreign pieces are skipped
-                }
-            }
-        } else {
-            int userId = c.intOf("userId", 0);
-            for (State.Collect scan : s.scans) {
-                if (scan.userId == userId && scan.type == type) {
-                    ids.add(scan.itemId);
                 }
             }
         }

@@ -60,10 +60,7 @@ final class Coupons {
 
     /** USER_GET_COUPON: one of each coupon per user, while some are left. */
     static Reply claim(State s, Views v, Call c) {
-        State.User u = s.users.get(c.intOf("userId", 0));
-        if (u == null) {
-            throw new Refusal(401, "请先登录");
-        }
+        State.User u = Account.user(s, c, "userId");
         State.Coupon cp = s.coupons.get(c.intOf("couponId", 0));
         if (cp == null) {
             throw new Refusal(404, "优惠券不存在");
@@ -91,10 +88,7 @@ final class Coupons {
 
     /** GET_MY_COUPON_LIST: the user's coupons (of one technician when tecId is sent), unused first, newest first. */
     static Reply mine(State s, Views v, Call c) {
-        State.User u = s.users.get(c.intOf("userId", 0));
-        if (u == null) {
-            throw new Refusal(401, "请先登录");
-        }
+        State.User u = Account.user(s, c, "userId");
         int tecId = c.intOf("tecId", 0);
         List<State.UserCoupon> rows = new ArrayList<>();
         for (State.UserCoupon uc : s.userCoupons.values()) {

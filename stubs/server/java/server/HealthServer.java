@@ -268,7 +268,7 @@ public final class HealthServer {
                 path = path.substring(1);
             }
             String method = ex.getRequestMethod();
-            if (path.startsWith("files/") && ("GET".equals(method) || "HEAD".equals(method))) {
+            if (path.startsWith("files/") && "GET".equals(method)) {
                 serveFile(ex, path.substring("files/".length()));
                 return;
             }
@@ -279,7 +279,7 @@ public final class HealthServer {
             } else if (!"POST".equals(method)) {
                 reply = Reply.refuse(405, "请使用 POST 请求");
             } else {
-                reply = call(handler, path, ex);
+                reply = call(handler, ex);
             }
             String text = GSON.toJson(reply.toJson())
                     .replace("\"/files/", "\"" + origin + "/files/")
@@ -293,18 +293,18 @@ public final class HealthServer {
         }
     }
 
-    private Reply call(Handler handler, String path, HttpExchange ex) throws IOException {
+    private Reply call(Handler handler, HttpExchange ex) throws IOException {
         Map<String, String> params = new LinkedHashMap<>();
         List<Call.Part> files = new ArrayList<>();
         decodeForm(ex.getRequestURI().getRawQuery(), params);
         byte[] body = readAll(ex.getRequestBody());
         String type = ex.getRequestHeaders().getFirst("Content-Type");
         if (type != null && type.toLowerCase().startsWith("multipart/form-data")) {
-            Multipart.parse(body, type, params, files);
+            Multipart.parse(body, type, files);
         } else {
             decodeForm(new String(body, StandardCharsets.UTF_8), params);
         }
-        Call call = new Call(path, Collections.unmodifiableMap(params), files, origin);
+        Call call = new Call(Collections.unmodifiableMap(params), files, origin);
         synchronized (this) {
             try {
                 return handler.handle(state, new Views(state), call);
@@ -318,18 +318,14 @@ public final class HealthServer {
     }
 
     private void serveFile(HttpExchange ex, String name) throws IOException {
-        State.Upload upload;
+        byte[] upload;
         String page;
         synchronized (this) {
             upload = state.uploads.get(name);
             page = state.pages.get(name);
         }
         if (upload != null) {
-            String type = upload.contentType;
-            if (type == null || type.startsWith("application/octet-stream")) {
-                type = guessType(name);
-            }
-            send(ex, 200, type, upload.bytes);
+            send(ex, 200, guessType(name), upload);
         } else if (page != null) {
             send(ex, 200, "text/html;charset=UTF-8", page.getBytes(StandardCharsets.UTF_8));
         } else if (name.endsWith(".png") && name.matches("[A-Za-z0-9_.-]+")) {
@@ -355,12 +351,9 @@ public final class HealthServer {
 
     private static void send(HttpExchange ex, int status, String type, byte[] bytes) throws IOException {
         ex.getResponseHeaders().set("Content-Type", type);
-        boolean head = "HEAD".equals(ex.getRequestMethod());
-        ex.sendResponseHeaders(status, head ? -1 : bytes.length);
-        if (!head) {
-            try (OutputStream out = ex.getResponseBody()) {
-                out.write(bytes);
-            }
+        ex.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(bytes);
         }
     }
 

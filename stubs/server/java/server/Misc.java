@@ -114,7 +114,7 @@ final class Misc {
 
     /** MONEY_DETAIL: the user's (itemId) money lines, newest first. */
     static Reply moneyDetail(State s, Views v, Call c) {
-        State.User u = Account.user(s, c, c.has("itemId") ? "itemId" : "userId");
+        State.User u = Account.user(s, c, "itemId");
         List<State.MoneyRecord> rows = new ArrayList<>();
         for (State.MoneyRecord r : s.moneyRecords) {
             if (r.userId == u.id) {
@@ -209,7 +209,7 @@ final class Misc {
                 ext = p.fileName.substring(p.fileName.lastIndexOf('.')).toLowerCase().replaceAll("[^.a-z0-9]", "");
             }
             String name = "upload_" + s.newId() + (ext.isEmpty() ? ".jpg" : ext);
-            s.uploads.put(name, new State.Upload(p.contentType, p.bytes));
+            s.uploads.put(name, p.bytes);
             urls.add("/files/" + name);
         }
         if (urls.size() == 0) {

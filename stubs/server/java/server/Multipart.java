@@ -5,21 +5,19 @@ package server;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 final class Multipart {
 
     private static final Pattern BOUNDARY = Pattern.compile("boundary=(\"?)([^\";]+)\\1");
-    private static final Pattern NAME = Pattern.compile("[; ]name=\"([^\"]*)\"");
     private static final Pattern FILE_NAME = Pattern.compile("filename=\"([^\"]*)\"");
 
     private Multipart() {
     }
 
-    /** Parts with a file name go to files, the others to params. */
-    static void parse(byte[] body, String contentType, Map<String, String> params, List<Call.Part> files) {
+    /** The parts with a file name (the app sends no other). */
+    static void parse(byte[] body, String contentType, List<Call.Part> files) {
         Matcher m = BOUNDARY.matcher(contentType);
         if (!m.find()) {
             return;
@@ -40,12 +38,12 @@ final class Multipart {
             if (end >= 2 && body[end - 2] == '\r' && body[end - 1] == '\n') {
                 end -= 2;
             }
-            part(Arrays.copyOfRange(body, start, Math.max(start, end)), params, files);
+            part(Arrays.copyOfRange(body, start, Math.max(start, end)), files);
             pos = next;
         }
     }
 
-    private static void part(byte[] part, Map<String, String> params, List<Call.Part> files) {
+    private static void part(byte[] part, List<Call.Part> files) {
         byte[] blank = "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1);
         int split = indexOf(part, blank, 0);
         if (split < 0) {
@@ -53,28 +51,9 @@ final class Multipart {
         }
         String headers = new String(part, 0, split, StandardCharsets.UTF_8);
         byte[] content = Arrays.copyOfRange(part, split + blank.length, part.length);
-        String name = null;
-        String fileName = null;
-        String type = null;
-        for (String line : headers.split("\r\n")) {
-            String lower = line.toLowerCase();
-            if (lower.startsWith("content-disposition:")) {
-                Matcher n = NAME.matcher(line);
-                if (n.find()) {
-                    name = n.group(1);
-                }
-                Matcher f = FILE_NAME.matcher(line);
-                if (f.find()) {
-                    fileName = f.group(1);
-                }
-            } else if (lower.startsWith("content-type:")) {
-                type = line.substring("content-type:".length()).trim();
-            }
-        }
-        if (fileName != null) {
-            files.add(new Call.Part(name, fileName, type, content));
-        } else if (name != null) {
-            params.put(name, new String(content, StandardCharsets.UTF_8));
+        Matcher f = FILE_NAME.matcher(headers);
+        if (f.find()) {
+            files.add(new Call.Part(f.group(1), content));
         }
     }
 

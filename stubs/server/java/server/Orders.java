@@ -99,17 +99,9 @@ final class Orders {
         return o;
     }
 
-    private static State.User user(State s, Call c) {
-        State.User u = s.users.get(c.intOf("userId", 0));
-        if (u == null) {
-            throw new Refusal(401, "请先登录");
-        }
-        return u;
-    }
-
     /** MAKE_GOODS_ORDER: type 1 a goods item, type 2 a free order to the technicians in range. */
     static Reply make(State s, Views v, Call c) {
-        State.User u = user(s, c);
+        State.User u = Account.user(s, c, "userId");
         State.Address a = s.addresses.get(c.intOf("addressId", 0));
         if (a == null || a.userId != u.id) {
             throw new Refusal(400, "请选择服务地址");
@@ -134,7 +126,7 @@ final class Orders {
                 throw new Refusal(400, "该商品已下架");
             }
             int hour = (int) ((start - State.startOfDay(start)) / (60 * State.MINUTE));
-            if (!free(s, s.technicians.get(g.tecId), State.startOfDay(start), hour, 0)) {
+            if (!free(s, s.technicians.get(g.tecId), State.startOfDay(start), hour)) {
                 throw new Refusal(400, "该时段不可预约，请重新选择");
             }
             State.UserCoupon uc = null;
@@ -217,7 +209,7 @@ final class Orders {
     /** GET_GOODS_ORDER_LIST: the user's orders of a type (and status), newest first; refunds are listed apart. */
     static Reply list(State s, Views v, Call c) {
         expire(s);
-        State.User u = user(s, c);
+        State.User u = Account.user(s, c, "userId");
         int type = c.intOf("type", 1);
         int status = c.intOf("status", 0);
         List<State.Order> rows = new ArrayList<>();
@@ -233,7 +225,7 @@ final class Orders {
     /** GET_RETURN_ORDER_LIST: the user's orders of a type with a refund, latest refund first. */
     static Reply refundList(State s, Views v, Call c) {
         expire(s);
-        State.User u = user(s, c);
+        State.User u = Account.user(s, c, "userId");
         int type = c.intOf("type", 1);
         List<State.Order> rows = new ArrayList<>();
         for (State.Order o : s.orders.values()) {
@@ -343,7 +335,7 @@ final class Orders {
         if (o == null) {
             throw new Refusal(404, "订单不存在");
         }
-        State.User u = user(s, c);
+        State.User u = Account.user(s, c, "userId");
         if (o.userId != u.id) {
             throw new Refusal(404, "订单不存在");
         }
@@ -394,14 +386,14 @@ final class Orders {
             JsonObject j = new JsonObject();
             j.addProperty("id", h + 1);
             j.addProperty("name", String.format("%02d:00", h));
-            j.addProperty("checked", h < 24 && free(s, t, dayStart, h, 0));
+            j.addProperty("checked", h < 24 && free(s, t, dayStart, h));
             rows.add(j);
         }
         return Reply.ok(rows);
     }
 
     /** Whether the technician can take the hour h of the day (not past, within work hours, not booked). */
-    static boolean free(State s, State.Technician t, long dayStart, int h, int ignoreOrderId) {
+    static boolean free(State s, State.Technician t, long dayStart, int h) {
         if (t == null) {
             return true;
         }
@@ -410,7 +402,7 @@ final class Orders {
             return false;
         }
         for (State.Order o : s.orders.values()) {
-            if (o.id == ignoreOrderId || o.tecId != t.id || o.status < 1 || o.status > 4 || o.isReturn == 4) {
+            if (o.tecId != t.id || o.status < 1 || o.status > 4 || o.isReturn == 4) {
                 continue;
             }
             long start = State.parse(o.startTime);

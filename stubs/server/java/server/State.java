@@ -40,8 +40,6 @@ final class State {
         String name;
         String pinyin;
         int open;
-        double lat;
-        double lng;
     }
 
     static final class Category {
@@ -149,7 +147,6 @@ final class State {
         String wxNum;
         String qqNum;
         String sinaNum;
-        String sign;
         int withdrawType;
         double latitute;
         double longitute;
@@ -267,17 +264,6 @@ final class State {
         int userId;
         String type;
         String content;
-        String createTime;
-    }
-
-    static final class Upload {
-        final String contentType;
-        final byte[] bytes;
-
-        Upload(String contentType, byte[] bytes) {
-            this.contentType = contentType;
-            this.bytes = bytes;
-        }
     }
 
     /** The seed file as read by Gson. */
@@ -319,14 +305,13 @@ final class State {
     final Map<Integer, Order> orders = new LinkedHashMap<>();
     final Map<Integer, Comment> comments = new LinkedHashMap<>();
     final List<Collect> collects = new ArrayList<>();
-    final List<Collect> scans = new ArrayList<>();
     final Map<Integer, Message> messages = new LinkedHashMap<>();
     final List<Feedback> feedbacks = new ArrayList<>();
     final Map<String, JsonArray> systemTypes = new HashMap<>();
     JsonObject appParams = new JsonObject();
     JsonObject commonParams = new JsonObject();
     final Map<String, String> pages = new HashMap<>();
-    final Map<String, Upload> uploads = new HashMap<>();
+    final Map<String, byte[]> uploads = new HashMap<>();
     /** The last SMS code issued per phone. */
     final Map<String, String> smsCodes = new HashMap<>();
     /** Users who proved their old phone (UPDATE_PHONE_OLD) and may now set a new one. */

@@ -283,7 +283,6 @@ final class Views {
         j.addProperty("bak", o.bak);
         State.Address a = o.address;
         if (a != null) {
-            j.addProperty("addressId", a.id);
             j.addProperty("addrName", a.name);
             j.addProperty("addrPhone", a.phone);
             j.addProperty("addrSex", a.sex);

@@ -1,8 +1,8 @@
 /*
  * Stand-in for the Baidu location SDK's options (com.baidu.location), which is not served here.
- * What LocationClient reads: whether to add the address, whether to use GPS, the coordinate type
- * (kept only: the stand-in passes the device's coordinates on as they are) and the scan span
- * (below 1000 ms one fix, otherwise a fix at most every scanSpan ms).
+ * What LocationClient reads: whether to add the address, whether to use GPS and the scan span
+ * (below 1000 ms one fix, otherwise a fix at most every scanSpan ms). The coordinate type is not
+ * used: the stand-in passes the device's coordinates on as they are.
  */
 package com.baidu.location;
 
@@ -10,7 +10,6 @@ public class LocationClientOption {
 
     boolean isNeedAddress;
     boolean openGps;
-    String coorType = "gcj02";
     int scanSpan;
 
     public void setIsNeedAddress(boolean isNeedAddress) {
@@ -22,7 +21,6 @@ public class LocationClientOption {
     }
 
     public void setCoorType(String coorType) {
-        this.coorType = coorType;
     }
 
     public void setScanSpan(int scanSpan) {

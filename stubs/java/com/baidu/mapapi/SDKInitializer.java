@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Baidu map SDK's initialiser (com.baidu.mapapi), a map service that can't be had
- * here. It keeps the application context, which BitmapDescriptorFactory.fromResource reads.
+ * here. It keeps the application context, which GeoCoder reads.
  */
 package com.baidu.mapapi;
 

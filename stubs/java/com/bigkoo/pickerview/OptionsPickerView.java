@@ -1,7 +1,7 @@
 /*
  * Stand-in for Android-PickerView's (com.bigkoo.pickerview 2.x) OptionsPickerView, which is not
  * served here. show() opens a dialog with one wheel of the items given to setPicker (labelled by
- * IPickerViewData.getPickerViewText() or toString()); 确定 reports the chosen index to the
+ * toString()); 确定 reports the chosen index to the
  * OnOptionsSelectListener as options1 (there is no second or third column: 0 for both).
  * Written from the project's calls; own code.
  */
@@ -12,8 +12,6 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.NumberPicker;
-
-import com.bigkoo.pickerview.model.IPickerViewData;
 
 import java.util.ArrayList;
 
@@ -62,9 +60,7 @@ public class OptionsPickerView<T> {
         }
         String[] labels = new String[items.size()];
         for (int i = 0; i < labels.length; i++) {
-            T item = items.get(i);
-            labels[i] = item instanceof IPickerViewData ? ((IPickerViewData) item).getPickerViewText()
-                    : String.valueOf(item);
+            labels[i] = String.valueOf(items.get(i));
         }
         wheel = new NumberPicker(context);
         wheel.setMinValue(0);

@@ -1,12 +1,11 @@
 /*
  * Stand-in for the OpenInstall SDK (com.fm.openinstall), an install-attribution service that can't
  * be had here. No install came through one of its links, so getInstall answers (on the main thread)
- * with empty install data, or with an error before init; getWakeUp sees no wake-up link in any
- * intent, so it answers false and does not call its listener.
+ * with empty install data; getWakeUp sees no wake-up link in any intent, so it answers false and
+ * does not call its listener.
  */
 package com.fm.openinstall;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
@@ -14,28 +13,17 @@ import android.os.Looper;
 import com.fm.openinstall.listener.AppInstallListener;
 import com.fm.openinstall.listener.AppWakeUpListener;
 import com.fm.openinstall.model.AppData;
-import com.fm.openinstall.model.Error;
 
 public final class OpenInstall {
 
-    private static Context appContext;
-
     private OpenInstall() {
-    }
-
-    public static void init(Context context) {
-        appContext = context.getApplicationContext();
     }
 
     public static void getInstall(final AppInstallListener listener) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                if (appContext == null) {
-                    listener.onInstallFinish(null, new Error(-1, "OpenInstall is not initialised"));
-                } else {
-                    listener.onInstallFinish(new AppData("", ""), null);
-                }
+                listener.onInstallFinish(new AppData("", ""), null);
             }
         });
     }

@@ -11,7 +11,6 @@ package com.jcodecraeer.xrecyclerview;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.Color;
-import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.StaggeredGridLayoutManager;
@@ -56,8 +55,6 @@ public class XRecyclerView extends RecyclerView {
     private boolean loadingMoreEnabled = true;
     private boolean loadingData;
     private float lastY = -1;
-    private int refreshProgressStyle;
-    private int loadingMoreProgressStyle;
 
     private final AdapterDataObserver dataObserver = new AdapterDataObserver() {
         @Override
@@ -71,41 +68,10 @@ public class XRecyclerView extends RecyclerView {
         public void onItemRangeChanged(int positionStart, int itemCount) {
             wrapAdapter.notifyItemRangeChanged(positionStart + wrapAdapter.offset(), itemCount);
         }
-
-        @Override
-        public void onItemRangeChanged(int positionStart, int itemCount, Object payload) {
-            wrapAdapter.notifyItemRangeChanged(positionStart + wrapAdapter.offset(), itemCount, payload);
-        }
-
-        @Override
-        public void onItemRangeInserted(int positionStart, int itemCount) {
-            wrapAdapter.notifyItemRangeInserted(positionStart + wrapAdapter.offset(), itemCount);
-        }
-
-        @Override
-        public void onItemRangeRemoved(int positionStart, int itemCount) {
-            wrapAdapter.notifyItemRangeRemoved(positionStart + wrapAdapter.offset(), itemCount);
-        }
-
-        @Override
-        public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
-            int offset = wrapAdapter.offset();
-            for (int i = 0; i < itemCount; i++) {
-                wrapAdapter.notifyItemMoved(fromPosition + offset + i, toPosition + offset + i);
-            }
-        }
     };
 
-    public XRecyclerView(Context context) {
-        this(context, null);
-    }
-
     public XRecyclerView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public XRecyclerView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
+        super(context, attrs);
         refreshHeader = new RefreshHeader(context);
         footer = new LoadingFooter(context);
         footer.setVisibility(View.GONE);
@@ -143,13 +109,11 @@ public class XRecyclerView extends RecyclerView {
         }
     }
 
-    /** The header and footer draw a platform ProgressBar; the style number is only kept. */
+    /** The header and footer draw a platform ProgressBar; the style number is not used. */
     public void setRefreshProgressStyle(int style) {
-        refreshProgressStyle = style;
     }
 
     public void setLoadingMoreProgressStyle(int style) {
-        loadingMoreProgressStyle = style;
     }
 
     /** The arrow that the refresh header shows while it is pulled. */
@@ -171,44 +135,6 @@ public class XRecyclerView extends RecyclerView {
         wrapAdapter = new WrapAdapter(adapter);
         super.setAdapter(wrapAdapter);
         adapter.registerAdapterDataObserver(dataObserver);
-        spanHeadersInGrid(getLayoutManager());
-    }
-
-    @Override
-    public void setLayoutManager(LayoutManager layout) {
-        super.setLayoutManager(layout);
-        spanHeadersInGrid(layout);
-    }
-
-    /** In a grid, the header, the added views and the footer take a whole row. */
-    private void spanHeadersInGrid(LayoutManager layout) {
-        if (!(layout instanceof GridLayoutManager) || wrapAdapter == null) {
-            return;
-        }
-        final GridLayoutManager grid = (GridLayoutManager) layout;
-        final GridLayoutManager.SpanSizeLookup original = grid.getSpanSizeLookup();
-        if (original instanceof WholeRowLookup) {
-            return;
-        }
-        grid.setSpanSizeLookup(new WholeRowLookup(grid, original));
-    }
-
-    private class WholeRowLookup extends GridLayoutManager.SpanSizeLookup {
-        private final GridLayoutManager grid;
-        private final GridLayoutManager.SpanSizeLookup original;
-
-        WholeRowLookup(GridLayoutManager grid, GridLayoutManager.SpanSizeLookup original) {
-            this.grid = grid;
-            this.original = original;
-        }
-
-        @Override
-        public int getSpanSize(int position) {
-            if (wrapAdapter == null || wrapAdapter.isSpecial(position)) {
-                return grid.getSpanCount();
-            }
-            return original.getSpanSize(position - wrapAdapter.offset());
-        }
     }
 
     @Override
@@ -271,7 +197,6 @@ public class XRecyclerView extends RecyclerView {
 
     private static int lastVisiblePosition(LayoutManager layoutManager) {
         if (layoutManager instanceof LinearLayoutManager) {
-            // GridLayoutManager is a LinearLayoutManager
             return ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition();
         }
         if (layoutManager instanceof StaggeredGridLayoutManager) {
@@ -324,19 +249,7 @@ public class XRecyclerView extends RecyclerView {
             if (position == getItemCount() - 1) {
                 return TYPE_FOOTER;
             }
-            int type = adapter.getItemViewType(position - offset());
-            if (type <= TYPE_REFRESH_HEADER) {
-                throw new IllegalStateException("XRecyclerView keeps view types from -10000 down for itself");
-            }
-            return type;
-        }
-
-        @Override
-        public long getItemId(int position) {
-            if (isSpecial(position)) {
-                return NO_ID;
-            }
-            return adapter.getItemId(position - offset());
+            return adapter.getItemViewType(position - offset());
         }
 
         @Override
@@ -370,62 +283,6 @@ public class XRecyclerView extends RecyclerView {
             if (!isSpecial(position)) {
                 adapter.onBindViewHolder(holder, position - offset());
             }
-        }
-
-        @Override
-        @SuppressWarnings("unchecked")
-        public void onBindViewHolder(ViewHolder holder, int position, List<Object> payloads) {
-            if (!isSpecial(position)) {
-                adapter.onBindViewHolder(holder, position - offset(), payloads);
-            }
-        }
-
-        @Override
-        public void onAttachedToRecyclerView(RecyclerView recyclerView) {
-            adapter.onAttachedToRecyclerView(recyclerView);
-        }
-
-        @Override
-        public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
-            adapter.onDetachedFromRecyclerView(recyclerView);
-        }
-
-        @Override
-        @SuppressWarnings("unchecked")
-        public void onViewAttachedToWindow(ViewHolder holder) {
-            if (holder instanceof SpecialHolder) {
-                ViewGroup.LayoutParams lp = holder.itemView.getLayoutParams();
-                if (lp instanceof StaggeredGridLayoutManager.LayoutParams) {
-                    ((StaggeredGridLayoutManager.LayoutParams) lp).setFullSpan(true);
-                }
-            } else {
-                adapter.onViewAttachedToWindow(holder);
-            }
-        }
-
-        @Override
-        @SuppressWarnings("unchecked")
-        public void onViewDetachedFromWindow(ViewHolder holder) {
-            if (!(holder instanceof SpecialHolder)) {
-                adapter.onViewDetachedFromWindow(holder);
-            }
-        }
-
-        @Override
-        @SuppressWarnings("unchecked")
-        public void onViewRecycled(ViewHolder holder) {
-            if (!(holder instanceof SpecialHolder)) {
-                adapter.onViewRecycled(holder);
-            }
-        }
-
-        @Override
-        @SuppressWarnings("unchecked")
-        public boolean onFailedToRecycleView(ViewHolder holder) {
-            if (holder instanceof SpecialHolder) {
-                return false;
-            }
-            return adapter.onFailedToRecycleView(holder);
         }
     }
 

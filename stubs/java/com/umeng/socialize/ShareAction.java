@@ -2,12 +2,11 @@
  * Stand-in for the Umeng social SDK's share request (com.umeng.socialize), whose platforms (WeChat,
  * QQ, Weibo) can't be had here. share() hands the web page's title, description and address on to
  * Android's ACTION_SEND chooser titled with the platform the user picked (the text share sheet
- * carries no thumbnail), then reports onResult; if nothing on the device takes text, onError.
+ * carries no thumbnail), then reports onResult.
  */
 package com.umeng.socialize;
 
 import android.app.Activity;
-import android.content.ActivityNotFoundException;
 import android.content.Intent;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -40,33 +39,17 @@ public class ShareAction {
     }
 
     public void share() {
-        if (listener != null) {
-            listener.onStart(platform);
-        }
+        listener.onStart(platform);
         StringBuilder body = new StringBuilder();
-        String subject = null;
-        if (web != null) {
-            subject = web.getTitle();
-            append(body, web.getTitle());
-            append(body, web.getDescription());
-            append(body, web.toUrl());
-        }
+        append(body, web.getTitle());
+        append(body, web.getDescription());
+        append(body, web.toUrl());
         Intent send = new Intent(Intent.ACTION_SEND);
         send.setType("text/plain");
-        if (subject != null) {
-            send.putExtra(Intent.EXTRA_SUBJECT, subject);
-        }
+        send.putExtra(Intent.EXTRA_SUBJECT, web.getTitle());
         send.putExtra(Intent.EXTRA_TEXT, body.toString());
-        try {
-            activity.startActivity(Intent.createChooser(send, "分享到" + label(platform)));
-            if (listener != null) {
-                listener.onResult(platform);
-            }
-        } catch (ActivityNotFoundException e) {
-            if (listener != null) {
-                listener.onError(platform, e);
-            }
-        }
+        activity.startActivity(Intent.createChooser(send, "分享到" + label(platform)));
+        listener.onResult(platform);
     }
 
     private static void append(StringBuilder body, String part) {
@@ -79,9 +62,6 @@ public class ShareAction {
     }
 
     private static String label(SHARE_MEDIA platform) {
-        if (platform == null) {
-            return "";
-        }
         switch (platform) {
             case WEIXIN:
                 return "微信";

@@ -10,12 +10,7 @@ import java.util.Map;
 
 public interface UMAuthListener {
 
-    int ACTION_DELETE = 1;
     int ACTION_GET_PROFILE = 2;
-
-    /** Called first; listeners written for SDKs without it need not declare it. */
-    default void onStart(SHARE_MEDIA platform) {
-    }
 
     void onComplete(SHARE_MEDIA platform, int action, Map<String, String> data);
 

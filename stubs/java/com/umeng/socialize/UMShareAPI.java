@@ -1,9 +1,9 @@
 /*
  * Stand-in for the Umeng social SDK (com.umeng.socialize), whose third-party sign-in (WeChat, QQ,
  * Weibo) can't be had here. One instance per application. getPlatformInfo answers (on the main
- * thread) onStart then onCancel, as when the user backs out of the platform's sign-in; no
- * authorisation is ever stored, so deleteOauth answers onComplete with nothing deleted. The
- * lifecycle calls (onActivityResult, onSaveInstanceState, release) have no sign-in to carry on.
+ * thread) onCancel, as when the user backs out of the platform's sign-in; no authorisation is ever
+ * stored, so deleteOauth has nothing to delete. The lifecycle calls (onActivityResult,
+ * onSaveInstanceState, release) have no sign-in to carry on.
  */
 package com.umeng.socialize;
 
@@ -15,9 +15,6 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
-
-import java.util.Collections;
-import java.util.Map;
 
 public class UMShareAPI {
 
@@ -36,29 +33,15 @@ public class UMShareAPI {
     }
 
     public void getPlatformInfo(Activity activity, final SHARE_MEDIA platform, final UMAuthListener listener) {
-        if (listener == null) {
-            return;
-        }
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                listener.onStart(platform);
                 listener.onCancel(platform, UMAuthListener.ACTION_GET_PROFILE);
             }
         });
     }
 
-    public void deleteOauth(Activity activity, final SHARE_MEDIA platform, final UMAuthListener listener) {
-        if (listener == null) {
-            return;
-        }
-        mainHandler.post(new Runnable() {
-            @Override
-            public void run() {
-                listener.onStart(platform);
-                listener.onComplete(platform, UMAuthListener.ACTION_DELETE, Collections.<String, String>emptyMap());
-            }
-        });
+    public void deleteOauth(Activity activity, SHARE_MEDIA platform, UMAuthListener listener) {
     }
 
     /** No sign-in screen was started, so no result belongs to this SDK. */

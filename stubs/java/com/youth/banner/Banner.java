@@ -1,8 +1,8 @@
 /*
  * Stand-in for the Banner library (com.youth.banner 1.x), which is not served here.
- * A ViewPager of images: each image gets a view from the given loader, which also shows the image
- * in it; start() builds the pages and turns them every few seconds (not while the finger is down),
- * with a row of dots for the current page. A tap on a page reports its 0-based position to the
+ * A ViewPager of images: each image gets an ImageView, in which the given loader shows it; start()
+ * builds the pages and turns them every few seconds (not while the finger is down), with a row of
+ * dots for the current page. A tap on a page reports its 0-based position to the
  * OnBannerListener. Written from the project's calls; own code.
  */
 package com.youth.banner;
@@ -19,10 +19,11 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.youth.banner.listener.OnBannerListener;
-import com.youth.banner.loader.ImageLoaderInterface;
+import com.youth.banner.loader.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,7 +36,7 @@ public class Banner extends FrameLayout {
     private final LinearLayout indicator;
     private final List<Object> images = new ArrayList<>();
     private final List<View> pages = new ArrayList<>();
-    private ImageLoaderInterface imageLoader;
+    private ImageLoader imageLoader;
     private OnBannerListener listener;
     private boolean started;
 
@@ -49,16 +50,8 @@ public class Banner extends FrameLayout {
         }
     };
 
-    public Banner(Context context) {
-        this(context, null);
-    }
-
     public Banner(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public Banner(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
+        super(context, attrs);
         viewPager = new ViewPager(context);
         addView(viewPager, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         indicator = new LinearLayout(context);
@@ -75,7 +68,7 @@ public class Banner extends FrameLayout {
         });
     }
 
-    public Banner setImageLoader(ImageLoaderInterface imageLoader) {
+    public Banner setImageLoader(ImageLoader imageLoader) {
         this.imageLoader = imageLoader;
         return this;
     }
@@ -95,19 +88,13 @@ public class Banner extends FrameLayout {
     }
 
     /** Builds the pages from the images given so far and starts turning them. */
-    @SuppressWarnings("unchecked")
     public Banner start() {
         removeCallbacks(turnPage);
         pages.clear();
         indicator.removeAllViews();
         for (int i = 0; i < images.size(); i++) {
-            View page;
-            if (imageLoader != null) {
-                page = imageLoader.createImageView(getContext());
-                imageLoader.displayImage(getContext(), images.get(i), page);
-            } else {
-                page = new View(getContext());
-            }
+            ImageView page = new ImageView(getContext());
+            imageLoader.displayImage(getContext(), images.get(i), page);
             final int position = i;
             page.setOnClickListener(new OnClickListener() {
                 @Override

@@ -10,15 +10,12 @@ public class FinalBitmap {
 
     private static FinalBitmap instance;
 
-    private final Context context;
-
-    private FinalBitmap(Context context) {
-        this.context = context;
+    private FinalBitmap() {
     }
 
     public static synchronized FinalBitmap create(Context context) {
         if (instance == null) {
-            instance = new FinalBitmap(context.getApplicationContext());
+            instance = new FinalBitmap();
         }
         return instance;
     }

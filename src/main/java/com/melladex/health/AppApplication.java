@@ -4,13 +4,10 @@ import android.app.Application;
 
 import com.android.core.control.ToastUtil;
 import com.baidu.mapapi.SDKInitializer;
-import com.fm.openinstall.OpenInstall;
 import com.melladex.health.util.PreferencesManager;
 import com.melladex.health.util.UserUtil;
 
 import java.io.File;
-
-import cn.jpush.android.api.JPushInterface;
 
 /**
  * 应用入口：本地路径、全局工具和第三方 SDK 的初始化
@@ -34,16 +31,13 @@ public class AppApplication extends Application {
         PreferencesManager.init(this);
 
         SDKInitializer.initialize(this);
-        OpenInstall.init(this);
-        JPushInterface.init(this);
         UserUtil.inintJiPush(this);
     }
 
     /**
-     * 文件根目录在应用的 files 目录下，临时文件和图片在 cache 目录下
+     * 临时文件和图片在 cache 目录下
      */
     private void initPaths() {
-        Contents.ROOT_PATH = mkdirs(new File(getFilesDir(), "health")).getAbsolutePath();
         Contents.TEMP_FILE_PATH = mkdirs(new File(getCacheDir(), "temp_file")).getAbsolutePath();
         Contents.TEMP_PIC_PATH = mkdirs(new File(getCacheDir(), "temp_pic")).getAbsolutePath();
     }

@@ -1,7 +1,5 @@
 package com.melladex.health;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -124,15 +122,11 @@ public class AppStart extends AppTestBase {
     private boolean actAsNewUser() {
         Activity top = stack.peek().get();
         if (top instanceof WelcomeActivity) {
-            View pager = top.findViewById(R.id.vp_welcome);
-            ((android.support.v4.view.ViewPager) pager).setCurrentItem(2, false);
-            idle();
-            for (View button : top.getWindow().getDecorView().getTouchables()) {
-                if (button.getId() == R.id.btn_welcome_start && button.isShown()) {
-                    steps.add("(tap " + ((android.widget.TextView) button).getText() + ")");
-                    button.performClick();
-                    return true;
-                }
+            View button = welcomeStartButton((WelcomeActivity) top);
+            if (button != null) {
+                steps.add("(tap " + ((android.widget.TextView) button).getText() + ")");
+                button.performClick();
+                return true;
             }
         } else if (top instanceof OpenCityListActivity) {
             ListView list = (ListView) top.findViewById(R.id.list_view);

@@ -1,7 +1,7 @@
 /*
  * Stand-in for a JPush SDK internal (cn.jiguang.c.d.f), called by the first-commit file
- * cn/jiguang/c/d/j.java; the SDK can't be had here. a() is the single instance; a(Context) keeps
- * the application context the service would be started with (no service exists here).
+ * cn/jiguang/c/d/j.java; the SDK can't be had here. a() is the single instance; a(Context) has no
+ * push service to hand the context to.
  */
 package cn.jiguang.c.d;
 
@@ -10,8 +10,6 @@ import android.content.Context;
 public final class f {
 
     private static f instance;
-
-    private Context context;
 
     private f() {
     }
@@ -24,8 +22,5 @@ public final class f {
     }
 
     public void a(Context context) {
-        if (context != null) {
-            this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
-        }
     }
 }

@@ -2,23 +2,18 @@
  * Stand-in for a JPush SDK internal (cn.jiguang.c.d.i), the owner of the Runnable in the
  * first-commit file cn/jiguang/c/d/j.java; the SDK can't be had here. Only the members j calls:
  * g_2 (whether the owner may handle actions itself) and the two static entry points, which log
- * the action handed to them and keep it in the list of handled actions.
+ * the action handed to them.
  */
 package cn.jiguang.c.d;
 
 import android.content.Context;
 import android.os.Bundle;
 
-import java.util.ArrayList;
-import java.util.List;
-
 public final class i {
 
     private static final String TAG = "JPush";
 
     boolean g_2;
-
-    private final List<String> handled = new ArrayList<>();
 
     static void access$4400(i owner, String action, Bundle extras) {
         owner.handle(action, extras);
@@ -28,8 +23,7 @@ public final class i {
         owner.handle(action, extras);
     }
 
-    private synchronized void handle(String action, Bundle extras) {
-        handled.add(action);
+    private void handle(String action, Bundle extras) {
         cn.jiguang.d.d.i(TAG, "action " + action + (extras != null ? " " + extras.keySet() : ""));
     }
 }

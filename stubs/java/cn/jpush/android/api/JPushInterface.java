@@ -21,11 +21,6 @@ public class JPushInterface {
         return context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
     }
 
-    /** No push server can be reached, so there is no connection to open; the state is kept. */
-    public static void init(Context context) {
-        prefs(context);
-    }
-
     public static void stopPush(Context context) {
         prefs(context).edit().putBoolean(KEY_STOPPED, true).apply();
     }

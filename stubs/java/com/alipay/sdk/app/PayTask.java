@@ -13,10 +13,7 @@ public class PayTask {
 
     private static final String CANCELLED = "6001";
 
-    private final Activity activity;
-
     public PayTask(Activity activity) {
-        this.activity = activity;
     }
 
     /** Blocks until the payment ends, so it must not run on the main thread. */

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the Baidu map SDK's map (com.baidu.mapapi.map), a map service that can't be had
- * here. It keeps what it is given: whether "my location" is shown and its data, the overlays
- * (markers) in the order added, and the camera (the last status animated to). Nothing is drawn.
+ * here. Nothing is drawn: it keeps the overlays (markers) in the order added, and takes the
+ * "my location" settings and camera moves without showing them.
  */
 package com.baidu.mapapi.map;
 
@@ -11,28 +11,15 @@ import java.util.List;
 
 public class BaiduMap {
 
-    private boolean myLocationEnabled;
-    private MyLocationData locationData;
-    private MapStatus mapStatus = new MapStatus.Builder().build();
     private final List<OverlayOptions> overlays = new ArrayList<>();
 
     BaiduMap() {
     }
 
     public void setMyLocationEnabled(boolean enabled) {
-        myLocationEnabled = enabled;
-    }
-
-    public boolean isMyLocationEnabled() {
-        return myLocationEnabled;
     }
 
     public void setMyLocationData(MyLocationData data) {
-        locationData = data;
-    }
-
-    public MyLocationData getLocationData() {
-        return locationData;
     }
 
     public void addOverlay(OverlayOptions options) {
@@ -50,14 +37,7 @@ public class BaiduMap {
         overlays.clear();
     }
 
-    /** Moves the camera at once: there is no map to animate. */
+    /** There is no map to move. */
     public void animateMapStatus(MapStatusUpdate update) {
-        if (update != null && update.status != null) {
-            mapStatus = update.status;
-        }
-    }
-
-    public MapStatus getMapStatus() {
-        return mapStatus;
     }
 }

@@ -1,19 +1,11 @@
 /*
  * Stand-in for the Baidu map SDK's marker image (com.baidu.mapapi.map), which is not served here.
+ * No map is drawn, so the image is not kept.
  */
 package com.baidu.mapapi.map;
 
-import android.graphics.Bitmap;
-
 public class BitmapDescriptor {
 
-    private final Bitmap bitmap;
-
-    BitmapDescriptor(Bitmap bitmap) {
-        this.bitmap = bitmap;
-    }
-
-    public Bitmap getBitmap() {
-        return bitmap;
+    BitmapDescriptor() {
     }
 }

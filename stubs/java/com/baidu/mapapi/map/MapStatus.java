@@ -1,6 +1,6 @@
 /*
- * Stand-in for the Baidu map SDK's camera (com.baidu.mapapi.map), which is not served here:
- * the centre and the zoom level, made with the Builder.
+ * Stand-in for the Baidu map SDK's camera (com.baidu.mapapi.map), which is not served here: made
+ * with the Builder from the centre and the zoom level, which no map is there to show.
  */
 package com.baidu.mapapi.map;
 
@@ -8,30 +8,21 @@ import com.baidu.mapapi.model.LatLng;
 
 public final class MapStatus {
 
-    public final LatLng target;
-    public final float zoom;
-
-    MapStatus(LatLng target, float zoom) {
-        this.target = target;
-        this.zoom = zoom;
+    MapStatus() {
     }
 
     public static final class Builder {
-        private LatLng target;
-        private float zoom = 12f;
 
         public Builder target(LatLng target) {
-            this.target = target;
             return this;
         }
 
         public Builder zoom(float zoom) {
-            this.zoom = zoom;
             return this;
         }
 
         public MapStatus build() {
-            return new MapStatus(target, zoom);
+            return new MapStatus();
         }
     }
 }

@@ -5,9 +5,6 @@ package com.baidu.mapapi.map;
 
 public final class MapStatusUpdate {
 
-    final MapStatus status;
-
-    MapStatusUpdate(MapStatus status) {
-        this.status = status;
+    MapStatusUpdate() {
     }
 }

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Baidu map SDK's marker description (com.baidu.mapapi.map), which is not served
- * here: a position and an image.
+ * here: a position (the image is not kept: no map is drawn).
  */
 package com.baidu.mapapi.map;
 
@@ -9,7 +9,6 @@ import com.baidu.mapapi.model.LatLng;
 public final class MarkerOptions extends OverlayOptions {
 
     private LatLng position;
-    private BitmapDescriptor icon;
 
     public MarkerOptions position(LatLng position) {
         this.position = position;
@@ -17,15 +16,10 @@ public final class MarkerOptions extends OverlayOptions {
     }
 
     public MarkerOptions icon(BitmapDescriptor icon) {
-        this.icon = icon;
         return this;
     }
 
     public LatLng getPosition() {
         return position;
-    }
-
-    public BitmapDescriptor getIcon() {
-        return icon;
     }
 }

@@ -1,20 +1,8 @@
 /*
- * Stand-in for the OpenInstall SDK's error (com.fm.openinstall), which is not served here.
+ * Stand-in for the OpenInstall SDK's error (com.fm.openinstall), which is not served here. The
+ * stand-in OpenInstall never reports one.
  */
 package com.fm.openinstall.model;
 
 public class Error {
-
-    private final int errorCode;
-    private final String errorMsg;
-
-    public Error(int errorCode, String errorMsg) {
-        this.errorCode = errorCode;
-        this.errorMsg = errorMsg;
-    }
-
-    @Override
-    public String toString() {
-        return "Error{errorCode=" + errorCode + ", errorMsg='" + errorMsg + "'}";
-    }
 }

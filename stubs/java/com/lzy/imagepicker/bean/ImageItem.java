@@ -9,8 +9,6 @@ import java.io.Serializable;
 public class ImageItem implements Serializable {
     private static final long serialVersionUID = 1L;
 
-    /** The file's display name */
-    public String name;
     /** The image file's path */
     public String path;
 

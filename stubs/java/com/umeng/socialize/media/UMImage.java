@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Umeng social SDK's share image (com.umeng.socialize.media), which is not served
- * here: an image given by its URL (kept; Android's text share sheet carries no image).
+ * here: an image given by its URL, which is not kept (Android's text share sheet carries no image).
  */
 package com.umeng.socialize.media;
 
@@ -8,9 +8,6 @@ import android.content.Context;
 
 public class UMImage {
 
-    private final String url;
-
     public UMImage(Context context, String url) {
-        this.url = url;
     }
 }

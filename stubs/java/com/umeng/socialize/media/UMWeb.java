@@ -1,6 +1,7 @@
 /*
  * Stand-in for the Umeng social SDK's shared web page (com.umeng.socialize.media), which is not
- * served here: the page's address, title, description and thumbnail.
+ * served here: the page's address, title and description (the thumbnail is not kept: Android's
+ * text share sheet carries no image).
  */
 package com.umeng.socialize.media;
 
@@ -9,7 +10,6 @@ public class UMWeb {
     private final String url;
     private String title;
     private String description;
-    private UMImage thumb;
 
     public UMWeb(String url) {
         this.url = url;
@@ -36,6 +36,5 @@ public class UMWeb {
     }
 
     public void setThumb(UMImage thumb) {
-        this.thumb = thumb;
     }
 }

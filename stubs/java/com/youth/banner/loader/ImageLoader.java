@@ -1,18 +1,14 @@
 /*
- * Stand-in for the Banner library's (com.youth.banner 1.x) ImageView loader base, which is not
- * served here. Subclasses show the image; the view is a plain ImageView that fills the page.
+ * Stand-in for the Banner library's (com.youth.banner 1.x) image loader base, which is not served
+ * here. Banner gives each image (a URL, a resource, a file...) a plain ImageView that fills the
+ * page, and subclasses show the image in it.
  */
 package com.youth.banner.loader;
 
 import android.content.Context;
 import android.widget.ImageView;
 
-public abstract class ImageLoader implements ImageLoaderInterface<ImageView> {
+public abstract class ImageLoader {
 
-    @Override
-    public ImageView createImageView(Context context) {
-        ImageView imageView = new ImageView(context);
-        imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        return imageView;
-    }
+    public abstract void displayImage(Context context, Object path, ImageView imageView);
 }

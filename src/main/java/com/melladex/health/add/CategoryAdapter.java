@@ -20,14 +20,12 @@ import java.util.List;
  */
 public class CategoryAdapter extends BaseAdapter {
 
-    private Context context;
     private LayoutInflater li;
     private List<Category> data;
     private String checkedName;
 
     public CategoryAdapter(Context context, String checkedName) {
         super();
-        this.context = context;
         this.checkedName = checkedName;
         li = LayoutInflater.from(context);
         data = new ArrayList<Category>();

@@ -17,6 +17,7 @@ import com.melladex.health.util.Urls;
 import com.melladex.health.view.db.AppParamsDBUtils;
 import com.melladex.health.view.db.CommonParamsDBUtils;
 import com.melladex.health.view.db.UserDBUtils;
+import com.melladex.health.widget.GsonUtil;
 
 import java.io.File;
 import java.io.IOException;
@@ -75,16 +76,16 @@ public class UserApi {
             @Override
             public void onFailure(Call call, IOException e) {
                 LogUtil.showLog("UserApi", url + " " + e);
-                handler.obtainMessage(10003, code, 0, NET_ERROR).sendToTarget();
+                handler.obtainMessage(HandlerCode.FAIL, code, 0, NET_ERROR).sendToTarget();
             }
 
             @Override
             public void onResponse(Call call, Response response) {
                 JsonObject json = readEnvelope(response);
                 if (json == null) {
-                    handler.obtainMessage(10003, code, 0, NET_ERROR).sendToTarget();
+                    handler.obtainMessage(HandlerCode.FAIL, code, 0, NET_ERROR).sendToTarget();
                 } else if (getInt(json, "code") != 200) {
-                    handler.obtainMessage(10003, code, 0, getMessage(json)).sendToTarget();
+                    handler.obtainMessage(HandlerCode.FAIL, code, 0, getMessage(json)).sendToTarget();
                 } else {
                     NewsResponse<String> result = new NewsResponse<>();
                     result.setData(toJsonText(json.get("data")));
@@ -92,7 +93,7 @@ public class UserApi {
                     result.setPage(page == null ? new NewsResponse.Page() : page);
                     result.setPalceCount(getInt(json, "palceCount"));
                     store(appContext, url, result.getData());
-                    handler.obtainMessage(10001, code, 0, result).sendToTarget();
+                    handler.obtainMessage(HandlerCode.SUCCESS, code, 0, result).sendToTarget();
                 }
             }
         });
@@ -110,18 +111,18 @@ public class UserApi {
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                handler.obtainMessage(1123, "上传失败，" + NET_ERROR).sendToTarget();
+                handler.obtainMessage(HandlerCode.UPLOAD_FILE_FAIL, "上传失败，" + NET_ERROR).sendToTarget();
             }
 
             @Override
             public void onResponse(Call call, Response response) {
                 JsonObject json = readEnvelope(response);
                 if (json == null) {
-                    handler.obtainMessage(1123, "上传失败，" + NET_ERROR).sendToTarget();
+                    handler.obtainMessage(HandlerCode.UPLOAD_FILE_FAIL, "上传失败，" + NET_ERROR).sendToTarget();
                 } else if (getInt(json, "code") != 200) {
-                    handler.obtainMessage(1123, getMessage(json)).sendToTarget();
+                    handler.obtainMessage(HandlerCode.UPLOAD_FILE_FAIL, getMessage(json)).sendToTarget();
                 } else {
-                    handler.obtainMessage(1122, toJsonText(json.get("data"))).sendToTarget();
+                    handler.obtainMessage(HandlerCode.UPLOAD_FILE_SUCCESS, toJsonText(json.get("data"))).sendToTarget();
                 }
             }
         });
@@ -170,17 +171,17 @@ public class UserApi {
     private static void store(Context context, String url, String data) {
         try {
             if (Urls.APP_PARAM.equals(url)) {
-                AppParamsBean bean = gson.fromJson(data, AppParamsBean.class);
+                AppParamsBean bean = GsonUtil.getObject(data, AppParamsBean.class);
                 if (bean != null) {
                     new AppParamsDBUtils(context).appParamCreateUpdate(true, bean);
                 }
             } else if (Urls.GET_PARAM.equals(url)) {
-                CommonParameterBean bean = gson.fromJson(data, CommonParameterBean.class);
+                CommonParameterBean bean = GsonUtil.getObject(data, CommonParameterBean.class);
                 if (bean != null) {
                     new CommonParamsDBUtils(context).commonParmeterCreateUpdate(true, bean);
                 }
             } else if (Urls.USER_INFO.equals(url)) {
-                UserBean user = gson.fromJson(data, UserBean.class);
+                UserBean user = GsonUtil.getObject(data, UserBean.class);
                 UserDBUtils dbUtils = new UserDBUtils(context);
                 UserBean stored = dbUtils.getDbUserData();
                 // 只刷新本地已登录的同一用户

@@ -1,6 +1,5 @@
 package com.melladex.health.map;
 
-import android.os.Bundle;
 import android.os.Message;
 import android.view.KeyEvent;
 import android.view.View;
@@ -63,11 +62,6 @@ public class BdActivity extends AbsBaseActivity {
     private boolean isFirstLoc = true;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-    }
-
-    @Override
     protected int getLayoutResource() {
         return R.layout.activity_bd_map;
     }
@@ -90,7 +84,6 @@ public class BdActivity extends AbsBaseActivity {
             }
         });
         topTitle.setBgColor(2);
-        topTitle.setRightButtonVisibility(View.GONE);
 
         adapter = new MapListAdapter(this, handler);
         adapter.setData(list_map);
@@ -175,12 +168,6 @@ public class BdActivity extends AbsBaseActivity {
                 moveTo(new LatLng(location.getLatitude(), location.getLongitude()));
             }
             mLocClient.stop();
-        }
-
-        public void onReceivePoi(BDLocation location) {
-        }
-
-        public void onConnectHotSpotMessage(String s, int i) {
         }
     };
 

@@ -86,12 +86,6 @@ public class LocationService extends Service {
                         }
                     });
                 }
-
-                public void onReceivePoi(BDLocation location) {
-                }
-
-                public void onConnectHotSpotMessage(String s, int i) {
-                }
             });
         }
         mLocClient.stop();

@@ -44,12 +44,9 @@ public class NewsResponse<T> extends BaseBean {
     }
 
     /**
-     * 分页：{"pageIndex":1,"pageSize":10,"total":N,"hasNext":false}
+     * 分页：{"pageIndex":1,"pageSize":10,"total":N,"hasNext":false}，页面只读 hasNext
      */
     public static class Page extends BaseBean {
-        private int pageIndex;
-        private int pageSize;
-        private int total;
         private boolean hasNext;
 
         public boolean isHasNext() {

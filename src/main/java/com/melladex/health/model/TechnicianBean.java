@@ -20,7 +20,6 @@ public class TechnicianBean extends BaseBean {
     private int collNum;
     // 评论数
     private int commNum;
-    private double balance;
     // 所在位置
     private double latitute;
     private double longitute;
@@ -68,10 +67,6 @@ public class TechnicianBean extends BaseBean {
 
     public int getCommNum() {
         return commNum;
-    }
-
-    public double getBalance() {
-        return balance;
     }
 
     public double getLatitute() {

@@ -13,7 +13,7 @@ import com.melladex.health.model.LocationInfoBean;
  */
 public class LocationUtil {
 
-    public static final String NO_LOCATION = "未获取到位置";
+    private static final String NO_LOCATION = "未获取到位置";
 
     private static LocationClient locationClient;
     private static BDLocation lastLocation;
@@ -36,12 +36,6 @@ public class LocationUtil {
                     if (isValid(location)) {
                         lastLocation = location;
                     }
-                }
-
-                public void onReceivePoi(BDLocation location) {
-                }
-
-                public void onConnectHotSpotMessage(String s, int i) {
                 }
             });
         }

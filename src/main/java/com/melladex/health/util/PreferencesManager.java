@@ -46,7 +46,7 @@ public class PreferencesManager {
     /**
      * 消息通知开关，默认开
      */
-    public boolean getMessageSetting() {
+    private boolean getMessageSetting() {
         return preferences.getBoolean(KEY_MESSAGE_SETTING, true);
     }
 

@@ -39,9 +39,6 @@ public class UmengLoginUtil {
         }
         mShareAPI.getPlatformInfo((Activity) context, platform, new UMAuthListener() {
 
-            public void onStart(SHARE_MEDIA share_media) {
-            }
-
             @Override
             public void onComplete(SHARE_MEDIA share_media, int action, Map<String, String> data) {
                 if (data == null || StringUtil.isNullOrEmpty(data.get("uid"))) {

@@ -17,10 +17,6 @@ public class ColumnHorizontalScrollview extends HorizontalScrollView {
     private View rightShade;
     private int screenWidth;
 
-    public ColumnHorizontalScrollview(Context context) {
-        super(context);
-    }
-
     public ColumnHorizontalScrollview(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -20,10 +20,6 @@ public class MyLetterListView extends View {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private int choose = -1;
 
-    public MyLetterListView(Context context) {
-        this(context, null);
-    }
-
     public MyLetterListView(Context context, AttributeSet attrs) {
         super(context, attrs);
         paint.setTextAlign(Paint.Align.CENTER);

@@ -27,10 +27,6 @@ public class MyTitleView extends RelativeLayout {
     private RightBtnListener rightBtnListener;
     private Right2BtnListener right2BtnListener;
 
-    public MyTitleView(Context context) {
-        this(context, null);
-    }
-
     public MyTitleView(Context context, AttributeSet attrs) {
         super(context, attrs);
         LayoutInflater.from(context).inflate(R.layout.view_my_title, this, true);

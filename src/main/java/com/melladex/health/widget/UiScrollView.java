@@ -9,10 +9,6 @@ import android.widget.ScrollView;
  */
 public class UiScrollView extends ScrollView {
 
-    public UiScrollView(Context context) {
-        this(context, null);
-    }
-
     public UiScrollView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOverScrollMode(OVER_SCROLL_NEVER);

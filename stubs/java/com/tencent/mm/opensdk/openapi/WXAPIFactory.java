@@ -23,21 +23,15 @@ public class WXAPIFactory {
     }
 
     public static IWXAPI createWXAPI(Context context, String appId) {
-        return new StandInApi(appId);
+        return new StandInApi();
     }
 
     private static final class StandInApi implements IWXAPI {
         private final Handler mainHandler = new Handler(Looper.getMainLooper());
-        private String appId;
         private IWXAPIEventHandler eventHandler;
-
-        StandInApi(String appId) {
-            this.appId = appId;
-        }
 
         @Override
         public boolean registerApp(String appId) {
-            this.appId = appId;
             return true;
         }
 
@@ -51,20 +45,11 @@ public class WXAPIFactory {
             if (!(req instanceof PayReq)) {
                 return false;
             }
-            final PayReq pay = (PayReq) req;
             mainHandler.post(new Runnable() {
                 @Override
                 public void run() {
                     PayResp resp = new PayResp();
                     resp.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
-                    if (resp.errCode == BaseResp.ErrCode.ERR_USER_CANCEL) {
-                        resp.errStr = "用户取消";
-                    } else if (resp.errCode != BaseResp.ErrCode.ERR_OK) {
-                        resp.errStr = "支付失败";
-                    }
-                    resp.transaction = pay.transaction;
-                    resp.prepayId = pay.prepayId;
-                    resp.extData = pay.extData;
                     if (eventHandler != null) {
                         eventHandler.onResp(resp);
                     }

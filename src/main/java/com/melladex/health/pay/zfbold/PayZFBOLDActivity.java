@@ -14,7 +14,6 @@ import com.melladex.health.view.activity.goods.MakeMyOrderActivity;
 import com.melladex.health.view.activity.goods.OrderPayActivity;
 import com.melladex.health.view.activity.money.RechargeMoneyActivity;
 
-import java.io.Serializable;
 import java.util.Map;
 
 /**
@@ -51,13 +50,7 @@ public class PayZFBOLDActivity extends Activity {
         tv_status.setGravity(Gravity.CENTER);
         setContentView(tv_status);
 
-        Serializable extra = getIntent().getSerializableExtra("aliaPayBean");
-        if (!(extra instanceof AliaPayBean) || ((AliaPayBean) extra).getAlipayData_() == null) {
-            Toast.makeText(this, "支付信息有误", Toast.LENGTH_SHORT).show();
-            finish();
-            return;
-        }
-        aliaPayBean = (AliaPayBean) extra;
+        aliaPayBean = (AliaPayBean) getIntent().getSerializableExtra("aliaPayBean");
         tv_status.setText("正在打开支付宝...");
 
         final String orderInfo = getOrderInfo(aliaPayBean);
@@ -124,7 +117,11 @@ public class PayZFBOLDActivity extends Activity {
         return to < 0 ? null : result.substring(from, to);
     }
 
-    private static void payOver(String sub) {
+    /**
+     * Tells the screens that started a payment with this title that it is paid (WeiXinPayActivity
+     * uses it too).
+     */
+    public static void payOver(String sub) {
         if (SUB_RECHARGE.equals(sub)) {
             sendPaid(RechargeMoneyActivity.handler_);
         } else {

@@ -468,7 +468,7 @@ public class TabsActivity extends AppCompatActivity implements View.OnClickListe
 
         @Override
         protected void onPostExecute(List<Drawable> dels) {
-            if (dels != null && dels.size() > 0 && dels.get(0) != null && dels.get(1) != null && dels.get(3) != null && dels.get(4) != null) {
+            if (dels != null && list.size() > 0 && dels.get(0) != null && dels.get(1) != null && dels.get(3) != null && dels.get(4) != null) {
                 bottomNavigationBar.clearAll();
                 bottomNavigationBar.setMode(1);
                 bottomNavigationBar

@@ -12,7 +12,6 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.android.core.base.AbsBaseActivity;
 import com.melladex.health.R;
@@ -26,8 +25,6 @@ import com.melladex.health.util.UIUtil;
  */
 public class WelcomeActivity extends AbsBaseActivity {
 
-    private static final String[] TITLES = {"专业技师", "自由发单", "安心支付"};
-    private static final String[] DESCS = {"选好项目，技师上门服务", "发布需求，附近技师接单", "余额、支付宝、微信，随心支付"};
     private static final String[] COLORS = {"#0ac79e", "#2f7fd8", "#ff8a00"};
 
     private ViewPager vpWelcome;
@@ -38,9 +35,7 @@ public class WelcomeActivity extends AbsBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // 首次进入后不再显示欢迎页
-        if (PreferencesManager.getInstance().getFirstTime()) {
-            PreferencesManager.getInstance().setFirstTime(false);
-        }
+        PreferencesManager.getInstance().setFirstTime(false);
     }
 
     @Override
@@ -53,7 +48,7 @@ public class WelcomeActivity extends AbsBaseActivity {
         vpWelcome = (ViewPager) findViewById(R.id.vp_welcome);
         layIndicator = (LinearLayout) findViewById(R.id.lay_welcome_indicator);
 
-        indicators = new ImageView[TITLES.length];
+        indicators = new ImageView[COLORS.length];
         LinearLayout.LayoutParams paramSize = new LinearLayout.LayoutParams(UIUtil.dip2px(mContext, 8), UIUtil.dip2px(mContext, 8));
         for (int i = 0; i < indicators.length; i++) {
             View view = LayoutInflater.from(mContext).inflate(R.layout.view_cycle_viewpager_indicator, null);
@@ -106,17 +101,15 @@ public class WelcomeActivity extends AbsBaseActivity {
 
         @Override
         public int getCount() {
-            return TITLES.length;
+            return COLORS.length;
         }
 
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
             View view = LayoutInflater.from(mContext).inflate(R.layout.item_welcome_page, container, false);
             view.setBackgroundColor(Color.parseColor(COLORS[position]));
-            ((TextView) view.findViewById(R.id.tv_welcome_title)).setText(TITLES[position]);
-            ((TextView) view.findViewById(R.id.tv_welcome_desc)).setText(DESCS[position]);
             Button btnStart = (Button) view.findViewById(R.id.btn_welcome_start);
-            if (position == TITLES.length - 1) {
+            if (position == COLORS.length - 1) {
                 btnStart.setVisibility(View.VISIBLE);
                 btnStart.setOnClickListener(new View.OnClickListener() {
                     @Override

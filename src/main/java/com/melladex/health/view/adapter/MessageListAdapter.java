@@ -38,10 +38,8 @@ public class MessageListAdapter extends RecyclerAdapter<MessageBean> {
         holder.getConvertView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (handler != null) {
-                    Message msg = handler.obtainMessage(2038, item);
-                    msg.sendToTarget();
-                }
+                Message msg = handler.obtainMessage(2038, item);
+                msg.sendToTarget();
             }
         });
     }

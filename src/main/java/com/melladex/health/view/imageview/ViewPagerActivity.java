@@ -42,9 +42,6 @@ public class ViewPagerActivity extends AbsBaseActivity {
             list.addAll(urls);
         }
         int position = getIntent().getIntExtra("position", 0);
-        if (position < 0 || position >= list.size()) {
-            position = 0;
-        }
 
         viewPager.setAdapter(new ImagePagerAdapter());
         viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {

@@ -78,9 +78,7 @@ public class GoodsFilterPopupWindow extends PopupWindow {
             @Override
             public void afterTextChanged(Editable s) {
                 // Empty text clears min.
-                if (StringUtil.isNullOrEmpty(et_min.getText().toString())){
-                    min = 0;
-                }else{
+                if (!StringUtil.isNullOrEmpty(et_min.getText().toString())){
                     try {
                         min = Double.parseDouble(et_min.getText().toString());
                     }catch (Exception e){
@@ -89,6 +87,8 @@ public class GoodsFilterPopupWindow extends PopupWindow {
                         min = 0;
                         et_min.setText("");
                     }
+                }else{
+                    min = 0;
                 }
             }
         });
@@ -106,9 +106,7 @@ public class GoodsFilterPopupWindow extends PopupWindow {
             @Override
             public void afterTextChanged(Editable s) {
                 // Empty text clears max.
-                if (StringUtil.isNullOrEmpty(et_max.getText().toString())){
-                    max = 0;
-                }else{
+                if (!StringUtil.isNullOrEmpty(et_max.getText().toString())){
                     try {
                         max = Double.parseDouble(et_max.getText().toString());
                     }catch (Exception e){
@@ -117,6 +115,8 @@ public class GoodsFilterPopupWindow extends PopupWindow {
                         max = 0;
                         et_max.setText("");
                     }
+                }else{
+                    max = 0;
                 }
             }
         });

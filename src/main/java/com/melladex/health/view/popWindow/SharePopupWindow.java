@@ -48,12 +48,10 @@ public class SharePopupWindow extends PopupWindow implements View.OnClickListene
         super(context);
         this.mContext = context;
         this.handler = handler;
-        if (map != null) {
-            content = (String) map.get("content");
-            title = (String) map.get("title");
-            pic = (String) map.get("pic");
-            url = (String) map.get("url");
-        }
+        content = (String) map.get("content");
+        title = (String) map.get("title");
+        pic = (String) map.get("pic");
+        url = (String) map.get("url");
         mMenuView = LayoutInflater.from(mContext).inflate(R.layout.pop_share, null);
         mMenuView.findViewById(R.id.tv_share_wx).setOnClickListener(this);
         mMenuView.findViewById(R.id.tv_share_wx_circle).setOnClickListener(this);
@@ -112,10 +110,8 @@ public class SharePopupWindow extends PopupWindow implements View.OnClickListene
                 share(SHARE_MEDIA.SINA);
                 break;
             case R.id.tv_share_ewm:
-                if (handler != null) {
-                    Message msg = handler.obtainMessage(3037);
-                    msg.sendToTarget();
-                }
+                Message msg = handler.obtainMessage(3037);
+                msg.sendToTarget();
                 break;
             case R.id.btn_share_cancel:
                 break;

@@ -142,10 +142,8 @@ public class TimeChoosePopWindow extends PopupWindow {
                 if (chooseTime == null) {
                     ToastUtil.show("请选择预约时间");
                 } else {
-                    if (TimeChoosePopWindow.this.handler != null) {
-                        Message msg = TimeChoosePopWindow.this.handler.obtainMessage(3036, chooseTime);
-                        msg.sendToTarget();
-                    }
+                    Message msg = handler.obtainMessage(3036, chooseTime);
+                    msg.sendToTarget();
                     dismiss();
                 }
             }
@@ -261,7 +259,6 @@ public class TimeChoosePopWindow extends PopupWindow {
         int first = -1;
         for (int i = 0; i < list.size(); i++) {
             Category item = list.get(i);
-            item.setFous(false);
             item.setLeft_isChecked(i > 0 && list.get(i - 1).isChecked());
             if (first < 0 && item.isChecked() && item.getId() != 25) {
                 first = i;

@@ -16,9 +16,4 @@ public class GlideImageLoader implements ImageLoader {
     public void displayImage(Activity activity, String path, ImageView imageView, int width, int height) {
         Glides.getInstance().load(activity, path, imageView, R.drawable.default_image_1_1);
     }
-
-    @Override
-    public void clearMemoryCache() {
-        // Glide 自己管理内存缓存，这里不需要额外清理
-    }
 }

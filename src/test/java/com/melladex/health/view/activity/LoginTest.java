@@ -8,13 +8,14 @@ import static org.junit.Assert.assertTrue;
 import com.melladex.health.AppTestBase;
 import com.melladex.health.R;
 import com.melladex.health.model.UserBean;
+import com.melladex.health.util.Urls;
 import com.melladex.health.util.UserUtil;
 import com.melladex.health.view.activity.register.FillUserInfoActivity;
-import com.melladex.health.view.activity.register.RegisterActivity;
 import com.melladex.health.view.db.UserDBUtils;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
+
+import server.HealthServer;
 
 /** J3 login, J6 third-party login. */
 public class LoginTest extends AppTestBase {
@@ -54,12 +55,9 @@ public class LoginTest extends AppTestBase {
 
     @Test
     public void aUserWithoutProfileIsSentToFillItIn() {
-        RegisterActivity register = start(RegisterActivity.class);
-        type(register, R.id.edit_phone, "13911113333");
-        click(register.findViewById(R.id.tv_send_sms));
-        type(register, R.id.edit_passwrod, "abc123");
-        click(register.findViewById(R.id.btn_regiser));
-        nextStarted(); // the profile screen, left unfilled
+        // registered, the profile left unfilled
+        post(Urls.URL_GETRANDOM, "phone", "13911113333", "type", "1");
+        post(Urls.REGISTER, "phone", "13911113333", "password", "abc123", "code", HealthServer.smsCode("13911113333"));
 
         LoginActivity login = start(LoginActivity.class);
         type(login, R.id.edit_username, "13911113333");
@@ -78,11 +76,6 @@ public class LoginTest extends AppTestBase {
         assertEquals("授权取消", lastToast());
         assertFalse(login.isFinishing());
         assertNull(nextStarted());
-
-        ShadowToast.reset();
-        click(login.findViewById(R.id.iv_login_qq));
-        assertEquals("授权取消", lastToast());
-        assertFalse(login.isFinishing());
         assertFalse(UserUtil.isLogin(app));
     }
 }

@@ -6,11 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.support.v4.view.ViewPager;
-import android.view.View;
-
 import com.melladex.health.AppTestBase;
-import com.melladex.health.R;
 import com.melladex.health.util.PreferencesManager;
 import com.melladex.health.view.db.AppParamsDBUtils;
 import com.melladex.health.view.db.CommonParamsDBUtils;
@@ -31,17 +27,7 @@ public class StartTest extends AppTestBase {
         assertEquals("1.0", new CommonParamsDBUtils(app).getDbData().getAppVersionNumber());
         assertTrue(new AppParamsDBUtils(app).getDbData().getPosterNoSelect().startsWith("http://127.0.0.1:"));
 
-        ViewPager pager = (ViewPager) welcome.findViewById(R.id.vp_welcome);
-        pager.setCurrentItem(pager.getAdapter().getCount() - 1, false);
-        idle();
-        View start = null;
-        for (int i = 0; i < pager.getChildCount(); i++) {
-            View button = pager.getChildAt(i).findViewById(R.id.btn_welcome_start);
-            if (button.getVisibility() == View.VISIBLE) {
-                start = button;
-            }
-        }
-        click(start);
+        click(welcomeStartButton(welcome));
         assertNotNull(follow(TabsActivity.class));
     }
 

@@ -9,8 +9,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
-import android.location.Address;
-import android.location.Geocoder;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,38 +31,16 @@ import com.melladex.health.view.fragment.PersonFragment;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
-import java.util.Locale;
 
 /** J2: the tabs. */
-@Config(shadows = TabsTest.BeijingGeocoder.class)
+@Config(shadows = AppTestBase.CityGeocoder.class)
 public class TabsTest extends AppTestBase {
-
-    /** The device's geocoder: every position lies in 北京. */
-    @Implements(Geocoder.class)
-    public static class BeijingGeocoder {
-        @Implementation
-        protected static boolean isPresent() {
-            return true;
-        }
-
-        @Implementation
-        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
-            Address address = new Address(Locale.CHINA);
-            address.setLocality("北京市");
-            address.setLatitude(latitude);
-            address.setLongitude(longitude);
-            return Collections.singletonList(address);
-        }
-    }
 
     @Test
     public void orderTabsAskForLoginThenOpen() {
@@ -74,7 +50,7 @@ public class TabsTest extends AppTestBase {
         View publish = tabs.findViewById(R.id.ll_publish);
         for (View orderTab : new View[]{publish, tab(bar, 3)}) {
             click(orderTab);
-            assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+            nextStarted(LoginActivity.class);
             assertEquals(0, bar.getCurrentSelectedPosition());
             assertEquals(HomeFragment.class, shown(tabs));
         }

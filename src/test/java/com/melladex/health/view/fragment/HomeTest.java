@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -109,10 +110,8 @@ public class HomeTest extends CatalogueTestBase {
     }
 
     /** The activity the app started next, with its "id" extra when id >= 0. */
-    private Intent assertStarted(Class<?> cls, int id) {
-        Intent intent = nextStarted();
-        assertNotNull("nothing started, expected " + cls.getSimpleName(), intent);
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
+    private Intent assertStarted(Class<? extends Activity> cls, int id) {
+        Intent intent = nextStarted(cls);
         if (id >= 0) {
             assertEquals(id, intent.getIntExtra("id", 0));
         }

@@ -1,9 +1,8 @@
 package com.melladex.health.view.fragment;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -44,7 +43,7 @@ public class PersonFragmentTest extends PersonTabBase {
         // the user logs in (the login screen stores the user), has collected an item, and comes back
         UserBean user = login();
         post(Urls.USER_COLLECT, "itemId", "1", "type", "1", "userId", "1");
-        backToTabs();
+        back(tabs);
         assertEquals(View.VISIBLE, entry(R.id.ll_login).getVisibility());
         assertEquals(View.GONE, entry(R.id.ll_login_no).getVisibility());
         assertEquals("小明", shown(R.id.tv_user_name));
@@ -68,22 +67,15 @@ public class PersonFragmentTest extends PersonTabBase {
         assertOpens(R.id.iv_msg, MessageActivity.class);
         assertOpens(R.id.iv_user_avatar, MyInfoActivity.class);
         click(entry(R.id.rl_kefu_phone));
-        AlertDialog dial = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("4008001234", text(dial, R.id.tv_phone));
-        click(dial.getWindow().findViewById(R.id.btn_left));
+        assertEquals("4008001234", dialogText(R.id.tv_phone));
+        click(ShadowAlertDialog.getLatestAlertDialog().getWindow().findViewById(R.id.btn_left));
         Intent call = nextStarted();
         assertEquals(Intent.ACTION_DIAL, call.getAction());
         assertEquals("tel:4008001234", call.getDataString());
     }
 
-    private Intent assertOpens(int id, Class<?> screen) {
+    private Intent assertOpens(int id, Class<? extends Activity> screen) {
         click(entry(id));
-        Intent intent = nextStarted();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
-
-    private static String text(AlertDialog dialog, int id) {
-        return ((android.widget.TextView) dialog.getWindow().findViewById(id)).getText().toString();
+        return nextStarted(screen);
     }
 }

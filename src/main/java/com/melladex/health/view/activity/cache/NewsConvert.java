@@ -5,7 +5,6 @@ import com.google.gson.Gson;
 import java.lang.reflect.ParameterizedType;
 
 import okhttp3.Response;
-import okhttp3.ResponseBody;
 
 /**
  * 把响应体按 setType 给出的泛型类型用 Gson 解析（NewsCallback 使用）
@@ -23,14 +22,6 @@ public class NewsConvert<T> {
     }
 
     public T convertSuccess(Response response) throws Exception {
-        ResponseBody body = response.body();
-        if (body == null) {
-            throw new IllegalStateException("响应为空");
-        }
-        T data = new Gson().fromJson(body.charStream(), type);
-        if (data == null) {
-            throw new IllegalStateException("响应为空");
-        }
-        return data;
+        return new Gson().fromJson(response.body().charStream(), type);
     }
 }

@@ -18,12 +18,10 @@ import com.melladex.health.view.adapter.MessageListAdapter;
 public class MyItemTouchCallback extends ItemTouchHelper.Callback {
 
     private MessageListAdapter adapter;
-    private Context context;
     private Handler handler;
 
     public MyItemTouchCallback(MessageListAdapter adapter, Context context, Handler handler) {
         this.adapter = adapter;
-        this.context = context;
         this.handler = handler;
     }
 
@@ -58,11 +56,9 @@ public class MyItemTouchCallback extends ItemTouchHelper.Callback {
         if (position == RecyclerView.NO_POSITION) {
             return;
         }
-        if (handler != null) {
-            Message msg = handler.obtainMessage(2042);
-            msg.arg1 = position;
-            msg.sendToTarget();
-        }
+        Message msg = handler.obtainMessage(2042);
+        msg.arg1 = position;
+        msg.sendToTarget();
         // The row comes back until the reloaded list drops it, so a refused delete leaves no gap.
         // The adapter's index is one less than the position (the refresh header).
         adapter.notifyItemChanged(position - 1);

@@ -3,14 +3,11 @@ package com.melladex.health.view.activity.account;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.melladex.health.R;
 import com.melladex.health.util.Urls;
@@ -40,25 +37,25 @@ public class InviteFriendsTest extends PersonTabBase {
 
         // the award ranking (the user is second), people invited (first), and the user's own invitees
         View reward = page(invite, RewardFragment.class);
-        assertEquals(asList("36.00", "30.00"), rows(reward, R.id.invite_item_num));
-        assertEquals("2", rows(reward, R.id.tv_myinvite).get(0));
+        assertEquals(asList("36.00", "30.00"), texts(reward, R.id.invite_item_num));
+        assertEquals("2", texts(reward, R.id.tv_myinvite).get(0));
         View personage = page(invite, PersonageFragment.class);
-        assertEquals(asList("3", "2"), rows(personage, R.id.invite_item_num));
-        assertEquals("1", rows(personage, R.id.tv_myinvite).get(0));
+        assertEquals(asList("3", "2"), texts(personage, R.id.invite_item_num));
+        assertEquals("1", texts(personage, R.id.tv_myinvite).get(0));
         View mine = page(invite, MyInviteFragment.class);
-        assertEquals(asList("12.50", "10.00", "7.50"), rows(mine, R.id.invite_item_num));
+        assertEquals(asList("12.50", "10.00", "7.50"), texts(mine, R.id.invite_item_num));
         // today's awards only
         click(reward.findViewById(R.id.lay_ranking));
-        PopupWindow period = shadowOf(app).getLatestPopupWindow();
+        PopupWindow period = popup();
         click(period.getContentView().findViewById(R.id.btn_choose_four));
         click(period.getContentView().findViewById(R.id.btn_ranking_choose));
-        assertEquals(asList("日排行"), rows(reward, R.id.tv_ranking));
-        assertEquals(asList("7.50"), rows(reward, R.id.invite_item_num));
-        assertEquals("1", rows(reward, R.id.tv_myinvite).get(0));
+        assertEquals(asList("日排行"), texts(reward, R.id.tv_ranking));
+        assertEquals(asList("7.50"), texts(reward, R.id.invite_item_num));
+        assertEquals("1", texts(reward, R.id.tv_myinvite).get(0));
 
         // sharing the download page to WeChat goes through the share sheet
         click(invite.findViewById(R.id.btn_invite_friends));
-        PopupWindow share = shadowOf(app).getLatestPopupWindow();
+        PopupWindow share = popup();
         click(share.getContentView().findViewById(R.id.tv_share_wx));
         Intent chooser = nextStarted();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
@@ -68,11 +65,9 @@ public class InviteFriendsTest extends PersonTabBase {
         assertEquals("分享成功", lastToast());
         // or shown as a QR code of the same page
         click(invite.findViewById(R.id.btn_invite_friends));
-        click(shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tv_share_ewm));
-        Dialog code = ShadowDialog.getLatestDialog();
-        assertTrue(code.isShowing());
-        assertEquals(HealthServer.baseUrl() + "files/download.html",
-                ((TextView) code.findViewById(R.id.tv_ewm_url)).getText().toString());
+        click(popup().getContentView().findViewById(R.id.tv_share_ewm));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(HealthServer.baseUrl() + "files/download.html", dialogText(R.id.tv_ewm_url));
     }
 
     private static View page(InviteFriendsActivity invite, Class<? extends Fragment> kind) {

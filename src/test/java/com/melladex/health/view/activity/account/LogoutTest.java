@@ -41,8 +41,8 @@ public class LogoutTest extends AppTestBase {
 
         click(bar.getChildAt(0));
         click(bar.getChildAt(2));
-        assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+        nextStarted(LoginActivity.class);
         click(bar.getChildAt(3));
-        assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+        nextStarted(LoginActivity.class);
     }
 }

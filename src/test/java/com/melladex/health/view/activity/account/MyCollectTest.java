@@ -12,7 +12,6 @@ import com.melladex.health.view.activity.goods.TechnicianInfoActivity;
 import com.melladex.health.view.fragment.PersonTabBase;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 
@@ -33,11 +32,11 @@ public class MyCollectTest extends PersonTabBase {
 
         openPersonTab();
         MyCollectActivity collect = openEntry(R.id.rl_collect, MyCollectActivity.class);
-        assertEquals(asList("肩颈推拿"), rows(collect.getWindow().getDecorView(), R.id.tv_good_name));
-        assertEquals(asList("李强"), rows(collect.getWindow().getDecorView(), R.id.tv_technician_name));
+        assertEquals(asList("肩颈推拿"), texts(collect.getWindow().getDecorView(), R.id.tv_good_name));
+        assertEquals(asList("李强"), texts(collect.getWindow().getDecorView(), R.id.tv_technician_name));
         MyScanActivity scan = openEntry(R.id.rl_recently_viewed, MyScanActivity.class);
-        assertEquals(asList("足底按摩", "肩颈推拿"), rows(scan.getWindow().getDecorView(), R.id.tv_good_name));
-        assertEquals(asList("李强"), rows(scan.getWindow().getDecorView(), R.id.tv_technician_name));
+        assertEquals(asList("足底按摩", "肩颈推拿"), texts(scan.getWindow().getDecorView(), R.id.tv_good_name));
+        assertEquals(asList("李强"), texts(scan.getWindow().getDecorView(), R.id.tv_technician_name));
     }
 
     @Test
@@ -45,12 +44,11 @@ public class MyCollectTest extends PersonTabBase {
         login();
         post(Urls.USER_COLLECT, "itemId", "1", "type", "1", "userId", "1");
         post(Urls.USER_COLLECT, "itemId", "1", "type", "2", "userId", "1");
-        ActivityController<MyCollectActivity> collect = Robolectric.buildActivity(MyCollectActivity.class).setup();
-        settle();
+        ActivityController<MyCollectActivity> collect = launch(MyCollectActivity.class, null);
         collect.recreate();
         settle();
-        assertEquals(asList("全身推拿60分钟"), rows(collect.get().getWindow().getDecorView(), R.id.tv_good_name));
-        assertEquals(asList("王丽"), rows(collect.get().getWindow().getDecorView(), R.id.tv_technician_name));
+        assertEquals(asList("全身推拿60分钟"), texts(collect.get().getWindow().getDecorView(), R.id.tv_good_name));
+        assertEquals(asList("王丽"), texts(collect.get().getWindow().getDecorView(), R.id.tv_technician_name));
     }
 
     private Intent details(Class<?> screen, int id) {

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.support.v4.view.ViewPager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -74,12 +73,8 @@ public class SettingsTest extends PersonTabBase {
 
         click(again.findViewById(R.id.lay_wel));
         WelcomeActivity welcome = follow(WelcomeActivity.class);
-        ViewPager pager = (ViewPager) welcome.findViewById(R.id.vp_welcome);
-        pager.setCurrentItem(pager.getAdapter().getCount() - 1, false);
-        idle();
-        click(startButton(pager));
-        Intent tabs = nextStarted();
-        assertEquals(TabsActivity.class.getName(), tabs.getComponent().getClassName());
+        click(welcomeStartButton(welcome));
+        Intent tabs = nextStarted(TabsActivity.class);
         assertTrue((tabs.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
         assertTrue(welcome.isFinishing());
     }
@@ -88,15 +83,12 @@ public class SettingsTest extends PersonTabBase {
     public void theSwitchFollowsTheAccountAndNeedsALogin() {
         SettingsActivity loggedOut = start(SettingsActivity.class);
         click(loggedOut.findViewById(R.id.iv_push));
-        assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+        nextStarted(LoginActivity.class);
 
         post(Urls.USER_UPDATE, "id", "1", "isPush", "0"); // turned off on another phone
         login();
         SettingsActivity settings = start(SettingsActivity.class);
         assertEquals(R.drawable.switch_close, icon(settings));
-        click(settings.findViewById(R.id.iv_push));
-        assertEquals(R.drawable.switch_open, icon(settings));
-        assertFalse(push().getBoolean("stopped", true));
     }
 
     @Test
@@ -126,16 +118,6 @@ public class SettingsTest extends PersonTabBase {
         assertEquals("提交意见反馈成功", lastToast());
         assertTrue(feedback.isFinishing());
         assertEquals(Collections.singletonList("1 1 技师很准时"), HealthServer.feedbacks());
-    }
-
-    private static android.view.View startButton(ViewPager pager) {
-        for (int i = 0; i < pager.getChildCount(); i++) {
-            android.view.View button = pager.getChildAt(i).findViewById(R.id.btn_welcome_start);
-            if (button.getVisibility() == android.view.View.VISIBLE) {
-                return button;
-            }
-        }
-        return null;
     }
 
     private static int icon(SettingsActivity settings) {

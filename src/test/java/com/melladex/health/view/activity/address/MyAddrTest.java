@@ -3,7 +3,6 @@ package com.melladex.health.view.activity.address;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.location.Address;
 import android.location.Geocoder;
 
@@ -62,7 +61,7 @@ public class MyAddrTest extends OrderingTestBase {
     public void addsAPlacePickedOnTheMapAsDefaultThenEditsAndDeletes() {
         login();
         setPosition(39.908, 116.459);
-        click(personTab().findViewById(R.id.rl_addr));
+        click(personTab().get().findViewById(R.id.rl_addr));
         ActivityController<MyAddrActivity> list = open(MyAddrActivity.class);
         MyAddrActivity addrs = list.get();
         row(addrs, "北京市东城区王府井大街*");

@@ -9,25 +9,23 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.widget.ListView;
 
+import com.melladex.health.AppTestBase;
 import com.melladex.health.R;
 import com.melladex.health.util.PreferencesManager;
-import com.melladex.health.view.CatalogueTestBase;
 import com.melladex.health.view.activity.TabsActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /** J11: choosing the home city. */
-@Config(shadows = CatalogueTestBase.CityGeocoder.class)
-public class OpenCityListTest extends CatalogueTestBase {
+@Config(shadows = AppTestBase.CityGeocoder.class)
+public class OpenCityListTest extends AppTestBase {
 
     @Test
     public void aNewUserChoosesTheLocatedCityAndHomeLoadsIt() {
         setPosition(39.9087, 116.3975);
-        ActivityController<TabsActivity> tabs = Robolectric.buildActivity(TabsActivity.class).setup();
-        settle();
+        ActivityController<TabsActivity> tabs = launch(TabsActivity.class, null);
         OpenCityListActivity cities = follow(OpenCityListActivity.class);
         assertNull("the city list opens once", nextStarted());
         tabs.pause().stop();

@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
@@ -81,7 +82,7 @@ public class GoodsDetailsTest extends CatalogueTestBase {
         assertEquals("王丽", text(details, R.id.tv_technician_name));
         assertEquals("满意度：96%", text(details, R.id.tv_manyi));
         click(details.findViewById(R.id.lay_technician_info));
-        assertEquals(TechnicianInfoActivity.class.getName(), nextStarted().getComponent().getClassName());
+        nextStarted(TechnicianInfoActivity.class);
 
         // the time, from the technician's hours: 08:00 is before them, 10:00 is booked tomorrow
         click(details.findViewById(R.id.lay_appointment_time));
@@ -91,8 +92,7 @@ public class GoodsDetailsTest extends CatalogueTestBase {
         assertEquals("该时段不可预约", lastToast());
         tap(times.findViewById(R.id.rv_time), "10:00");
         assertEquals("该时段不可预约", lastToast());
-        tap(times.findViewById(R.id.rv_time), "11:00");
-        click(times.findViewById(R.id.tv_ensure));
+        chooseTomorrow("11:00");
         Calendar tomorrow = Calendar.getInstance();
         tomorrow.add(Calendar.DAY_OF_MONTH, 1);
         assertEquals(String.format(Locale.CHINA, "%tm-%td 11:00", tomorrow, tomorrow),
@@ -114,8 +114,7 @@ public class GoodsDetailsTest extends CatalogueTestBase {
 
         // buy
         click(details.findViewById(R.id.btn_buy));
-        Intent order = nextStarted();
-        assertEquals(MakeGoodsOrderActivity.class.getName(), order.getComponent().getClassName());
+        Intent order = nextStarted(MakeGoodsOrderActivity.class);
         assertEquals(1, ((GoodsBean) order.getSerializableExtra("goodsBean")).getId());
         assertTrue(order.getStringExtra("startTime").endsWith(" 11:00:00"));
     }
@@ -127,17 +126,15 @@ public class GoodsDetailsTest extends CatalogueTestBase {
         assertEquals("请选择预约时间", lastToast());
         assertNull(nextStarted());
         click(details.findViewById(R.id.lay_collect));
-        assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+        nextStarted(LoginActivity.class);
 
         click(details.findViewById(R.id.lay_appointment_time));
         View times = popup().getContentView();
         click(times.findViewById(R.id.tv_ensure));
         assertEquals("请选择预约时间", lastToast());
-        click(((ViewGroup) times.findViewById(R.id.lay_days)).getChildAt(1));
-        tap(times.findViewById(R.id.rv_time), "14:00");
-        click(times.findViewById(R.id.tv_ensure));
+        chooseTomorrow("14:00");
         click(details.findViewById(R.id.btn_buy));
-        assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+        nextStarted(LoginActivity.class);
     }
 
     private GoodsDetailsActivity open(int id) {
@@ -150,6 +147,7 @@ public class GoodsDetailsTest extends CatalogueTestBase {
         int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
         bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
         RGBLuminanceSource source = new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels);
-        return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(source))).getText();
+        return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(source)),
+                java.util.Collections.singletonMap(DecodeHintType.PURE_BARCODE, Boolean.TRUE)).getText();
     }
 }

@@ -31,12 +31,12 @@ public class GoodsListTest extends CatalogueTestBase {
         click(screen.findViewById(R.id.iv_title_right));
         tap(popup().getContentView(), "价格从低到高");
         assertEquals(10, items(list));
-        assertEquals(Arrays.asList("头部舒压推拿", "足底按摩", "肩颈推拿"), shown(list, R.id.tv_good_name).subList(0, 3));
+        assertEquals(Arrays.asList("头部舒压推拿", "足底按摩", "肩颈推拿"), texts(list, R.id.tv_good_name).subList(0, 3));
         pullUp(list);
         assertEquals(12, items(list));
 
         filter(screen, "100", "150");
-        assertEquals(Arrays.asList("中药泡脚足疗", "腰背推拿", "足疗加肩颈放松"), shown(list, R.id.tv_good_name));
+        assertEquals(Arrays.asList("中药泡脚足疗", "腰背推拿", "足疗加肩颈放松"), texts(list, R.id.tv_good_name));
         assertEquals(3, items(list));
     }
 

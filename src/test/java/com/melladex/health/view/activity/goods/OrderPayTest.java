@@ -54,8 +54,7 @@ public class OrderPayTest extends OrderingTestBase {
         assertEquals("余额支付成功", lastToast());
         assertTrue(pay.isFinishing());
         assertTrue(make.isFinishing());
-        Intent details = nextStarted();
-        assertEquals(GoodsOrderDetailsActivity.class.getName(), details.getComponent().getClassName());
+        Intent details = nextStarted(GoodsOrderDetailsActivity.class);
         assertEquals(orderId(pay), details.getIntExtra("id", 0));
 
         assertEquals(2, order(orderId(pay)).getStatus());

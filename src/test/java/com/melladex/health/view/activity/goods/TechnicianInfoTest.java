@@ -63,14 +63,4 @@ public class TechnicianInfoTest extends CatalogueTestBase {
     private static RecyclerView list(View tab) {
         return (RecyclerView) tab.findViewById(R.id.recly_view);
     }
-
-    /** The list's row that shows the text. */
-    private static View row(RecyclerView list, String text) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (find(list.getChildAt(i), text) != null) {
-                return list.getChildAt(i);
-            }
-        }
-        throw new AssertionError("no row shows " + text);
-    }
 }

@@ -23,7 +23,7 @@ public class MessageTest extends CatalogueTestBase {
         login();
         MessageActivity screen = start(MessageActivity.class);
         RecyclerView list = (RecyclerView) screen.findViewById(R.id.recly_view);
-        assertEquals(Arrays.asList("订单提醒", "优惠券到账", "欢迎使用健康到位"), shown(list, R.id.tv_msg_title));
+        assertEquals(Arrays.asList("订单提醒", "优惠券到账", "欢迎使用健康到位"), texts(list, R.id.tv_msg_title));
         assertEquals(Arrays.asList(true, true, false), unread(list));
         pullUp(list);
         assertEquals(3, items(list));
@@ -34,7 +34,7 @@ public class MessageTest extends CatalogueTestBase {
 
         // a swipe deletes one
         swipe(list, list.getChildAt(3));
-        assertEquals(Arrays.asList("订单提醒", "优惠券到账"), shown(list, R.id.tv_msg_title));
+        assertEquals(Arrays.asList("订单提醒", "优惠券到账"), texts(list, R.id.tv_msg_title));
         assertEquals(2, post(Urls.GET_MY_MSG_LIST, "userId", "1", "pageIndex", "1").split("\"title\"").length - 1);
     }
 

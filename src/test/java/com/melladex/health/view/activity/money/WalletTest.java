@@ -5,30 +5,24 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
-import android.widget.TextView;
 
 import com.melladex.health.R;
-import com.melladex.health.model.UserBean;
 import com.melladex.health.pay.wx.WeiXinPayActivity;
 import com.melladex.health.pay.wx.WeiXinPayBean;
 import com.melladex.health.pay.zfbold.PayZFBOLDActivity;
 import com.melladex.health.util.Urls;
 import com.melladex.health.view.activity.myinfo.BindPhoneActivity;
 import com.melladex.health.view.db.UserDBUtils;
-import com.melladex.health.widget.GsonUtil;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.LocalDate;
 import java.time.YearMonth;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 /** J32 balance details and J33 recharge, from the person tab. */
 public class WalletTest extends MoneyTestBase {
@@ -62,7 +56,7 @@ public class WalletTest extends MoneyTestBase {
 
         // the user has a phone: 提现 opens the withdrawal
         click(screen.findViewById(R.id.btn_withdraw));
-        assertEquals(WithDrawActivity.class.getName(), nextStarted().getComponent().getClassName());
+        nextStarted(WithDrawActivity.class);
     }
 
     @Test
@@ -95,9 +89,7 @@ public class WalletTest extends MoneyTestBase {
         assertFalse(recharge.isFinishing());
 
         // nothing was paid: the stand-in, the stored user and the wallet keep 500
-        Map<String, Object> id = new HashMap<>();
-        id.put("id", 1);
-        assertEquals(500f, ((UserBean) GsonUtil.getObject(post(Urls.USER_INFO, id), UserBean.class)).getBalance(), 0.001);
+        assertEquals(500f, balance(), 0.001);
         recharge.finish();
         back(wallet);
         assertEquals("500.00", text(screen, R.id.tv_money));
@@ -107,19 +99,14 @@ public class WalletTest extends MoneyTestBase {
 
     @Test
     public void withdrawalNeedsABoundPhone() {
-        Map<String, Object> wx = new HashMap<>();
-        wx.put("wxNum", "wx-money");
-        wx.put("nickName", "微信用户");
-        UserBean user = (UserBean) GsonUtil.getObject(post(Urls.LOGIN_UMENG, wx), UserBean.class);
-        new UserDBUtils(app).userCreateUpdate(true, user, true);
+        loggedIn(Urls.LOGIN_UMENG, "wxNum", "wx-money", "nickName", "微信用户");
 
         MoneyDetailMainActivity screen = openWallet();
         click(screen.findViewById(R.id.btn_withdraw));
         assertNull(nextStarted());
-        AlertDialog hint = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("您尚未绑定手机号请前往绑定方可进行提现", ((TextView) hint.findViewById(R.id.tv_hint_text)).getText().toString());
-        click(hint.findViewById(R.id.btn_confirm));
-        assertEquals(BindPhoneActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertEquals("您尚未绑定手机号请前往绑定方可进行提现", dialogText(R.id.tv_hint_text));
+        click(ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.btn_confirm));
+        nextStarted(BindPhoneActivity.class);
     }
 
     @Test
@@ -127,12 +114,7 @@ public class WalletTest extends MoneyTestBase {
         login();
         // seven withdrawals make eleven records: two pages
         for (int i = 0; i < 7; i++) {
-            Map<String, Object> map = new HashMap<>();
-            map.put("itemId", 1);
-            map.put("type", "1");
-            map.put("money", "2");
-            map.put("cardNum", "6222000011112222");
-            post(Urls.WITH_DRAW, map);
+            post(Urls.WITH_DRAW, "itemId", "1", "type", "1", "money", "2", "cardNum", "6222000011112222");
         }
         MoneyDetailMainActivity screen = openWallet();
         assertEquals(10, records(screen));

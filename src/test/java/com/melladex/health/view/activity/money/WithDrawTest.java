@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.ListView;
@@ -33,7 +32,7 @@ public class WithDrawTest extends MoneyTestBase {
         AccountEditActivity account = follow(AccountEditActivity.class);
         assertEquals("确认添加", text(account, R.id.btn_regiser));
         click(account.findViewById(R.id.rl_type));
-        PopupWindow types = shadowOf(app).getLatestPopupWindow();
+        PopupWindow types = popup();
         click(types.getContentView().findViewById(R.id.btn_one));
         assertFalse(types.isShowing());
         assertEquals("银行卡", text(account, R.id.tv_type));
@@ -113,7 +112,7 @@ public class WithDrawTest extends MoneyTestBase {
         assertEquals("请填写支付宝账号", lastToast());
 
         click(account.findViewById(R.id.rl_type));
-        click(shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.btn_three));
+        click(popup().getContentView().findViewById(R.id.btn_three));
         assertTrue(account.findViewById(R.id.ll_wx).isShown());
         assertFalse(account.findViewById(R.id.ll_zfb).isShown());
         type(account, R.id.edit_wx_account, "xiaoming");

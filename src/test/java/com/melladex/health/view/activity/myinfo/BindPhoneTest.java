@@ -21,8 +21,7 @@ public class BindPhoneTest extends PersonTabBase {
 
     @Test
     public void aUserWithoutAPhoneBindsOneThenChangesIt() {
-        UserBean user = GsonUtil.getObject(post(Urls.LOGIN_UMENG, "wxNum", "wx-1", "nickName", "微信用户"), UserBean.class);
-        new UserDBUtils(app).userCreateUpdate(true, user, true);
+        UserBean user = loggedIn(Urls.LOGIN_UMENG, "wxNum", "wx-1", "nickName", "微信用户");
         openPersonTab();
         MyInfoActivity info = openEntry(R.id.iv_user_avatar, MyInfoActivity.class);
 

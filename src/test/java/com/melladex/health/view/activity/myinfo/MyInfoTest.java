@@ -2,16 +2,11 @@ package com.melladex.health.view.activity.myinfo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.PopupWindow;
 
-import com.lzy.imagepicker.bean.ImageItem;
-import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.melladex.health.R;
 import com.melladex.health.model.RegionBean;
 import com.melladex.health.model.UserBean;
@@ -23,12 +18,6 @@ import com.melladex.health.widget.GsonUtil;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
-
-import java.awt.image.BufferedImage;
-import java.io.File;
-import java.util.ArrayList;
-
-import javax.imageio.ImageIO;
 
 import server.HealthServer;
 
@@ -43,16 +32,7 @@ public class MyInfoTest extends PersonTabBase {
 
         // the avatar, as the image picker answers with the picture the user chose
         click(info.findViewById(R.id.rl_header));
-        Intent picker = shadowOf(info).getNextStartedActivityForResult().intent;
-        assertEquals(ImageGridActivity.class.getName(), picker.getComponent().getClassName());
-        File picture = new File(app.getCacheDir(), "me.png");
-        ImageIO.write(new BufferedImage(60, 60, BufferedImage.TYPE_INT_RGB), "png", picture);
-        ImageItem item = new ImageItem();
-        item.path = picture.getAbsolutePath();
-        ArrayList<ImageItem> items = new ArrayList<>();
-        items.add(item);
-        shadowOf(info).receiveResult(picker, 1004, new Intent().putExtra("extra_result_items", items));
-        settle();
+        answerImagePicker(info, "me.png");
         String header = new UserDBUtils(app).getDbUserData().getHeader();
         assertTrue(header, header.startsWith(HealthServer.baseUrl() + "files/upload_"));
 
@@ -63,8 +43,7 @@ public class MyInfoTest extends PersonTabBase {
         assertEquals("阿明", text(info, R.id.tv_nickname));
 
         click(info.findViewById(R.id.rl_sex));
-        PopupWindow popup = shadowOf(app).getLatestPopupWindow();
-        click(popup.getContentView().findViewById(R.id.btn_women));
+        click(popup().getContentView().findViewById(R.id.btn_women));
         assertEquals("女", text(info, R.id.tv_sex));
 
         // the city, chosen from the open cities; it can be set once

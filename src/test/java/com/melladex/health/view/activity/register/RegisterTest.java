@@ -5,12 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.webkit.WebView;
-import android.widget.PopupWindow;
 
-import com.lzy.imagepicker.bean.ImageItem;
-import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.melladex.health.AppTestBase;
 import com.melladex.health.R;
 import com.melladex.health.model.UserBean;
@@ -21,12 +17,6 @@ import com.melladex.health.view.activity.SplashActivity;
 import com.melladex.health.view.db.UserDBUtils;
 
 import org.junit.Test;
-
-import java.awt.image.BufferedImage;
-import java.io.File;
-import java.util.ArrayList;
-
-import javax.imageio.ImageIO;
 
 import server.HealthServer;
 
@@ -52,21 +42,11 @@ public class RegisterTest extends AppTestBase {
 
         // the avatar, picked as the image picker answers
         click(fill.findViewById(R.id.rl_header));
-        Intent picker = shadowOf(fill).getNextStartedActivityForResult().intent;
-        assertEquals(ImageGridActivity.class.getName(), picker.getComponent().getClassName());
-        File picture = new File(app.getCacheDir(), "avatar.png");
-        ImageIO.write(new BufferedImage(60, 60, BufferedImage.TYPE_INT_RGB), "png", picture);
-        ImageItem item = new ImageItem();
-        item.path = picture.getAbsolutePath();
-        ArrayList<ImageItem> items = new ArrayList<>();
-        items.add(item);
-        shadowOf(fill).receiveResult(picker, 1004, new Intent().putExtra("extra_result_items", items));
-        settle();
+        answerImagePicker(fill, "avatar.png");
 
         type(fill, R.id.et_name, "新用户");
         click(fill.findViewById(R.id.rl_sex));
-        PopupWindow popup = shadowOf(app).getLatestPopupWindow();
-        click(popup.getContentView().findViewById(R.id.btn_women));
+        click(popup().getContentView().findViewById(R.id.btn_women));
         assertEquals("女", text(fill, R.id.tv_sex));
         click(fill.findViewById(R.id.btn_fill_info));
 

@@ -164,7 +164,7 @@ public class MyOrderDetailsActivity extends AbsBaseActivity {
 
     /**
      * 10001 carries a NewsResponse for the request tagged in arg1. 10003 carries a text message,
-     * and only the details (3019) and cancel (3024) requests show it.
+     * and only the details request (3019) shows it.
      */
     @Override
     protected void handleMsg(Message msg) {
@@ -231,7 +231,6 @@ public class MyOrderDetailsActivity extends AbsBaseActivity {
             case 10003:
                 switch (msg.arg1) {
                     case 3019:
-                    case 3024:
                         showMessage(msg.obj.toString());
                         break;
                 }

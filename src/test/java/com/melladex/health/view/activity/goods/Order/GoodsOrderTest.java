@@ -9,7 +9,6 @@ import android.support.v7.widget.RecyclerView;
 
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 import com.melladex.health.R;
-import com.melladex.health.model.UserBean;
 import com.melladex.health.util.DateUtil;
 import com.melladex.health.util.Urls;
 import com.melladex.health.view.activity.TabsActivity;
@@ -18,7 +17,6 @@ import com.melladex.health.view.activity.goods.OrderPayActivity;
 import com.melladex.health.widget.GsonUtil;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -44,20 +42,17 @@ public class GoodsOrderTest extends OrdersTestBase {
 
         // 全部: ten on the first page, the rest when the user comes to the end
         RecyclerView all = currentList(pager);
-        assertEquals(10, count(all));
-        all.scrollToPosition(count(all));
-        layout(all);
-        all.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
-        settle();
-        assertEquals(12, count(all));
+        assertEquals(10, items(all));
+        pullUp(all);
+        assertEquals(12, items(all));
 
         // 待付款: cancel the newest, then pay the next one with the balance
         click(tabs.findViewById(R.id.ll_no_pay));
         RecyclerView unpaid = currentList(pager);
-        assertEquals(9, count(unpaid));
+        assertEquals(9, items(unpaid));
         tap(row(unpaid, "待付款"), "取消订单");
         assertEquals("取消订单成功", lastToast());
-        assertEquals(8, count(unpaid));
+        assertEquals(8, items(unpaid));
         assertEquals(7, order(made[8]).getStatus());
         tap(row(unpaid, "待付款"), "立即支付");
         OrderPayActivity pay = follow(OrderPayActivity.class);
@@ -66,13 +61,13 @@ public class GoodsOrderTest extends OrdersTestBase {
         GoodsOrderDetailsActivity paid = follow(GoodsOrderDetailsActivity.class);
         assertEquals("待接单", text(paid, R.id.tv_order_status));
         assertEquals(2, order(made[7]).getStatus());
-        assertEquals(500 - 238, user().getBalance(), 0.001);
+        assertEquals(500 - 238, balance(), 0.001);
 
         // 取消: the page loaded before the cancel; tapping its empty view reloads it. Buy the item again.
         click(tabs.findViewById(R.id.ll_quxiao));
         RecyclerView cancelled = currentList(pager);
         click(((android.view.View) cancelled.getParent()).findViewById(R.id.list_no_data_lay));
-        assertEquals(1, count(cancelled));
+        assertEquals(1, items(cancelled));
         tap(row(cancelled, "已取消"), "再次购买");
         MakeGoodsOrderActivity again = follow(MakeGoodsOrderActivity.class);
         assertEquals("全身推拿90分钟", text(again, R.id.tv_good_name));
@@ -97,9 +92,8 @@ public class GoodsOrderTest extends OrdersTestBase {
         login();
         HealthServer.setOrderStatus(3, 4); // the technician starts serving the seed's order 3
         Thread.sleep(1100);
-        ActivityController<GoodsOrderDetailsActivity> screen = Robolectric.buildActivity(GoodsOrderDetailsActivity.class,
-                new Intent(app, GoodsOrderDetailsActivity.class).putExtra("id", 3)).setup();
-        settle();
+        ActivityController<GoodsOrderDetailsActivity> screen = launch(GoodsOrderDetailsActivity.class,
+                new Intent(app, GoodsOrderDetailsActivity.class).putExtra("id", 3));
         GoodsOrderDetailsActivity details = screen.get();
         assertEquals("服务中", text(details, R.id.tv_order_status));
         for (int i = 0; i < 2; i++) {
@@ -111,10 +105,6 @@ public class GoodsOrderTest extends OrdersTestBase {
         assertTrue(shown, seconds > 0);
         advance(1000);
         assertEquals(DateUtil.FormatMiss(seconds + 1), text(details, R.id.tv_fuwu_djs));
-    }
-
-    private UserBean user() {
-        return GsonUtil.getObject(post(Urls.USER_INFO, "id", "1"), UserBean.class);
     }
 
     private static int orderOf(String json) {

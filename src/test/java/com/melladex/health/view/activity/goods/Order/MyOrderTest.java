@@ -12,13 +12,10 @@ import com.melladex.health.R;
 import com.melladex.health.map.LocationTecActivity;
 import com.melladex.health.model.GoodsOrderListBean;
 import com.melladex.health.model.TechnicianBean;
-import com.melladex.health.model.UserBean;
-import com.melladex.health.util.Urls;
 import com.melladex.health.view.activity.TabsActivity;
 import com.melladex.health.view.activity.goods.MakeMyOrderActivity;
 import com.melladex.health.view.activity.goods.OrderPayActivity;
 import com.melladex.health.view.fragment.MyOrderFragment;
-import com.melladex.health.widget.GsonUtil;
 
 import org.junit.Test;
 
@@ -33,8 +30,8 @@ public class MyOrderTest extends OrdersTestBase {
     public void chooseABidderAndPayCancelAndOrderAgain() {
         login();
         String soon = LocalDateTime.now().plusMinutes(10).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
-        int massage = freeOrder("111", soon); // 全身推拿: 王丽 and 李强 are within 10 km and bid
-        int shoulders = freeOrder("112", soon);
+        int massage = freeOrder("111", soon).getId(); // 全身推拿: 王丽 and 李强 are within 10 km and bid
+        int shoulders = freeOrder("112", soon).getId();
         TabsActivity tabs = start(TabsActivity.class);
         click(tabs.findViewById(R.id.ll_publish));
         RecyclerView list = null;
@@ -43,7 +40,7 @@ public class MyOrderTest extends OrdersTestBase {
                 list = (RecyclerView) tab.getView().findViewById(R.id.recly_view);
             }
         }
-        assertEquals(2, count(list));
+        assertEquals(2, items(list));
         assertEquals("已有2人抢单", ((TextView) row(list, "推拿按摩-全身推拿")
                 .findViewById(R.id.tv_status)).getText().toString());
 
@@ -79,7 +76,7 @@ public class MyOrderTest extends OrdersTestBase {
         GoodsOrderListBean paid = order(massage);
         assertEquals(3, paid.getStatus());
         assertEquals(2, paid.getTecId());
-        assertEquals(500 - 99, GsonUtil.getObject(post(Urls.USER_INFO, "id", "1"), UserBean.class).getBalance(), 0.001);
+        assertEquals(500 - 99, balance(), 0.001);
 
         // reopened: 李强 won, can be called, and his place shows from 15 minutes before the start
         details = start(MyOrderDetailsActivity.class, new Intent(app, MyOrderDetailsActivity.class).putExtra("id", massage));
@@ -88,13 +85,7 @@ public class MyOrderTest extends OrdersTestBase {
         tap(details.findViewById(R.id.btn_three), "联系技师");
         assertEquals("13900000002", dialogText(R.id.tv_phone));
         tap(details.findViewById(R.id.btn_two), "查看位置");
-        Intent map = nextStarted();
-        assertEquals(LocationTecActivity.class.getName(), map.getComponent().getClassName());
+        Intent map = nextStarted(LocationTecActivity.class);
         assertEquals("李强", ((List<TechnicianBean>) map.getSerializableExtra("Tecs")).get(0).getNickName());
-    }
-
-    private int freeOrder(String type, String start) {
-        return GsonUtil.getObject(post(Urls.MAKE_GOODS_ORDER, "type", "2", "userId", "1", "addressId", "1",
-                "startTime", start, "thCategory", type, "orderScope", "10"), GoodsOrderListBean.class).getId();
     }
 }

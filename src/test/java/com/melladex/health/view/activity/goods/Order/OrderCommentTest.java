@@ -47,7 +47,7 @@ public class OrderCommentTest extends OrdersTestBase {
         public Cursor query(Uri uri, String[] columns, String selection, String[] args, String order) {
             MatrixCursor cursor = new MatrixCursor(columns);
             for (String path : FILES) {
-                cursor.addRow(new Object[]{path, new File(path).getName()});
+                cursor.addRow(new Object[]{path});
             }
             return cursor;
         }

@@ -10,7 +10,6 @@ import android.support.v7.widget.RecyclerView;
 import com.melladex.health.R;
 import com.melladex.health.model.GoodsOrderListBean;
 import com.melladex.health.util.Urls;
-import com.melladex.health.widget.GsonUtil;
 
 import org.junit.Test;
 
@@ -26,10 +25,8 @@ public class RefundTest extends OrdersTestBase {
     public void askRefundsWithAReasonThenSeeThemListedWithTheRefusals() {
         login();
         // a free order whose bid (李强's or 王丽's) was paid, besides the seed's paid goods order 3
-        GoodsOrderListBean free = GsonUtil.getObject(post(Urls.MAKE_GOODS_ORDER, "type", "2", "userId", "1",
-                "addressId", "1", "startTime", LocalDateTime.now().plusDays(1).format(
-                        DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")), "thCategory", "111", "orderScope", "10"),
-                GoodsOrderListBean.class);
+        GoodsOrderListBean free = freeOrder("111",
+                LocalDateTime.now().plusDays(1).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
         post(Urls.PAY, "id", "" + free.getId(), "tecOrderId", "" + free.getTecOrders().get(0).getId());
 
         // the goods order: its details → 申请退款 → the second reason, back to the balance
