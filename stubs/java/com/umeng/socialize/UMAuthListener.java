@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Umeng social SDK's sign-in callback (com.umeng.socialize), which is not served
- * here. The stand-in UMShareAPI answers every sign-in with onCancel.
+ * here. The stand-in UMShareAPI answers every sign-in with onComplete.
  */
 package com.umeng.socialize;
 

@@ -1,20 +1,27 @@
 /*
  * Stand-in for the Umeng social SDK (com.umeng.socialize), whose third-party sign-in (WeChat, QQ,
  * Weibo) can't be had here. One instance per application. getPlatformInfo answers (on the main
- * thread) onCancel, as when the user backs out of the platform's sign-in; no authorisation is ever
- * stored, so deleteOauth has nothing to delete. The lifecycle calls (onActivityResult,
- * onSaveInstanceState, release) have no sign-in to carry on.
+ * thread) onComplete, as when the user accepts the platform's sign-in: a "uid" made once per
+ * platform on this device and kept in its own preferences (so a second sign-in is the same
+ * account), and a "name"; no picture or gender. No authorisation is kept, so deleteOauth has
+ * nothing to delete. The lifecycle calls (onActivityResult, onSaveInstanceState, release) have no
+ * sign-in to carry on.
  */
 package com.umeng.socialize;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.UUID;
 
 public class UMShareAPI {
 
@@ -33,10 +40,20 @@ public class UMShareAPI {
     }
 
     public void getPlatformInfo(Activity activity, final SHARE_MEDIA platform, final UMAuthListener listener) {
+        SharedPreferences accounts = activity.getApplicationContext()
+                .getSharedPreferences("umeng_stand_in_accounts", Context.MODE_PRIVATE);
+        String uid = accounts.getString(platform.name(), null);
+        if (uid == null) {
+            uid = UUID.randomUUID().toString();
+            accounts.edit().putString(platform.name(), uid).apply();
+        }
+        final Map<String, String> data = new HashMap<>();
+        data.put("uid", uid);
+        data.put("name", platform.name().toLowerCase() + "_" + uid.substring(0, 6));
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                listener.onCancel(platform, UMAuthListener.ACTION_GET_PROFILE);
+                listener.onComplete(platform, UMAuthListener.ACTION_GET_PROFILE, data);
             }
         });
     }

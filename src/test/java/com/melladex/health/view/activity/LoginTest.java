@@ -2,6 +2,7 @@ package com.melladex.health.view.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -10,6 +11,7 @@ import com.melladex.health.R;
 import com.melladex.health.model.UserBean;
 import com.melladex.health.util.Urls;
 import com.melladex.health.util.UserUtil;
+import com.melladex.health.view.activity.account.SettingsActivity;
 import com.melladex.health.view.activity.register.FillUserInfoActivity;
 import com.melladex.health.view.db.UserDBUtils;
 
@@ -70,12 +72,21 @@ public class LoginTest extends AppTestBase {
     }
 
     @Test
-    public void aCancelledThirdPartySignInLeavesTheScreenUsable() {
+    public void weChatSignInLogsInANewUserAndLaterTheSameOne() {
         LoginActivity login = start(LoginActivity.class);
         click(login.findViewById(R.id.iv_lognin_wx));
-        assertEquals("授权取消", lastToast());
-        assertFalse(login.isFinishing());
-        assertNull(nextStarted());
+        assertTrue(login.isFinishing());
+        assertTrue(UserUtil.isLogin(app));
+        UserBean user = new UserDBUtils(app).getDbUserData();
+        assertNotEquals(1, user.getId());
+        assertTrue(user.getNickName(), user.getNickName().startsWith("weixin_"));
+        assertNull(user.getPhone());
+
+        click(start(SettingsActivity.class).findViewById(R.id.logout_btn));
         assertFalse(UserUtil.isLogin(app));
+        login = start(LoginActivity.class);
+        click(login.findViewById(R.id.iv_lognin_wx));
+        assertTrue(login.isFinishing());
+        assertEquals(user.getId(), new UserDBUtils(app).getDbUserData().getId());
     }
 }

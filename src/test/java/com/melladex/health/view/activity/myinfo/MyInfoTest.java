@@ -75,6 +75,18 @@ public class MyInfoTest extends PersonTabBase {
         assertEquals(user.getInviteCode(), text(again, R.id.tv_user_id));
     }
 
+    @Test
+    public void aPhoneUserBindsQq() {
+        UserBean user = login();
+        MyInfoActivity info = start(MyInfoActivity.class);
+        click(info.findViewById(R.id.rl_qq));
+        assertEquals("已绑定", text(info, R.id.tv_qq));
+        UserBean saved = GsonUtil.getObject(post(Urls.USER_INFO, "id", user.getId() + ""), UserBean.class);
+        assertEquals(new UserDBUtils(app).getDbUserData().getQqNum(), saved.getQqNum());
+        assertTrue(saved.getQqNum().length() > 0);
+        assertEquals(PHONE, saved.getPhone());
+    }
+
     private static void nickname(MyInfoActivity info, String name) {
         click(info.findViewById(R.id.rl_nickname));
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
