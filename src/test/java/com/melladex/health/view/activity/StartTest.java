@@ -6,7 +6,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.ImageView;
+
 import com.melladex.health.AppTestBase;
+import com.melladex.health.R;
 import com.melladex.health.util.PreferencesManager;
 import com.melladex.health.view.db.AppParamsDBUtils;
 import com.melladex.health.view.db.CommonParamsDBUtils;
@@ -35,6 +38,8 @@ public class StartTest extends AppTestBase {
     public void laterRunsOpenTheTabsAfterTheSplash() {
         PreferencesManager.getInstance().setFirstTime(false);
         SplashActivity splash = start(SplashActivity.class);
+        ImageView picture = (ImageView) splash.findViewById(R.id.splash_view);
+        waitUntil("the splash picture", () -> picture.getDrawable() != null);
         assertNull(nextStarted());
         advance(1500);
         assertTrue(splash.isFinishing());

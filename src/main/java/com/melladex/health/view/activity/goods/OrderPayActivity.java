@@ -438,10 +438,10 @@ public class OrderPayActivity extends AbsBaseActivity {
                 UserDBUtils userDBUtils_ = new UserDBUtils(mContext);
                 UserBean userBean_ = userDBUtils_.getDbUserData();
 
-                // Requires the balance to be strictly greater than money and an order to be
+                // Requires the balance to cover money and an order to be
                 // present. The button stays locked until the 1121 reply arrives, which stops a
                 // second request.
-                if (userBean_.getBalance() > money && goodsOrderListBean != null) {
+                if (userBean_.getBalance() >= money && goodsOrderListBean != null) {
                     showProgress("正在支付");
                     Map<String, String> params = new HashMap<>();
                     params.put("id", goodsOrderListBean.getId() + "");

@@ -258,7 +258,7 @@ public class RechargeMoneyActivity extends AbsBaseActivity {
 			price = Double.parseDouble(rechargeMoney_ + "") * 100;
 		}
 		// Sent as whole cents, for example 12.5 becomes 1250.
-		weiXinPayBean.setPrice(((int) price) + "");
+		weiXinPayBean.setPrice(Math.round(price) + "");
 		Bundle b = new Bundle();
 		b.putSerializable("pay", weiXinPayBean);
 		jumpToPage(WeiXinPayActivity.class, b, false);

@@ -14,6 +14,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.DecodeHintType;
@@ -46,6 +47,12 @@ public class GoodsDetailsTest extends CatalogueTestBase {
         GoodsDetailsActivity details = open(1);
         assertTrue(text(details, R.id.tv_goods_name).endsWith("全身推拿60分钟"));
         assertEquals("推拿按摩", text(details, R.id.tv_goods_category_name));
+        // the category tag fits in the spaces that lead the name
+        TextView tag = (TextView) details.findViewById(R.id.tv_goods_category_name);
+        TextView name = (TextView) details.findViewById(R.id.tv_goods_name);
+        tag.measure(0, 0);
+        String padding = name.getText().toString().substring(0, name.getText().length() - "全身推拿60分钟".length());
+        assertTrue(tag.getMeasuredWidth() <= name.getPaint().measureText(padding));
         assertEquals("￥168.0", text(details, R.id.tv_price));
 
         // the images, and the viewer

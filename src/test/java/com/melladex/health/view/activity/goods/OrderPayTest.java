@@ -43,10 +43,12 @@ public class OrderPayTest extends OrderingTestBase {
     }
 
     @Test
-    public void paysWithTheBalance() {
+    public void paysWithTheBalanceThatIsExactlyTheAmount() {
+        // 202 withdrawn leaves exactly the 298 to pay
+        post(Urls.WITH_DRAW, "itemId", "1", "money", "202", "cardNum", "6222000011112222");
         login();
         OrderPayActivity pay = orderAndOpenPay(17);
-        assertEquals("账户余额500.00元", text(pay, R.id.tv_user_balance));
+        assertEquals("账户余额298.00元", text(pay, R.id.tv_user_balance));
         assertEquals("￥298.0", text(pay, R.id.tv_pay_money));
 
         click(pay.findViewById(R.id.ll_card));
@@ -58,8 +60,8 @@ public class OrderPayTest extends OrderingTestBase {
         assertEquals(orderId(pay), details.getIntExtra("id", 0));
 
         assertEquals(2, order(orderId(pay)).getStatus());
-        assertEquals(202.0, balance(), 0.001);
-        assertEquals(202.0, new UserDBUtils(app).getDbUserData().getBalance(), 0.001);
+        assertEquals(0.0, balance(), 0.001);
+        assertEquals(0.0, new UserDBUtils(app).getDbUserData().getBalance(), 0.001);
     }
 
     @Test

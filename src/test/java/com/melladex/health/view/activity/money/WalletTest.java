@@ -71,11 +71,11 @@ public class WalletTest extends MoneyTestBase {
         assertNull(nextStarted());
 
         // WeChat is the first choice
-        type(recharge, R.id.edit_phone, "50");
+        type(recharge, R.id.edit_phone, "19.99");
         click(recharge.findViewById(R.id.btn_regiser));
         WeiXinPayActivity weixin = follow(WeiXinPayActivity.class);
         WeiXinPayBean bean = (WeiXinPayBean) weixin.getIntent().getSerializableExtra("pay");
-        assertEquals("5000", bean.getPrice());
+        assertEquals("1999", bean.getPrice());
         assertEquals("支付已取消", lastToast());
         assertTrue(weixin.isFinishing());
 
