@@ -10,8 +10,8 @@ import server.Call.Refusal;
 import server.Call.Reply;
 
 /**
- * SMS codes are issued per phone (the reply carries the code, which the app fills in) and are used up by the
- * request they prove. URL_GETRANDOM types: 1 register, 2 the old phone, 3 the new phone, 4 reset password, 5 bind.
+ * SMS codes are issued per phone (sent to the phone alone, see HealthServer.smsCode: the reply never carries the
+ * code) and are used up by the request they prove. URL_GETRANDOM types: 1 register, 2 the old phone, 3 the new phone, 4 reset password, 5 bind.
  */
 final class Account {
 
@@ -51,7 +51,7 @@ final class Account {
         s.smsCodes.remove(phone);
     }
 
-    /** URL_GETRANDOM: issues a code for the phone; data SmsCotentBan {"content": code}. */
+    /** URL_GETRANDOM: issues a code for the phone and answers no data. */
     static Reply sms(State s, Views v, Call c) {
         String phone = phone(c);
         State.User owner = s.userByPhone(phone);
@@ -78,9 +78,7 @@ final class Account {
         }
         String code = String.format("%06d", RANDOM.nextInt(1_000_000));
         s.smsCodes.put(phone, code);
-        JsonObject j = new JsonObject();
-        j.addProperty("content", code);
-        return Reply.ok(j);
+        return Reply.none();
     }
 
     static Reply login(State s, Views v, Call c) {

@@ -182,7 +182,7 @@ public final class HealthServer {
         return require().origin + "/";
     }
 
-    /** The last SMS code issued for the phone (null when none is pending). */
+    /** The last SMS code sent to the phone, as its owner reads it there (null when none is pending). */
     public static String smsCode(String phone) {
         HealthServer r = require();
         synchronized (r) {

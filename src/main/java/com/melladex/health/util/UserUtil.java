@@ -43,6 +43,26 @@ public class UserUtil {
     }
 
     /**
+     * 比较两个版本名（如 "1.2.10"）：逐段按整数比较，缺的段为 0，段中数字后的文字不计。a 旧于 b 时小于 0，相同为 0，
+     * 新于 b 时大于 0
+     */
+    public static int compareVersionName(String a, String b) {
+        String[] partsA = a.split("\\."), partsB = b.split("\\.");
+        for (int i = 0; i < Math.max(partsA.length, partsB.length); i++) {
+            int diff = Integer.compare(versionPart(partsA, i), versionPart(partsB, i));
+            if (diff != 0) {
+                return diff;
+            }
+        }
+        return 0;
+    }
+
+    private static int versionPart(String[] parts, int i) {
+        String digits = i < parts.length ? parts[i].trim().replaceAll("\\D.*", "") : "";
+        return digits.isEmpty() ? 0 : Integer.parseInt(digits);
+    }
+
+    /**
      * 按登录状态和用户的消息通知开关（isPush，设置页保存到服务器和本地用户）设置推送：登录且开启时以用户 id
      * 为别名接收推送，否则停止推送
      */

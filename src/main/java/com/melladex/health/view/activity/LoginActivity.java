@@ -84,6 +84,7 @@ public class LoginActivity extends AbsBaseActivity implements LoadEveryLogic.Loa
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler_ = null;
         UMShareAPI.get(this).release();
         // umengLoginType stays 0 until a third-party button is tapped, so deleteOauth is only
         // called after such a login was started.

@@ -133,8 +133,11 @@ public class SplashActivity extends AbsBaseActivity implements AppInstallListene
             HandlerTip.getInstance().postDelayed(milliseconds, new HandlerTip.HandlerCallback() {
                 @Override
                 public void postDelayed() {
-                    startActivity(new Intent(SplashActivity.this, TabsActivity.class));
-                    finish();
+                    // Closed in the meantime (back pressed): nothing more opens.
+                    if (!isFinishing()) {
+                        startActivity(new Intent(SplashActivity.this, TabsActivity.class));
+                        finish();
+                    }
                 }
             });
         }

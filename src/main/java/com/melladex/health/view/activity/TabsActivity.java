@@ -52,6 +52,7 @@ import com.melladex.health.view.fragment.PersonFragment;
 import com.umeng.socialize.UMShareAPI;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -137,11 +138,10 @@ public class TabsActivity extends AppCompatActivity implements View.OnClickListe
 		CommonParameterBean commonParameterBean = commonParamsDBUtils.getDbData();
 		if (commonParameterBean != null) {
 			String appVerName = UserUtil.getAppVersionName(this);	// 当前版本
-			double currentVaersin = new Double(appVerName);
 
 			String serverName = commonParameterBean.getAppVersionNumber();
 			if (!StringUtil.isNullOrEmpty(serverName)) {
-				double serverVar = new Double(serverName);
+				int serverVar = UserUtil.compareVersionName(serverName, appVerName);
 
 			}
 		}
@@ -169,11 +169,10 @@ public class TabsActivity extends AppCompatActivity implements View.OnClickListe
 
     private Drawable loadImageFromNetwork(String imageUrl) {
         Drawable drawable = null;
-        try {
-            drawable = Drawable.createFromStream(
-                    new URL(imageUrl).openStream(), "image.jpg");
+        try (InputStream stream = new URL(imageUrl).openStream()) {
+            drawable = Drawable.createFromStream(stream, "image.jpg");
         } catch (IOException e) {
-            Log.d("test", e.getMessage());
+            Log.d("test", String.valueOf(e.getMessage()));
         }
         if (drawable == null) {
             Log.d("test", "null drawable");

@@ -128,17 +128,12 @@ public class SettingsActivity extends AbsBaseActivity {
                     CommonParameterBean commonParameterBean = GsonUtil.getObject(result.getData(), CommonParameterBean.class);
                     if (commonParameterBean != null) {
                         String versionCurrentName = UserUtil.getAppVersionName(this);
-                        // Both version names are parsed as plain decimals and compared as numbers.
-                        // For example, "1.2" against "1.3" prompts an update, while a name with
-                        // two dots such as "1.2.3" throws NumberFormatException. An empty server
-                        // version stays 0, so no prompt is shown.
-                        double versionCurrent = new Double(versionCurrentName);
+                        // Both version names are compared part by part as whole numbers. For
+                        // example, "1.9" against "1.10" or "1.2" against "1.2.1" prompts an
+                        // update. An empty server version never prompts.
                         String versionServiceName = commonParameterBean.getAppVersionNumber();
-                        double versionService = 0;
-                        if (!StringUtil.isNullOrEmpty(versionServiceName)) {
-                            versionService = new Double(versionServiceName);
-                        }
-                        if (versionCurrent < versionService) {
+                        if (!StringUtil.isNullOrEmpty(versionServiceName)
+                                && UserUtil.compareVersionName(versionCurrentName, versionServiceName) < 0) {
                             //提示更新
                             Util.appUpHintDialog(this, commonParameterBean.getAppExplain(), commonParameterBean.getAppDownload());
                         } else {
@@ -242,6 +237,7 @@ public class SettingsActivity extends AbsBaseActivity {
 
         if (file != null && file.exists() && file.isDirectory()) {
             for (File item : file.listFiles()) {
+                deleteFilesByDirectory(item, 0);
                 item.delete();
             }
         }
@@ -284,8 +280,8 @@ public class SettingsActivity extends AbsBaseActivity {
                     if (msg.arg1 == 1) {
 
                         showMessage("清除成功");
-                        tvClearCache.setText("0MB");
-                    } else if (msg.arg1 == 2) {
+                    }
+                    if (msg.arg1 == 1 || msg.arg1 == 2) {
 
                         size = (Float) msg.obj;
                         if (size > 0) {

@@ -88,6 +88,8 @@ public class AlterBindPhoneNewActivity extends AbsBaseActivity {
                 switch (msg.arg1) {
                     case 1112:
                         hideProgress();
+                        showMessage(msg.obj.toString());
+                        resetGetRandom();
                         break;
                     case 1116:
                         hideProgress();

@@ -77,6 +77,8 @@ public class AlterBindPhoneOldActivity extends AbsBaseActivity {
                 switch (msg.arg1) {
                     case 1112:
                         hideProgress();
+                        showMessage(msg.obj.toString());
+                        resetGetRandom();
                         break;
 
 

@@ -18,12 +18,10 @@ import com.android.core.base.AbsBaseActivity;
 import com.melladex.health.R;
 import com.melladex.health.api.UserApi;
 import com.melladex.health.model.NewsResponse;
-import com.melladex.health.model.SmsCotentBan;
 import com.melladex.health.model.UserBean;
 import com.melladex.health.util.StringUtil;
 import com.melladex.health.util.Urls;
 import com.melladex.health.view.db.UserDBUtils;
-import com.melladex.health.widget.GsonUtil;
 import com.melladex.health.widget.MyTitleView;
 
 import java.util.HashMap;
@@ -56,11 +54,6 @@ public class BindPhoneActivity extends AbsBaseActivity {
                 switch (msg.arg1) {
                     case 1112:
                         hideProgress();
-                        SmsCotentBan smmBean = GsonUtil.getObject(result.getData()
-                                .toString(), SmsCotentBan.class);
-                        if (smmBean != null) {
-                            editCode.setText(smmBean.getContent());
-                        }
                         break;
                     case 1117:
                         getUserInfo();
@@ -83,6 +76,8 @@ public class BindPhoneActivity extends AbsBaseActivity {
                 switch (msg.arg1) {
                     case 1112:
                         hideProgress();
+                        showMessage(msg.obj.toString());
+                        resetGetRandom();
                         break;
                     case 1117:
                         hideProgress();

@@ -234,6 +234,7 @@ public class MyInfoActivity extends AbsBaseActivity{
                                 // is sent. An empty name is silently not sent.
                                 if(nick_name.length()>8){
                                     showMessage("最多只能设置8个字的昵称");
+                                    nick_name = user.getNickName();
                                 }else if(!StringUtil.isNullOrEmpty(nick_name)){
                                     tvNickname.setText(nick_name);
                                     map = new HashMap<>();
@@ -513,6 +514,7 @@ public class MyInfoActivity extends AbsBaseActivity{
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler_ = null;
 
         // Releases the Umeng instance, then revokes the authorization of the last login type used
         // here, if any.

@@ -293,6 +293,7 @@ public class FillUserInfoActivity extends AbsBaseActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		handler_ = null;
 		UMShareAPI.get(this).release();
 		if (umengLoginType > 0) {
 			new UmengLoginUtil(mContext, mShareAPI, 8005, handler).deleteOauth(umengLoginType);

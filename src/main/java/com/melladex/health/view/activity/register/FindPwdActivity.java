@@ -18,10 +18,8 @@ import com.android.core.base.AbsBaseActivity;
 import com.melladex.health.R;
 import com.melladex.health.api.UserApi;
 import com.melladex.health.model.NewsResponse;
-import com.melladex.health.model.SmsCotentBan;
 import com.melladex.health.util.StringUtil;
 import com.melladex.health.util.Urls;
-import com.melladex.health.widget.GsonUtil;
 import com.melladex.health.widget.MyTitleView;
 
 import java.util.HashMap;
@@ -58,10 +56,6 @@ public class FindPwdActivity extends AbsBaseActivity {
                 switch (msg.arg1) {
                     case 1112:  //获取验证码
                         hideProgress();
-                        SmsCotentBan smmBean = (SmsCotentBan) GsonUtil.getObject(result.getData().toString(), SmsCotentBan.class);
-                        if (smmBean != null) {
-                            editCode.setText(smmBean.getContent());
-                        }
                         break;
                     case 1114: // 找回密码
                         hideProgress();
@@ -74,6 +68,8 @@ public class FindPwdActivity extends AbsBaseActivity {
                 switch (msg.arg1) {
                     case 1112:  //获取验证码
                         hideProgress();
+                        showMessage(msg.obj.toString());
+                        resetGetRandom();
                         break;
                     case 1114: // 找回密码
                         hideProgress();

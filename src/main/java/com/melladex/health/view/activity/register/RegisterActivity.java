@@ -19,7 +19,6 @@ import com.melladex.health.R;
 import com.melladex.health.api.UserApi;
 import com.melladex.health.model.CommonParameterBean;
 import com.melladex.health.model.NewsResponse;
-import com.melladex.health.model.SmsCotentBan;
 import com.melladex.health.model.UserBean;
 import com.melladex.health.util.LogUtil;
 import com.melladex.health.util.StringUtil;
@@ -74,10 +73,6 @@ public class RegisterActivity extends AbsBaseActivity implements View.OnClickLis
                 switch (msg.arg1) {
                     case 1112:  //获取验证码
                         hideProgress();
-                        SmsCotentBan smmBean = (SmsCotentBan) GsonUtil.getObject(result.getData().toString(), SmsCotentBan.class);
-                        if (smmBean != null) {
-                            editCode.setText(smmBean.getContent());
-                        }
                         break;
                     case 1113: // 注册
                         hideProgress();
@@ -97,6 +92,8 @@ public class RegisterActivity extends AbsBaseActivity implements View.OnClickLis
                 switch (msg.arg1) {
                     case 1112:  //获取验证码
                         hideProgress();
+                        showMessage(msg.obj.toString());
+                        resetGetRandom();
                         break;
                     case 1113: // 注册
                         hideProgress();
@@ -185,6 +182,7 @@ public class RegisterActivity extends AbsBaseActivity implements View.OnClickLis
                     map.put("phone", phoneStr);
                     map.put("password", editPasswrod.getText().toString().trim());
                     map.put("code", editCode.getText().toString().trim());
+                    map.put("inviteCode", inviteCode);
                     UserApi.postMethod(handler, mContext, 1113, map, null, Urls.REGISTER);
                     btnRegiser.setClickable(false);
                 }

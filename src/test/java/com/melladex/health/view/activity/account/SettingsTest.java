@@ -106,6 +106,14 @@ public class SettingsTest extends PersonTabBase {
     }
 
     @Test
+    public void versionsAreComparedPartByPart() {
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "1.0.1";
+        SettingsActivity settings = start(SettingsActivity.class);
+        click(settings.findViewById(R.id.lay_app_update));
+        assertEquals("当前已是最新版本1.0.1", lastToast());
+    }
+
+    @Test
     public void feedbackIsSentAndStored() {
         login();
         openPersonTab();

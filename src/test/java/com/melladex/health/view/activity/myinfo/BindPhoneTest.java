@@ -29,7 +29,8 @@ public class BindPhoneTest extends PersonTabBase {
         BindPhoneActivity bind = follow(BindPhoneActivity.class);
         type(bind, R.id.edit_phone, "13900000011");
         click(bind.findViewById(R.id.tv_send_sms));
-        assertEquals(HealthServer.smsCode("13900000011"), text(bind, R.id.edit_code)); // filled from the reply
+        assertEquals("", text(bind, R.id.edit_code)); // the code comes by SMS alone
+        type(bind, R.id.edit_code, HealthServer.smsCode("13900000011"));
         type(bind, R.id.edit_passwrod, "abc123");
         click(bind.findViewById(R.id.btn_regiser));
         assertEquals("绑定手机号成功", lastToast());

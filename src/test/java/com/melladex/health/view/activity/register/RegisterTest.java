@@ -33,7 +33,8 @@ public class RegisterTest extends AppTestBase {
 
         type(register, R.id.edit_phone, NEW_PHONE);
         click(register.findViewById(R.id.tv_send_sms));
-        assertEquals(HealthServer.smsCode(NEW_PHONE), text(register, R.id.edit_code));
+        assertEquals("", text(register, R.id.edit_code)); // the code comes by SMS alone
+        type(register, R.id.edit_code, HealthServer.smsCode(NEW_PHONE));
         type(register, R.id.edit_passwrod, "abc123");
         click(register.findViewById(R.id.btn_regiser));
         assertTrue(register.isFinishing());
@@ -67,7 +68,8 @@ public class RegisterTest extends AppTestBase {
         FindPwdActivity find = follow(FindPwdActivity.class);
         type(find, R.id.edit_phone, PHONE);
         click(find.findViewById(R.id.tv_send_sms));
-        assertEquals(HealthServer.smsCode(PHONE), text(find, R.id.edit_code));
+        assertEquals("", text(find, R.id.edit_code)); // the code comes by SMS alone
+        type(find, R.id.edit_code, HealthServer.smsCode(PHONE));
         type(find, R.id.edit_passwrod, "new456");
         click(find.findViewById(R.id.btn_regiser));
         assertTrue(find.isFinishing());
