@@ -78,6 +78,7 @@ final class Account {
         }
         String code = String.format("%06d", RANDOM.nextInt(1_000_000));
         s.smsCodes.put(phone, code);
+        System.out.println("HealthServer: SMS to " + phone + ": " + code); // the SMS gateway's delivery
         return Reply.none();
     }
 
