@@ -307,6 +307,7 @@ public class GoodsOrderDetailsActivity extends AbsBaseActivity {
             case 10003:
                 switch (msg.arg1) {
                     case 3019:
+                        hideProgress();
                         showMessage(msg.obj.toString());
                         break;
                     case 3024:
@@ -329,6 +330,9 @@ public class GoodsOrderDetailsActivity extends AbsBaseActivity {
             btnThree.setVisibility(View.GONE);
             btnFour.setVisibility(View.GONE);
             tvNewPrice.setVisibility(View.GONE);
+            // Only an unpaid order counts down to its cancel: status 1 starts it again on the 3032
+            // reply.
+            tvPayDjs.stop();
             switch (goodsOrderListBean.getStatus()) {
 
                 case 1:
@@ -651,7 +655,7 @@ public class GoodsOrderDetailsActivity extends AbsBaseActivity {
     }
 
     private void getData() {
-        // The progress indicator is hidden by the 3019 success branch.
+        // The progress indicator is hidden by the 3019 reply, success or failure.
         showProgress("努力加载中。。。");
         Map map = new HashMap<>();
         map.put("id", id + "");

@@ -231,6 +231,7 @@ public class MyOrderDetailsActivity extends AbsBaseActivity {
             case 10003:
                 switch (msg.arg1) {
                     case 3019:
+                        hideProgress();
                         showMessage(msg.obj.toString());
                         break;
                 }

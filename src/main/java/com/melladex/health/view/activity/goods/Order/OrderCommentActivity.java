@@ -169,6 +169,7 @@ public class OrderCommentActivity extends AbsBaseActivity {
             // 1122 is the uploadFile reply: JSON with a "url" list. Only a first entry starting
             // with "http" counts as success.
             case 1122:
+                hideProgress();
                 if (StringUtil.isNullOrEmpty(msg.obj.toString())) {
                     showMessage("上传失败");
                     return;
@@ -184,7 +185,6 @@ public class OrderCommentActivity extends AbsBaseActivity {
                         showMessage("上传失败");
                         return;
                     } else {
-                        hideProgress();
                         // An upload from the add placeholder is appended. Any other cell
                         // replaces that image's path. list holds the same ImageBean objects as
                         // listOnlyTrue, so the replaced path is also what apply() sends.

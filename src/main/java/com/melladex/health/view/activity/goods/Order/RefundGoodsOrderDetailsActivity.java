@@ -218,6 +218,7 @@ public class RefundGoodsOrderDetailsActivity extends AbsBaseActivity {
 		case 10003:
 			switch (msg.arg1) {
 			case 3019:// 获取商品订单详情
+				hideProgress();
 				showMessage(msg.obj.toString());
 				break;
 

@@ -282,6 +282,7 @@ public class ReturnMyOrderDetailsActivity extends AbsBaseActivity {
 			case 10003:
 				switch (msg.arg1) {
 					case 3019:
+						hideProgress();
 						showMessage(msg.obj.toString());
 						break;
 					default:

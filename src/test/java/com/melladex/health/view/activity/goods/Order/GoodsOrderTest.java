@@ -1,8 +1,10 @@
 package com.melladex.health.view.activity.goods.Order;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -21,6 +23,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDate;
+import java.util.Arrays;
 
 import server.HealthServer;
 
@@ -105,6 +108,40 @@ public class GoodsOrderTest extends OrdersTestBase {
         assertTrue(shown, seconds > 0);
         advance(1000);
         assertEquals(DateUtil.FormatMiss(seconds + 1), text(details, R.id.tv_fuwu_djs));
+    }
+
+    @Test
+    public void paidOrdersPayCountdownRunningOutCancelsNothing() {
+        login();
+        int made = orderOf(post(Urls.MAKE_GOODS_ORDER, "type", "1", "userId", "1", "addressId", "1", "goodId", "2",
+                "startTime", LocalDate.now().plusDays(1) + " 14:00:00"));
+        ActivityController<GoodsOrderDetailsActivity> screen = launch(GoodsOrderDetailsActivity.class,
+                new Intent(app, GoodsOrderDetailsActivity.class).putExtra("id", made));
+        GoodsOrderDetailsActivity details = screen.get();
+        assertEquals("待付款", text(details, R.id.tv_order_status));
+        tap(details.findViewById(R.id.btn_three), "立即支付");
+        OrderPayActivity pay = follow(OrderPayActivity.class);
+        click(pay.findViewById(R.id.ll_card));
+        click(pay.findViewById(R.id.btn_pay));
+        nextStarted(GoodsOrderDetailsActivity.class); // the paid order's details, on top
+        back(screen); // and back to these
+        assertEquals("待接单", text(details, R.id.tv_order_status));
+        String shown = lastToast();
+        advance(15 * 60 * 1000); // past the pay window these details counted down
+        settle();
+        assertEquals(shown, lastToast());
+        assertEquals(2, order(made).getStatus());
+    }
+
+    @Test
+    public void detailsThatCannotBeLoadedSayWhyAndLeaveNoLoadingDialog() {
+        login();
+        for (Class<? extends Activity> screen : Arrays.asList(GoodsOrderDetailsActivity.class,
+                MyOrderDetailsActivity.class, RefundGoodsOrderDetailsActivity.class, ReturnMyOrderDetailsActivity.class)) {
+            start(screen, new Intent(app, screen).putExtra("id", 99)); // an order the server does not hold
+            assertEquals("订单不存在", lastToast());
+            assertFalse(screen.getSimpleName(), ShadowDialog.getLatestDialog().isShowing());
+        }
     }
 
     private static int orderOf(String json) {
