@@ -234,6 +234,9 @@ public class MyOrderDetailsActivity extends AbsBaseActivity {
                         hideProgress();
                         showMessage(msg.obj.toString());
                         break;
+                    case 3031:
+                        btnTwo.setClickable(true);
+                        break;
                 }
                 break;
         }
@@ -295,8 +298,8 @@ public class MyOrderDetailsActivity extends AbsBaseActivity {
                             //查看位置
                             if (goodsOrderListBean.getTecOrders() != null && goodsOrderListBean.getTecOrders().size() > 0
                                     && goodsOrderListBean.getTecOrders().get(0) != null && ((TecOrderBean) goodsOrderListBean.getTecOrders().get(0)).getTechnician() != null) {
-                                // Disabled until the 3031 reply re-enables it, so repeated taps do
-                                // not send repeated time requests.
+                                // Disabled until the 3031 reply or its failure re-enables it, so
+                                // repeated taps do not send repeated time requests.
                                 btnTwo.setClickable(false);
                                 UserApi.postMethod(handler, mContext, 3031, null, null, Urls.SYS_TIME);
                             } else {

@@ -171,7 +171,7 @@ public class RefundGoodsOrderDetailsActivity extends AbsBaseActivity {
 		}
 
 		// Static so that other code can post to it. Message 10007 with arg1 200 closes this
-		// screen. It is replaced on each onCreate, so it always refers to the newest instance.
+		// screen. It is replaced on each onCreate and cleared in onDestroy.
 		handler_ = new Handler() {
 
 			@Override
@@ -391,6 +391,7 @@ public class RefundGoodsOrderDetailsActivity extends AbsBaseActivity {
 	protected void onDestroy() {
 		super.onDestroy();
 		UMShareAPI.get(this).release();
+		handler_ = null;
 	}
 
 	@Override

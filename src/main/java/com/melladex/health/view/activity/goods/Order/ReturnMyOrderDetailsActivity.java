@@ -450,8 +450,8 @@ public class ReturnMyOrderDetailsActivity extends AbsBaseActivity {
 		}
 		
 		
-		// This must be created before TecAdapter below, which receives it. The field is static, so
-		// it points to the most recently created instance of this screen.
+		// This must be created before TecAdapter below, which receives it. The field is static: it
+		// points to the most recently created instance of this screen until that one is destroyed.
 		handler_ = new Handler() {
 			@Override
 			public void handleMessage(Message msg) {
@@ -488,6 +488,7 @@ public class ReturnMyOrderDetailsActivity extends AbsBaseActivity {
 		// from posting another.
 		handler.removeCallbacks(runTime);
 		stopThread = true;
+		handler_ = null;
 	}
 	
 	@Override

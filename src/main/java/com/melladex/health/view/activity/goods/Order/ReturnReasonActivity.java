@@ -268,6 +268,10 @@ public class ReturnReasonActivity extends AbsBaseActivity {
     }
 
     private void operateOrder(){
+        if(returnReason == null){
+            showMessage("请选择退款原因");
+            return;
+        }
         // Nothing is sent when not logged in.
         if(UserUtil.isLogin(mContext)){
             UserDBUtils userDBUtils = new UserDBUtils(mContext);
@@ -276,7 +280,6 @@ public class ReturnReasonActivity extends AbsBaseActivity {
             map.put("id", "" + id);
             map.put("userId", "" + user.getId());
             map.put("returnType", "" + returnType);
-            // String concatenation turns a null reason into the text "null".
             map.put("returnReason", ""+returnReason);
             // Blocks repeat taps until the reply comes back, so the refund is not submitted twice.
             btnReturn.setClickable(false);
