@@ -47,12 +47,15 @@ public class CommentAdapter extends RecyclerAdapter<CommentBean> {
     @Override
     public void convert(RecyclerViewHolder holder, final CommentBean item) {
 
-        // Avatar and name are set only when the comment carries a user. An empty nickname falls
-        // back to a generic user name.
+        // Avatar and name come from the comment's user. A comment without a user, or an empty
+        // nickname, gets the default avatar and a generic user name.
         if (item.getAppUser() != null) {
             ImageView iv_comment_user_header = holder.getView(R.id.iv_comment_user_header);
             Glides.getInstance().loadCircle(mContext, item.getAppUser().getHeader(), iv_comment_user_header, R.drawable.default_header);
             holder.setText(R.id.tv_comment_user_name, (!StringUtil.isNullOrEmpty(item.getAppUser().getNickName())) ? item.getAppUser().getNickName() : "健康到位用户");
+        } else {
+            Glides.getInstance().loadCircle(mContext, null, (ImageView) holder.getView(R.id.iv_comment_user_header), R.drawable.default_header);
+            holder.setText(R.id.tv_comment_user_name, "健康到位用户");
         }
 
         holder.setText(R.id.tv_comment_type, "商品");

@@ -45,7 +45,7 @@ public class GoodsAdapter extends RecyclerAdapter<GoodsBean> {
         TextView tv_old_price = holder.getView(R.id.tv_old_price);
         tv_old_price.setText("￥" + item.getOldPrice());
         // Strike-through marks the old price as replaced by the new one.
-        tv_old_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tv_old_price.getPaint().setFlags(tv_old_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         // The whole row is the tap target. The detail screen gets only the goods id, under the key
         // "id".

@@ -46,6 +46,9 @@ public class GoodsOrderListAdapter extends RecyclerAdapter<GoodsOrderListBean> {
 
 			holder.setText(R.id.tv_category_name,
 					!StringUtil.isNullOrEmpty(item.getTechnician().getNickName()) ? item.getTechnician().getNickName() : "健康到位技师");
+		} else {
+			Glides.getInstance().loadCircle(mContext, null, (ImageView) holder.getView(R.id.iv_category_img), R.drawable.default_header);
+			holder.setText(R.id.tv_category_name, "健康到位技师");
 		}
 		// For text shaped like yyyy-MM-dd HH:mm:ss this keeps MM-dd HH:mm. Text shorter than 16
 		// chars throws StringIndexOutOfBoundsException.

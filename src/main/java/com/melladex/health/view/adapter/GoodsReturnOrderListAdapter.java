@@ -48,6 +48,10 @@ public class GoodsReturnOrderListAdapter extends RecyclerAdapter<GoodsOrderListB
 			holder.setText(R.id.tv_category_name,
 					!StringUtil.isNullOrEmpty(item.getTechnician().getNickName()) ? item.getTechnician()
 							.getNickName() : "健康到位技师");
+		} else {
+			Glides.getInstance().loadCircle(mContext, null, (ImageView) holder.getView(R.id.iv_category_img),
+					R.drawable.default_header);
+			holder.setText(R.id.tv_category_name, "健康到位技师");
 		}
 		// This uses the creation time, and tv_fuwu_time_title is relabelled to match. The same
 		// 16-char minimum applies.

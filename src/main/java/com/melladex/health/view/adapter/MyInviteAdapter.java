@@ -32,10 +32,12 @@ public class MyInviteAdapter extends RecyclerAdapter<RankBean> {
 	
 	@Override
 	public void convert(RecyclerViewHolder holder, RankBean item) {
-		// The avatar is loaded only when the row has an app user.
+		// A row without an app user gets the default avatar.
 		if (item.getAppUser() != null){
 			ImageView invite_item_img = (ImageView) holder.getView(R.id.invite_item_img);
 			Glides.getInstance().loadCircle(mContext, item.getAppUser().getHeader(), invite_item_img, R.drawable.default_header);
+		}else {
+			Glides.getInstance().loadCircle(mContext, null, (ImageView) holder.getView(R.id.invite_item_img), R.drawable.default_header);
 		}
 		holder.setText(R.id.invite_item_num, ""+item.getCounts());
 		if (type == 1){

@@ -106,6 +106,7 @@ public class PublicClassityAdapter extends BaseAdapter {
             if (classityBean.getId() != 0) {
                 Glides.getInstance().loadCircle( context, classityBean.getIcon(), holder.iv_gridview_item ,R.drawable.no_category);
             } else {
+                holder.iv_gridview_item.setImageDrawable(null);
                 holder.iv_gridview_item.setBackgroundResource(R.drawable.all_category);
             }
         }

@@ -6,14 +6,18 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.widget.FrameLayout;
 
+import com.android.core.adapter.RecyclerViewHolder;
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 import com.melladex.health.R;
+import com.melladex.health.model.GoodsOrderListBean;
 import com.melladex.health.util.DateUtil;
 import com.melladex.health.util.Urls;
 import com.melladex.health.view.activity.TabsActivity;
 import com.melladex.health.view.activity.goods.MakeGoodsOrderActivity;
 import com.melladex.health.view.activity.goods.OrderPayActivity;
+import com.melladex.health.view.adapter.GoodsOrderListAdapter;
 import com.melladex.health.widget.GsonUtil;
 
 import org.junit.Test;
@@ -21,6 +25,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDate;
+import java.util.Arrays;
 
 import server.HealthServer;
 
@@ -105,6 +110,21 @@ public class GoodsOrderTest extends OrdersTestBase {
         assertTrue(shown, seconds > 0);
         advance(1000);
         assertEquals(DateUtil.FormatMiss(seconds + 1), text(details, R.id.tv_fuwu_djs));
+    }
+
+    @Test
+    public void aRowBoundAgainToAnOrderWithoutTechnicianDropsTheLastOnesTechnician() {
+        login();
+        GoodsOrderListBean withTechnician = order(3);
+        GoodsOrderListBean without = order(3);
+        without.setTechnician(null);
+        GoodsOrderListAdapter adapter = new GoodsOrderListAdapter(app, R.layout.goods_item_order_list,
+                Arrays.asList(withTechnician, without), null);
+        RecyclerViewHolder row = adapter.onCreateViewHolder(new FrameLayout(app), 0);
+        adapter.onBindViewHolder(row, 0);
+        assertEquals("王丽", text(row.itemView, R.id.tv_category_name));
+        adapter.onBindViewHolder(row, 1); // the same row, recycled
+        assertEquals("健康到位技师", text(row.itemView, R.id.tv_category_name));
     }
 
     private static int orderOf(String json) {
