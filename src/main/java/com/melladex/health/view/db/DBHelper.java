@@ -5,6 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import com.melladex.health.model.AppParamsBean;
 import com.melladex.health.model.CommonParameterBean;
+import com.melladex.health.model.GoodBeanResp;
 import com.melladex.health.model.UserBean;
 import com.j256.ormlite.android.apptools.OrmLiteSqliteOpenHelper;
 import com.j256.ormlite.support.ConnectionSource;
@@ -13,7 +14,8 @@ import com.j256.ormlite.table.TableUtils;
 import java.sql.SQLException;
 
 /**
- * Opens the SQLite file health.db and creates the user, common-parameter and app-parameter tables.
+ * Opens the SQLite file health.db and creates the user, common-parameter, app-parameter and goods
+ * tables.
  */
 public class DBHelper extends OrmLiteSqliteOpenHelper {
 
@@ -39,6 +41,7 @@ public class DBHelper extends OrmLiteSqliteOpenHelper {
             TableUtils.createTable(connectionSource, UserBean.class);
             TableUtils.createTable(connectionSource, CommonParameterBean.class);
             TableUtils.createTable(connectionSource, AppParamsBean.class);//app参数表
+            TableUtils.createTable(connectionSource, GoodBeanResp.DataBean.class);
         } catch (SQLException e) {
 
         }
@@ -49,11 +52,13 @@ public class DBHelper extends OrmLiteSqliteOpenHelper {
     public void onUpgrade(SQLiteDatabase sqlitedb, ConnectionSource connectionSource, int oldVer, int newVer) {
         try {
 
-            // An upgrade drops all three tables and recreates them empty, so every stored user and
-            // parameter row is lost. Passing true ignores errors for tables that do not exist.
+            // An upgrade drops all four tables and recreates them empty, so every stored user,
+            // parameter and goods row is lost. Passing true ignores errors for tables that do not
+            // exist.
             TableUtils.dropTable(connectionSource, UserBean.class, true);
             TableUtils.dropTable(connectionSource, CommonParameterBean.class, true);
             TableUtils.dropTable(connectionSource, AppParamsBean.class, true);
+            TableUtils.dropTable(connectionSource, GoodBeanResp.DataBean.class, true);
 
             onCreate(sqlitedb, connectionSource);
         } catch (SQLException e) {
