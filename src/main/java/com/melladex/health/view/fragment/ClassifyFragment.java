@@ -341,8 +341,9 @@ public class ClassifyFragment extends AbsBaseFragment implements XRecyclerView.L
 
 
                     case 3006:
-                        // The left list is emptied; the banner and goodslist keep their previous
-                        // content.
+                        // The refresh ends and the left list is emptied; the banner and goodslist
+                        // keep their previous content.
+                        lv_myposts.refreshComplete();
                         list.clear();
                         adapter.notifyDataSetChanged();
                         break;

@@ -264,7 +264,11 @@ public class HomeFragment extends AbsBaseFragment implements XRecyclerView.Loadi
                 switch (msg.arg1) {
                     case 2002:
                         lunboData.clear();
-                        lunboData = GsonUtil.getScrollAdBeanList(result.getData());
+                        List<LunBoBean> lunbo = GsonUtil.getScrollAdBeanList(result.getData());
+                        // A reply without data leaves the list empty, never null.
+                        if (lunbo != null) {
+                            lunboData = lunbo;
+                        }
 
                         adList.clear();
                         if (lunboData != null && lunboData.size() > 0) {

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -19,6 +20,8 @@ import com.melladex.health.view.activity.goods.GoodsListActivity;
 import com.melladex.health.view.activity.goods.MakeMyOrderActivity;
 
 import org.junit.Test;
+
+import server.HealthServer;
 
 /** J12: the category tab, and the category screen of the free order. */
 public class ClassifyTest extends CatalogueTestBase {
@@ -69,6 +72,41 @@ public class ClassifyTest extends CatalogueTestBase {
         assertNull(nextStarted());
         assertTrue(classify.isFinishing());
         assertEquals("产后恢复", text(order, R.id.tv_leixing));
+    }
+
+    @Test
+    public void aRefreshWhoseRequestFailsEndsAndTheNextOneLoadsTheCategories() {
+        chooseCity(1, "北京");
+        TabsActivity tabs = start(TabsActivity.class);
+        click(((ViewGroup) tabs.findViewById(R.id.bottom_navigation_bar_item_container)).getChildAt(1));
+        RecyclerView right = (RecyclerView) tabs.findViewById(R.id.lv_myposts);
+        ListView top = (ListView) right.getRootView().findViewById(R.id.lv_suggest_list);
+        int port = HealthServer.port();
+        HealthServer.stop(); // the network is gone
+        try {
+            pullDown(right);
+            assertNotNull(find(right, "正在刷新..."));
+            settle();
+            advance(1000);
+            assertNull("the refresh ended", find(right, "正在刷新..."));
+        } finally {
+            HealthServer.start(port);
+        }
+        pullDown(right);
+        settle();
+        advance(1000);
+        assertEquals(3, top.getCount());
+    }
+
+    /** Pulls the list down from its top past the refresh header and lets go. */
+    private static void pullDown(RecyclerView list) {
+        layout(list);
+        long now = android.os.SystemClock.uptimeMillis();
+        list.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        for (int y = 200; y <= 700; y += 100) {
+            list.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        list.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 100, 700, 0));
     }
 
     /** Taps a top category in the left list. */

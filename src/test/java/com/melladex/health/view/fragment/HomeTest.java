@@ -9,14 +9,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Handler;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
 
+import com.android.core.base.AbsBaseFragment;
 import com.melladex.health.R;
 import com.melladex.health.model.Category;
+import com.melladex.health.model.NewsResponse;
 import com.melladex.health.view.CatalogueTestBase;
 import com.melladex.health.view.activity.LoginActivity;
 import com.melladex.health.view.activity.TWActivity;
@@ -29,6 +32,8 @@ import com.melladex.health.view.activity.mess.MessageActivity;
 import com.youth.banner.Banner;
 
 import org.junit.Test;
+
+import java.lang.reflect.Field;
 
 /** J10: the home tab. */
 public class HomeTest extends CatalogueTestBase {
@@ -84,6 +89,26 @@ public class HomeTest extends CatalogueTestBase {
         assertStarted(MessageActivity.class, -1);
         tapBanner(banner, 1);
         assertStarted(InviteFriendsActivity.class, -1);
+    }
+
+    @Test
+    public void aBannerReplyWithoutDataHidesTheBannerUntilTheNextReplyShowsIt() throws Exception {
+        chooseCity(1, "北京");
+        TabsActivity tabs = start(TabsActivity.class);
+        HomeFragment home = home(tabs);
+        Banner banner = (Banner) home.getView().findViewById(R.id.banner);
+        // the server answers the banners of the city with no data
+        NewsResponse<String> none = new NewsResponse<>();
+        none.setData("null");
+        Field handler = AbsBaseFragment.class.getDeclaredField("handler");
+        handler.setAccessible(true);
+        ((Handler) handler.get(home)).obtainMessage(10001, 2002, 0, none).sendToTarget();
+        idle();
+        assertEquals(View.GONE, banner.getVisibility());
+
+        home.onRefresh(); // pulled down
+        settle();
+        assertEquals(View.VISIBLE, banner.getVisibility());
     }
 
     static HomeFragment home(TabsActivity tabs) {
