@@ -46,6 +46,7 @@ public class MyInviteFragment  extends AbsBaseFragment implements XRecyclerView.
     public static MyInviteFragment newInstance(int type) {
         MyInviteFragment fragment = new MyInviteFragment();
         Bundle args = new Bundle();
+        args.putInt("type", type);
         fragment.setArguments(args);
         return fragment;
     }
@@ -82,6 +83,7 @@ public class MyInviteFragment  extends AbsBaseFragment implements XRecyclerView.
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
         ButterKnife.bind(this, view);
+        type = getArguments().getInt("type", type);
         return view;
     }
 
@@ -126,6 +128,8 @@ public class MyInviteFragment  extends AbsBaseFragment implements XRecyclerView.
                 onRefresh();
             }
         });
+        // The period the fragment was made for is the one checked and named in the header.
+        new RadioButton[]{btnChooseOne, btnChooseTwo, btnChooseThree, btnChooseFour}[type].performClick();
     }
 
     @Override
@@ -162,6 +166,9 @@ public class MyInviteFragment  extends AbsBaseFragment implements XRecyclerView.
             map.put("userCountType", "1");
             // Request code 3026 must match the msg.arg1 cases in handleMsg.
             UserApi.postMethod(handler, mContext, 3026, map, null, Urls.GET_AWARD_RANK_LIST);
+        } else {
+            reclyView.refreshComplete();
+            reclyView.loadMoreComplete();
         }
     }
 

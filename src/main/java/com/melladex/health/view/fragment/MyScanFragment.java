@@ -134,8 +134,9 @@ public class MyScanFragment extends AbsBaseFragment implements XRecyclerView.Loa
             UserApi.postMethod(handler, mContext, 3021, map, null,
                     Urls.GET_SCAN_LIST);
         } else {
-            // When logged out, no request is sent: both lists are cleared and the empty view is
-            // shown. This needs recyclerAdapter, so inits() must run first.
+            // When logged out, no request is sent: the progress is hidden, both lists are cleared
+            // and the empty view is shown. This needs recyclerAdapter, so inits() must run first.
+            hideProgress();
             list_goods.clear();
             list_js.clear();
             recyclerAdapter.notifyDataSetChanged();

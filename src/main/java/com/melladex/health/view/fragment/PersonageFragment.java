@@ -54,8 +54,8 @@ public class PersonageFragment extends AbsBaseFragment implements XRecyclerView.
      */
     private int cureentPage_;
     /**
-     * Set only by the popup buttons: 0 all-time, 1 month, 2 week, 3 day. A value of 0 leaves
-     * "type" out of the request.
+     * Set by newInstance and the popup buttons: 0 all-time, 1 month, 2 week, 3 day. A value of 0
+     * leaves "type" out of the request.
      */
     private int type;
 
@@ -82,6 +82,7 @@ public class PersonageFragment extends AbsBaseFragment implements XRecyclerView.
         PersonageFragment fragment = new PersonageFragment();
 
         Bundle args = new Bundle();
+        args.putInt("type", type);
         fragment.setArguments(args);
         return fragment;
     }
@@ -181,8 +182,9 @@ public class PersonageFragment extends AbsBaseFragment implements XRecyclerView.
     }
 
     /**
-     * Sends nothing when logged out, so no handler message follows. The stored user is assumed
-     * present whenever isLogin is true, and getId is called on it directly.
+     * Sends nothing when logged out, so no handler message follows: the progress and the loading
+     * indicators end at once. The stored user is assumed present whenever isLogin is true, and
+     * getId is called on it directly.
      */
     private void getData() {
         if (UserUtil.isLogin(getContext())) {
@@ -196,6 +198,10 @@ public class PersonageFragment extends AbsBaseFragment implements XRecyclerView.
             // This list always sends userCountType 1.
             map.put("userCountType", "1");
             UserApi.postMethod(handler, mContext, 3027, map, null, Urls.GET_PERSOMAGE_RANK_LIST);
+        } else {
+            hideProgress();
+            reclyView.refreshComplete();
+            reclyView.loadMoreComplete();
         }
     }
 
@@ -270,7 +276,8 @@ public class PersonageFragment extends AbsBaseFragment implements XRecyclerView.
                 onRefresh();
             }
         });
-
+        // The period the fragment was made for is the one checked and named in the header.
+        new RadioButton[]{btnChooseOne, btnChooseTwo, btnChooseThree, btnChooseFour}[type].performClick();
 
     }
 
@@ -278,10 +285,11 @@ public class PersonageFragment extends AbsBaseFragment implements XRecyclerView.
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = super.onCreateView(inflater, container, savedInstanceState);
         ButterKnife.bind(this, rootView);
-        // Requests page 1 as soon as the view is bound. Either handler branch hides the progress
-        // shown next.
-        onRefresh();
+        type = getArguments().getInt("type", type);
+        // Requests page 1 as soon as the view is bound. Either handler branch, or getData when
+        // logged out, hides the progress shown first.
         showProgress("努力加载中");
+        onRefresh();
         return rootView;
     }
 

@@ -110,8 +110,8 @@ public class ReturnGoodsOrderFragment extends AbsBaseFragment implements XRecycl
         context = getActivity();
     }
         /**
-         * Only requests when logged in, and always with type "1". The stored user is assumed
-         * present whenever isLogin is true.
+         * Only requests when logged in, and always with type "1"; logged out, the loading ends at
+         * once on the empty layout. The stored user is assumed present whenever isLogin is true.
          */
         private void getGoodsOrderData() {
             if (UserUtil.isLogin(context)) {
@@ -121,6 +121,11 @@ public class ReturnGoodsOrderFragment extends AbsBaseFragment implements XRecycl
                 map.put("userId", "" + user.getId());
                 map.put("type", "1");
                 UserApi.postMethod(handler, mContext, 3022, map, null, Urls.GET_RETURN_ORDER_LIST);
+            } else {
+                reclyView.refreshComplete();
+                reclyView.loadMoreComplete();
+                list_no_data_lay.setVisibility(View.VISIBLE);
+                reclyView.setVisibility(View.GONE);
             }
         }
 

@@ -107,7 +107,7 @@ public class ReturnMyOrderFragment extends AbsBaseFragment implements XRecyclerV
 
     /**
      * Requests page cureentPage_ as message 3022, only when logged in. The result returns through
-     * handleMsg as 10001 or 10003.
+     * handleMsg as 10001 or 10003. Logged out, the loading ends at once on the empty layout.
      */
     private void getVideoData() {
         if(UserUtil.isLogin(context)){
@@ -119,6 +119,11 @@ public class ReturnMyOrderFragment extends AbsBaseFragment implements XRecyclerV
             map.put("type", "2");
             UserApi.postMethod(handler, mContext, 3022,
                     map, null, Urls.GET_RETURN_ORDER_LIST);
+        } else {
+            reclyView.refreshComplete();
+            reclyView.loadMoreComplete();
+            list_no_data_lay.setVisibility(View.VISIBLE);
+            reclyView.setVisibility(View.GONE);
         }
 
     }

@@ -65,6 +65,7 @@ public class RewardFragment extends AbsBaseFragment implements XRecyclerView.Loa
     public static RewardFragment newInstance(int type) {
         RewardFragment fragment = new RewardFragment();
         Bundle args = new Bundle();
+        args.putInt("type", type);
         fragment.setArguments(args);
         return fragment;
     }
@@ -180,6 +181,8 @@ public class RewardFragment extends AbsBaseFragment implements XRecyclerView.Loa
                 onRefresh();
             }
         });
+        // The period the fragment was made for is the one checked and named in the header.
+        new RadioButton[]{btnChooseOne, btnChooseTwo, btnChooseThree, btnChooseFour}[type].performClick();
     }
 
     private void initPopupWindow() {
@@ -217,6 +220,11 @@ public class RewardFragment extends AbsBaseFragment implements XRecyclerView.Loa
             map.put("userCountType", "1");
             UserApi.postMethod(handler, mContext, 3026,
                     map, null, Urls.GET_AWARD_RANK_LIST);
+        } else {
+            // Nothing is asked for, so nothing is awaited.
+            hideProgress();
+            reclyView.refreshComplete();
+            reclyView.loadMoreComplete();
         }
     }
     private void initView(View viewPopupwindow) {
@@ -300,10 +308,11 @@ public class RewardFragment extends AbsBaseFragment implements XRecyclerView.Loa
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = super.onCreateView(inflater, container, savedInstanceState);
         ButterKnife.bind(this, rootView);
+        type = getArguments().getInt("type", type);
         // The first load starts here, not in onResume, which does not reload. The progress shown
-        // next is hidden in handleMsg on 10001 or 10003.
-        onRefresh();
+        // first is hidden in handleMsg on 10001 or 10003, or at once when logged out.
         showProgress("努力加载中");
+        onRefresh();
         return rootView;
     }
 

@@ -2,8 +2,10 @@ package com.melladex.health.view.activity.account;
 
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -68,6 +70,25 @@ public class InviteFriendsTest extends PersonTabBase {
         click(popup().getContentView().findViewById(R.id.tv_share_ewm));
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(HealthServer.baseUrl() + "files/download.html", dialogText(R.id.tv_ewm_url));
+    }
+
+    @Test
+    public void aRankingMadeForAPeriodShowsThatPeriod() {
+        login();
+        InviteFriendsActivity invite = start(InviteFriendsActivity.class);
+        RewardFragment today = RewardFragment.newInstance(3);
+        invite.getSupportFragmentManager().beginTransaction().add(android.R.id.content, today).commitNow();
+        settle();
+        assertEquals(asList("日排行"), texts(today.getView(), R.id.tv_ranking));
+        assertEquals(asList("7.50"), texts(today.getView(), R.id.invite_item_num));
+    }
+
+    @Test
+    public void theRankingsOpenedLoggedOutLeaveNoWaitingDialog() {
+        start(InviteFriendsActivity.class);
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            assertFalse(shown.isShowing());
+        }
     }
 
     private static View page(InviteFriendsActivity invite, Class<? extends Fragment> kind) {

@@ -2,7 +2,9 @@ package com.melladex.health.view.activity.account;
 
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
+import android.app.Dialog;
 import android.content.Intent;
 
 import com.melladex.health.R;
@@ -13,6 +15,7 @@ import com.melladex.health.view.fragment.PersonTabBase;
 
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 
 /** J29 favourites and recent views. */
@@ -49,6 +52,14 @@ public class MyCollectTest extends PersonTabBase {
         settle();
         assertEquals(asList("全身推拿60分钟"), texts(collect.get().getWindow().getDecorView(), R.id.tv_good_name));
         assertEquals(asList("王丽"), texts(collect.get().getWindow().getDecorView(), R.id.tv_technician_name));
+    }
+
+    @Test
+    public void recentViewsOpenedLoggedOutLeaveNoWaitingDialog() {
+        start(MyScanActivity.class);
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            assertFalse(shown.isShowing());
+        }
     }
 
     private Intent details(Class<?> screen, int id) {

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.melladex.health.R;
 import com.melladex.health.model.GoodsOrderListBean;
@@ -69,5 +70,16 @@ public class RefundTest extends OrdersTestBase {
         assertEquals("技师已出发", dialogText(R.id.tv_hint_text));
         tap(row(currentList(pager), "技师拒绝"), "查看详情");
         assertEquals("技师拒绝原因：技师已出发", text(follow(RefundGoodsOrderDetailsActivity.class), R.id.tv_refund_reason));
+    }
+
+    @Test
+    public void refundsOpenedLoggedOutShowTheEmptyListOnBothPages() {
+        RefundOrderActivity refunds = start(RefundOrderActivity.class);
+        ViewPager pager = (ViewPager) refunds.findViewById(R.id.viewPagerInner);
+        for (int tab : new int[]{R.id.ll_one, R.id.ll_two}) {
+            click(refunds.findViewById(tab));
+            View page = (View) currentList(pager).getParent();
+            assertEquals(View.VISIBLE, page.findViewById(R.id.list_no_data_lay).getVisibility());
+        }
     }
 }
