@@ -54,7 +54,7 @@ public class GoodsSortPopupWindow extends PopupWindow {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // With no handler the tap only closes the window.
                 if (handler != null) {
-                    Message msg = handler.obtainMessage(3000, list.get(position));
+                    Message msg = handler.obtainMessage(3000, list_sort.get(position));
                     msg.sendToTarget();
                 }
                 dismiss();
