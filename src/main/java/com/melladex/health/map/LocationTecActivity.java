@@ -378,6 +378,7 @@ public class LocationTecActivity extends AbsBaseActivity {
 		// still runs.
 		try {
 			// 退出时销毁定位
+			mLocClient.stop();
 			mBaiduMap.setMyLocationEnabled(false);
 			mMapView.onDestroy();
 			mMapView = null;

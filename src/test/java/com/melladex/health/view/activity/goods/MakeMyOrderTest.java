@@ -1,7 +1,13 @@
 package com.melladex.health.view.activity.goods;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.location.LocationManager;
 
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapView;
@@ -9,11 +15,16 @@ import com.baidu.mapapi.map.MarkerOptions;
 import com.melladex.health.R;
 import com.melladex.health.map.LocationTecActivity;
 import com.melladex.health.model.GoodsOrderListBean;
+import com.melladex.health.model.TechnicianBean;
+import com.melladex.health.util.Urls;
 import com.melladex.health.view.activity.address.MyAddrActivity;
+import com.melladex.health.widget.GsonUtil;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
 import java.util.Calendar;
 
 /** J19: a free order to the technicians nearby. */
@@ -89,6 +100,18 @@ public class MakeMyOrderTest extends OrderingTestBase {
         assertEquals("全身推拿", text(again, R.id.tv_leixing));
         assertEquals("3千米", text(again, R.id.tv_fanwei));
         assertEquals(2, order(map.getIntent().getIntExtra("orderId", 0)).getStatus());
+    }
+
+    @Test
+    public void theMapLeftBeforeTheFirstFixStopsLocating() {
+        ArrayList<TechnicianBean> technician = new ArrayList<>();
+        technician.add(GsonUtil.getObject(post(Urls.TECHNICIAN_INFO, "id", "2"), TechnicianBean.class));
+        ActivityController<LocationTecActivity> map = launch(LocationTecActivity.class,
+                new Intent(app, LocationTecActivity.class).putExtra("Tecs", technician));
+        LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        assertFalse(shadowOf(manager).getLocationUpdateListeners().isEmpty());
+        map.pause().stop().destroy();
+        assertTrue(shadowOf(manager).getLocationUpdateListeners().isEmpty());
     }
 
     @Test
