@@ -10,6 +10,7 @@ import com.melladex.health.R;
 import com.melladex.health.view.CatalogueTestBase;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 
 /** J15: the technician's profile. */
 public class TechnicianInfoTest extends CatalogueTestBase {
@@ -17,8 +18,9 @@ public class TechnicianInfoTest extends CatalogueTestBase {
     @Test
     public void theProfileFollowsAndShowsItemsCommentsAndCouponsToClaim() {
         login();
-        TechnicianInfoActivity screen = start(TechnicianInfoActivity.class,
+        ActivityController<TechnicianInfoActivity> controller = launch(TechnicianInfoActivity.class,
                 new Intent(app, TechnicianInfoActivity.class).putExtra("id", 1));
+        TechnicianInfoActivity screen = controller.get();
         assertEquals("王丽", text(screen, R.id.tv_user_name));
         assertEquals("满意度：96%", text(screen, R.id.tv_sign));
         assertEquals(View.VISIBLE, screen.findViewById(R.id.iv_sex).getVisibility());
@@ -40,6 +42,8 @@ public class TechnicianInfoTest extends CatalogueTestBase {
         assertEquals(10, items(goods));
         pullUp(goods);
         assertEquals(12, items(goods));
+        back(controller); // the user comes back from another screen: the list loads again
+        assertEquals(10, items(goods));
 
         // the comments, under the rating
         click(screen.findViewById(R.id.lay_video));
