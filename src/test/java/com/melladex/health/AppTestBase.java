@@ -480,6 +480,17 @@ public abstract class AppTestBase {
         shadowOf(manager).simulateLocation(location);
     }
 
+    /** Runs the steps while the server can't be reached, as when the network drops; then starts it again, from its seed. */
+    protected static void offline(Runnable steps) {
+        int port = HealthServer.port();
+        HealthServer.stop();
+        try {
+            steps.run();
+        } finally {
+            HealthServer.start(port);
+        }
+    }
+
     // ---- the user ----
 
     /** Logs the seed user in through the server and stores it as the login screen does; returns it. */

@@ -5,11 +5,14 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
+import com.melladex.health.AppApplication;
 import com.melladex.health.R;
 import com.melladex.health.model.Category;
 import com.melladex.health.view.CatalogueTestBase;
@@ -69,6 +72,39 @@ public class ClassifyTest extends CatalogueTestBase {
         assertNull(nextStarted());
         assertTrue(classify.isFinishing());
         assertEquals("产后恢复", text(order, R.id.tv_leixing));
+    }
+
+    @Test
+    public void aPresetCategoryIsChosenOnceTheListHasArrived() {
+        AppApplication.ccid = 2;
+        try {
+            ClassifyActivity classify = start(ClassifyActivity.class);
+            ListView top = (ListView) classify.findViewById(R.id.lv_suggest_list);
+            assertTrue(((Category) top.getItemAtPosition(1)).isChecked());
+            assertNotNull(find(classify.findViewById(R.id.lv_myposts), "面部护理"));
+        } finally {
+            AppApplication.ccid = -4444;
+        }
+    }
+
+    @Test
+    public void aRefreshThatFailsStopsRefreshing() {
+        ClassifyActivity classify = start(ClassifyActivity.class);
+        RecyclerView right = (RecyclerView) classify.findViewById(R.id.lv_myposts);
+        layout(right);
+        offline(() -> {
+            // the finger pulls the list down and lets go
+            long now = SystemClock.uptimeMillis();
+            right.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 100, 0));
+            right.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 100, 700, 0));
+            assertNotNull(find(right, "释放立即刷新"));
+            right.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 100, 700, 0));
+            assertNotNull(find(right, "正在刷新..."));
+            settle();
+        });
+        advance(1000);
+        assertNull(find(right, "正在刷新..."));
+        assertNotNull(find(right, "下拉刷新"));
     }
 
     /** Taps a top category in the left list. */

@@ -135,14 +135,14 @@ public class ClassifyActivity extends AbsBaseActivity implements XRecyclerView.L
 	@Override
 	protected void onResume() {
 		super.onResume();
-		// Fetch only while the list is empty. The reply arrives later in handleMsg, so the block
-		// below works on whatever list holds now.
+		// Fetch only while the list is empty. The reply arrives later in handleMsg and applies the
+		// preselection itself, so the block below runs only on a list that is already there.
 		if(list == null || list.size() == 0){
 			getAllSecondCategry();
 		}
 		// Preselect the category whose id equals ccid. With several matches the last wins; with
 		// none, toSelect stays 0 and the first row is used.
-		if(list != null && AppApplication.ccid != -4444 && AppApplication.ccid != 0){
+		if(list != null && list.size() > 0 && AppApplication.ccid != -4444 && AppApplication.ccid != 0){
 			int toSelect = 0;
 			for (int i = 0; i < list.size(); i++) {
 				Category re = list.get(i);
@@ -237,7 +237,8 @@ public class ClassifyActivity extends AbsBaseActivity implements XRecyclerView.L
 			switch (msg.arg1) {
 			case 3006:
 				// On failure only the left list is emptied; goodslist and the header image keep
-				// their old content.
+				// their old content. A pulled refresh ends here too.
+				lv_myposts.refreshComplete();
 				list.clear();
 				adapter.notifyDataSetChanged();
 				break;

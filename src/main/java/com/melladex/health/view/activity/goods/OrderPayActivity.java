@@ -483,7 +483,7 @@ public class OrderPayActivity extends AbsBaseActivity {
             price = Double.parseDouble("" + money) * 100;
         }
 
-        aliaPayBean.setPrice((int) price + "");
+        aliaPayBean.setPrice(Math.round(price) + "");
         Bundle b = new Bundle();
         b.putSerializable("pay", aliaPayBean);
         jumpToPage(WeiXinPayActivity.class, b, false);

@@ -131,6 +131,13 @@ public class TechnicianInfoActivity extends AbsBaseActivity implements
 		fragmentList = new ArrayList<>();
 		allItemFragment = TechnicianAllItemFragment.newInstance(id);
 		commentFragment = TechnicianCommentFragment.newInstance(id);
+		// After a recreation the pager shows the comment tab the fragment manager restored, so
+		// that one is the tab that gets the profile.
+		for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+			if (fragment instanceof TechnicianCommentFragment) {
+				commentFragment = (TechnicianCommentFragment) fragment;
+			}
+		}
 		couponFragment = TechnicianCouponFragment.newInstance(id);
 		// The list order is the tab index used by setOnPageSelect and onClick: 0 is all items, 1
 		// is comments and 2 is coupons.

@@ -127,7 +127,8 @@ public class GoodsDetailsTest extends CatalogueTestBase {
     }
 
     @Test
-    public void buyingNeedsATimeAndALoginAndCollectingALogin() {
+    public void buyingNeedsATimeAndALoginCollectingALoginAndSharingNone() {
+        post(Urls.GET_PARAM);
         GoodsDetailsActivity details = open(3);
         click(details.findViewById(R.id.btn_buy));
         assertEquals("请选择预约时间", lastToast());
@@ -142,6 +143,11 @@ public class GoodsDetailsTest extends CatalogueTestBase {
         chooseTomorrow("14:00");
         click(details.findViewById(R.id.btn_buy));
         nextStarted(LoginActivity.class);
+
+        click(details.findViewById(R.id.iv_fx));
+        click(popup().getContentView().findViewById(R.id.tv_share_ewm));
+        assertEquals(new CommonParamsDBUtils(app).getDbData().getApkUrl(),
+                text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_ewm_url));
     }
 
     private GoodsDetailsActivity open(int id) {

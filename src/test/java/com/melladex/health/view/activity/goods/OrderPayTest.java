@@ -98,6 +98,19 @@ public class OrderPayTest extends OrderingTestBase {
     }
 
     @Test
+    public void aSumWithCentsGoesToWeChatToTheFen() {
+        // an order of 19.99 (a free order: no countdown)
+        login();
+        GoodsOrderListBean order = GsonUtil.getObject("{\"id\":9,\"code\":\"F9\",\"type\":2,\"sum\":19.99}",
+                GoodsOrderListBean.class);
+        OrderPayActivity pay = start(OrderPayActivity.class,
+                new Intent(app, OrderPayActivity.class).putExtra("goodsOrderListBean", order));
+        click(pay.findViewById(R.id.ll_weixin));
+        click(pay.findViewById(R.id.btn_pay));
+        assertEquals("1999", ((WeiXinPayBean) nextStarted(WeiXinPayActivity.class).getSerializableExtra("pay")).getPrice());
+    }
+
+    @Test
     public void theFifteenMinutesRunOutAndTheOrderIsCancelled() {
         login();
         OrderPayActivity pay = orderAndOpenPay(17);

@@ -10,6 +10,7 @@ import com.melladex.health.R;
 import com.melladex.health.view.CatalogueTestBase;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 
 /** J15: the technician's profile. */
 public class TechnicianInfoTest extends CatalogueTestBase {
@@ -58,6 +59,19 @@ public class TechnicianInfoTest extends CatalogueTestBase {
         assertEquals(" 领取成功", lastToast());
         assertEquals("已领取", text(row(coupons, "7天内有效"), R.id.btn_status));
         assertEquals("立即领取", text(row(coupons, "30天内有效"), R.id.btn_status));
+    }
+
+    @Test
+    public void theCommentTabShowsTheRatingAfterTheScreenIsRecreated() {
+        ActivityController<TechnicianInfoActivity> controller = launch(TechnicianInfoActivity.class,
+                new Intent(app, TechnicianInfoActivity.class).putExtra("id", 1));
+        controller.recreate();
+        settle();
+        TechnicianInfoActivity screen = controller.get();
+        click(screen.findViewById(R.id.lay_video));
+        View pager = screen.findViewById(R.id.pvr_groupbuy_user_pager);
+        assertEquals("96%", text(pager, R.id.tv_right_star_num));
+        assertEquals("商品质量共3人点评", text(pager, R.id.tv_comment_num));
     }
 
     private static RecyclerView list(View tab) {
