@@ -40,20 +40,23 @@ public class MoneyAdapter extends RecyclerAdapter<MoneyDetailBean> {
         }
         Calendar calendar = Calendar.getInstance();
 
-        // createTime is parsed as yyyy-MM-dd HH:mm:ss, and only its day of month is shown.
-        calendar.setTime(DateUtil.parseStr2Date(risqi, DateUtil.YYYY_MM_DD_HH_MM_SS));
+        // createTime is parsed as yyyy-MM-dd HH:mm:ss, and only its day of month is shown. An entry
+        // without a time shows no day, time or month.
+        if (!StringUtil.isNullOrEmpty(risqi)) {
+            calendar.setTime(DateUtil.parseStr2Date(risqi, DateUtil.YYYY_MM_DD_HH_MM_SS));
+        }
         int day = calendar.get(Calendar.DAY_OF_MONTH);
-        holder.setText(R.id.tv_day, day + "号");
+        holder.setText(R.id.tv_day, StringUtil.isNullOrEmpty(risqi) ? "" : day + "号");
         // In a yyyy-MM-dd HH:mm:ss string, indexes 11 to 15 hold HH:mm, because "yyyy-MM-dd " is
         // 11 characters long.
-        holder.setText(R.id.tv_time, risqi.substring(11, 16));
+        holder.setText(R.id.tv_time, StringUtil.isNullOrEmpty(risqi) ? "" : risqi.substring(11, 16));
         // The holder position is one past the data index, so 1 is subtracted first. A result below
         // 0 gets no header.
         boolean needtitle = needTitle(getPosition(holder) - 1);
         if (needtitle) {
             holder.setVisible(R.id.ll_title, true);
             // The first 8 characters of the formatted date become the month header text.
-            holder.setText(R.id.tv_date, DateUtil.parseStr2Str(risqi, DateUtil.YYYYNMMYDDRHHMMSS).subSequence(0, 8).toString());
+            holder.setText(R.id.tv_date, StringUtil.isNullOrEmpty(risqi) ? "" : DateUtil.parseStr2Str(risqi, DateUtil.YYYYNMMYDDRHHMMSS).subSequence(0, 8).toString());
         } else {
             holder.setVisible(R.id.ll_title, false);
         }
@@ -199,13 +202,14 @@ public class MoneyAdapter extends RecyclerAdapter<MoneyDetailBean> {
 
     /**
      * Flips the hide flag of each entry whose first 7 characters (yyyy-MM) equal those of
-     * createTime. Entries with a null time never match. Because every flag is flipped rather than
-     * set, entries that started with different flags stay opposite.
+     * createTime. Entries with a null time match only a null time, as needTitle groups them.
+     * Because every flag is flipped rather than set, entries that started with different flags
+     * stay opposite.
      */
     private void initView(String createTime) {
         // The "-01" suffix is added on both sides, so matching depends only on the first 7
         // characters.
-        String str = createTime.substring(0, 7) + "-01";
+        String str = createTime != null ? createTime.substring(0, 7) + "-01" : "";
         for (int i = 0; i < listDatas.size(); i++) {
             String titleStr = "";
             if (listDatas.get(i).getCreateTime() != null) {

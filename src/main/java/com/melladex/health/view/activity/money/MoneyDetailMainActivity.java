@@ -120,8 +120,9 @@ public class MoneyDetailMainActivity extends AbsBaseActivity implements
 
 			}
 			break;
-		// For request 1135 this branch clears the whole list whatever page was asked for, so the
-		// empty-state layout is shown.
+		// For request 1135 a failed first page clears the list, so the empty-state layout is shown.
+		// A failed later page keeps the list and undoes the increment from onLoadMore, so the next
+		// load-more asks for the same page.
 		case 10003:
 			hideProgress();
 			if (msg.obj != null) {
@@ -133,7 +134,11 @@ public class MoneyDetailMainActivity extends AbsBaseActivity implements
 				if (reclyView != null) {
 					reclyView.refreshComplete();
 					reclyView.loadMoreComplete();
-					list.clear();
+					if (pageIndex == 1) {
+						list.clear();
+					} else {
+						pageIndex--;
+					}
 					recyclerAdapter.notifyDataSetChanged();
 					if (null != list && list.size() > 0) {
 						reclyView.setVisibility(View.VISIBLE);

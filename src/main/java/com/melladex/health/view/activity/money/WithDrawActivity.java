@@ -191,11 +191,16 @@ public class WithDrawActivity extends AbsBaseActivity {
     }
 
     /**
-     * Updates fee, net amount and button state for the given amount. Empty text resets all three.
+     * Updates fee, net amount and button state for the given amount. Empty text resets all three;
+     * text that is no number yet, such as ".", counts as 0.
      */
     private void setData(String editMoneyText) {
         if (!StringUtil.isNullOrEmpty(editMoneyText)) {
-            currentMoney = Float.valueOf(editMoneyText);
+            try {
+                currentMoney = Float.valueOf(editMoneyText);
+            } catch (NumberFormatException e) {
+                currentMoney = 0;
+            }
             tvTrueMoney.setText("￥" + NumberUtil.money("" + currentMoney));
 
 //          计算手续费
@@ -458,7 +463,11 @@ public class WithDrawActivity extends AbsBaseActivity {
             setData(editMoneyText);
 
             if (!StringUtil.isNullOrEmpty(s.toString())) {
-                currentMoney = Float.valueOf(s.toString());
+                try {
+                    currentMoney = Float.valueOf(s.toString());
+                } catch (NumberFormatException e) {
+                    currentMoney = 0;
+                }
                 tvTrueMoney.setText("￥" + NumberUtil.money("" + currentMoney));
 
 //          计算手续费

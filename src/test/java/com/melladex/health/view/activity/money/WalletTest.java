@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
@@ -16,6 +17,8 @@ import com.melladex.health.pay.zfbold.PayZFBOLDActivity;
 import com.melladex.health.util.Urls;
 import com.melladex.health.view.activity.myinfo.BindPhoneActivity;
 import com.melladex.health.view.db.UserDBUtils;
+import com.melladex.health.widget.GsonUtil;
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -69,6 +72,8 @@ public class WalletTest extends MoneyTestBase {
         click(recharge.findViewById(R.id.btn_regiser));
         assertEquals("请输入充值金额", lastToast());
         assertNull(nextStarted());
+        // no bank card payment is offered
+        assertFalse(recharge.findViewById(R.id.ll_bank).isShown());
 
         // WeChat is the first choice
         type(recharge, R.id.edit_phone, "19.99");
@@ -112,10 +117,7 @@ public class WalletTest extends MoneyTestBase {
     @Test
     public void aMonthHeaderFoldsItsRowsAndMorePagesLoadAtTheEnd() {
         login();
-        // seven withdrawals make eleven records: two pages
-        for (int i = 0; i < 7; i++) {
-            post(Urls.WITH_DRAW, "itemId", "1", "type", "1", "money", "2", "cardNum", "6222000011112222");
-        }
+        withdrawSevenTimes();
         MoneyDetailMainActivity screen = openWallet();
         assertEquals(10, records(screen));
 
@@ -137,5 +139,45 @@ public class WalletTest extends MoneyTestBase {
         advance(3000);
         rows = rows(screen);
         assertEquals("R100001", text(rows.get(rows.size() - 1), R.id.tv_content));
+    }
+
+    @Test
+    public void aLoadMoreThatFailsKeepsTheRecordsAndTheNextAsksForTheSamePage() {
+        login();
+        withdrawSevenTimes();
+        MoneyDetailMainActivity screen = openWallet();
+        assertEquals(10, records(screen));
+        RecyclerView list = (RecyclerView) screen.findViewById(R.id.recly_view);
+        offline(() -> pullUp(list));
+        assertEquals("网络异常，请检查网络", lastToast());
+        assertEquals(10, records(screen));
+
+        // the server is back (from its seed), with the seven withdrawals made again
+        withdrawSevenTimes();
+        pullUp(list);
+        assertEquals(11, records(screen));
+    }
+
+    @Test
+    public void aRecordWithoutItsTimeIsListedWithoutOne() {
+        XRecyclerView list = new XRecyclerView(app, null);
+        list.setLayoutManager(new LinearLayoutManager(app));
+        list.setAdapter(new MoneyAdapter(app, R.layout.balance_item,
+                GsonUtil.getMoneyDetailList("[{\"type\":1,\"code\":\"R100002\",\"money\":20,\"balance\":520}]")));
+        layout(list);
+        View row = list.getChildAt(1);
+        assertEquals("R100002", text(row, R.id.tv_content));
+        assertEquals("", text(row, R.id.tv_time));
+        assertEquals("", text(row, R.id.tv_day));
+        click(row.findViewById(R.id.ll_title));
+        layout(list);
+        assertFalse(shown(list.getChildAt(1), R.id.ll_content));
+    }
+
+    /** Seven withdrawals of 2, which make eleven records: two pages. */
+    private void withdrawSevenTimes() {
+        for (int i = 0; i < 7; i++) {
+            post(Urls.WITH_DRAW, "itemId", "1", "type", "1", "money", "2", "cardNum", "6222000011112222");
+        }
     }
 }

@@ -84,6 +84,9 @@ public class WithDrawTest extends MoneyTestBase {
         WithDrawActivity withdraw = open(WithDrawActivity.class).get();
         View button = withdraw.findViewById(R.id.btn_operate);
 
+        type(withdraw, R.id.edit_money, ".");
+        assertFalse(button.isClickable());
+        assertEquals("￥0.00", text(withdraw, R.id.tv_shouxu));
         type(withdraw, R.id.edit_money, "1.5");
         assertFalse(button.isClickable());
         type(withdraw, R.id.edit_money, "2.56");
