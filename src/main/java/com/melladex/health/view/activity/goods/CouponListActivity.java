@@ -177,8 +177,8 @@ public class CouponListActivity extends AbsBaseActivity implements XRecyclerView
 	}
 
 	/**
-	 * Does nothing when the user is not logged in. No reply then arrives, so neither the list nor
-	 * the empty view is toggled.
+	 * Sends nothing when the user is not logged in. No reply then arrives, so neither the list nor
+	 * the empty view is toggled; a refresh or load-more just ends.
 	 */
 	private void getData() {
 		if (UserUtil.isLogin(mContext)) {
@@ -191,6 +191,9 @@ public class CouponListActivity extends AbsBaseActivity implements XRecyclerView
 			}map.put("pageIndex", "" + pageIndex);
 			UserApi.postMethod(handler, mContext, 3030, map,
 					null, Urls.GET_MY_COUPON_LIST);
+		} else {
+			reclyView.refreshComplete();
+			reclyView.loadMoreComplete();
 		}
 	}
 	

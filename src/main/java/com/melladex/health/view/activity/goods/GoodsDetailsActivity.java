@@ -120,7 +120,8 @@ public class GoodsDetailsActivity extends AbsBaseActivity {
     ImageView ivFx;
     /**
      * This is static so other screens can post 10007 with arg1 200 to close this one. Each
-     * onCreate overwrites it, so only the newest instance receives those messages.
+     * onCreate overwrites it and onDestroy clears it, so only the newest instance receives those
+     * messages, and a sender checks it for null.
      */
     public static Handler handler_;
     private Map map;
@@ -371,7 +372,7 @@ public class GoodsDetailsActivity extends AbsBaseActivity {
 
             tvPrice.setText("￥" + goodsBean.getNowPrice());
             tvOldPrice.setText("￥" + goodsBean.getOldPrice());
-            tvOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            tvOldPrice.getPaint().setFlags(tvOldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             tvCollectNumber.setText(goodsBean.getCollectNumber() + "人收藏");
 
             if (goodsBean.getTechnician() != null) {
@@ -559,6 +560,8 @@ public class GoodsDetailsActivity extends AbsBaseActivity {
         super.onDestroy();
         // This releases the share SDK's hold on this Activity.
         UMShareAPI.get(this).release();
+        // Cleared so that the static field does not keep this finished screen alive.
+        handler_ = null;
     }
 
     /**

@@ -106,8 +106,8 @@ public class MakeGoodsOrderActivity extends AbsBaseActivity {
     private TimeChoosePopWindow timeChoosePop;
     private boolean isTime = true;
     /**
-     * Static, and replaced on every onCreate. Other pages send results here: 3005 is a coupon,
-     * 3002 is an address, and 10007 with arg1 200 closes the page.
+     * Static, replaced on every onCreate and cleared on onDestroy. Other pages send results here:
+     * 3005 is a coupon, 3002 is an address, and 10007 with arg1 200 closes the page.
      */
     public static Handler handler_;
     /**
@@ -204,7 +204,7 @@ public class MakeGoodsOrderActivity extends AbsBaseActivity {
                         // Coupon chosen on the coupon list page
                         couponBean = (CouponBean) msg.obj;
                         // A coupon object without an inner coupon counts as no coupon. The label
-                        // resets, but the price is not recalculated.
+                        // resets, and the price goes back to the goods price.
                         if (couponBean != null && couponBean.getCoupon() != null) {
                             // A limit above zero is shown as a spend-threshold discount; zero or
                             // less is shown as a flat discount.
@@ -216,6 +216,7 @@ public class MakeGoodsOrderActivity extends AbsBaseActivity {
                             submitOrder();
                         } else {
                             tvCutCard.setText("未选择");
+                            submitOrder();
                         }
                         break;
 
@@ -293,6 +294,14 @@ public class MakeGoodsOrderActivity extends AbsBaseActivity {
     protected void onResume() {
         super.onResume();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Cleared so that the static field does not keep this finished page alive; its users
+        // check it for null.
+        handler_ = null;
     }
 
     /**

@@ -213,8 +213,8 @@ public class MakeMyOrderActivity extends AbsBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
-        // Each onCreate replaces this static handler. Messages posted to handler_ reach only the
-        // most recently created instance.
+        // Each onCreate replaces this static handler, and onDestroy clears it. Messages posted to
+        // handler_ reach only the most recently created instance.
         handler_ = new Handler() {
 
             @Override
@@ -261,6 +261,14 @@ public class MakeMyOrderActivity extends AbsBaseActivity {
         } else {
             getDefAddr();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Cleared so that the static field does not keep this finished page alive; its users
+        // check it for null.
+        handler_ = null;
     }
 
     //地址

@@ -339,7 +339,8 @@ public class AccountEditActivity extends AbsBaseActivity {
 	}
 
 	private void sumitData() {
-		// Nothing is sent unless the stored user exists and has a positive id.
+		// Nothing is sent unless the stored user exists and has a positive id; the button is then
+		// released at once.
 		if (userBean != null && userBean.getId() > 0) {
 
 			map = new HashMap<String, Object>();
@@ -374,6 +375,8 @@ public class AccountEditActivity extends AbsBaseActivity {
 				}
 			}
 			UserApi.postMethod(handler, mContext, 1115, map, null, Urls.USER_UPDATE);
+		} else {
+			btnRegiser.setClickable(true);
 		}
 
 	}

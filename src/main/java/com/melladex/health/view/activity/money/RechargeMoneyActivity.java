@@ -80,7 +80,7 @@ public class RechargeMoneyActivity extends AbsBaseActivity {
 
 	/**
 	 * Public and static so other classes can post to it. Each onCreate replaces it with a handler
-	 * bound to the newest instance.
+	 * bound to the newest instance, and onDestroy clears it.
 	 */
 	public static Handler handler_;
 
@@ -116,6 +116,13 @@ public class RechargeMoneyActivity extends AbsBaseActivity {
 			}
 		};
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// Its one user, the Alipay screen, checks it for null.
+		handler_ = null;
 	}
 
 	@Override
