@@ -5,12 +5,14 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
+import com.melladex.health.AppApplication;
 import com.melladex.health.R;
 import com.melladex.health.model.Category;
 import com.melladex.health.view.CatalogueTestBase;
@@ -20,8 +22,6 @@ import com.melladex.health.view.activity.goods.GoodsListActivity;
 import com.melladex.health.view.activity.goods.MakeMyOrderActivity;
 
 import org.junit.Test;
-
-import server.HealthServer;
 
 /** J12: the category tab, and the category screen of the free order. */
 public class ClassifyTest extends CatalogueTestBase {
@@ -81,27 +81,50 @@ public class ClassifyTest extends CatalogueTestBase {
         click(((ViewGroup) tabs.findViewById(R.id.bottom_navigation_bar_item_container)).getChildAt(1));
         RecyclerView right = (RecyclerView) tabs.findViewById(R.id.lv_myposts);
         ListView top = (ListView) right.getRootView().findViewById(R.id.lv_suggest_list);
-        int port = HealthServer.port();
-        HealthServer.stop(); // the network is gone
-        try {
+        offline(() -> {
             pullDown(right);
             assertNotNull(find(right, "正在刷新..."));
             settle();
-            advance(1000);
-            assertNull("the refresh ended", find(right, "正在刷新..."));
-        } finally {
-            HealthServer.start(port);
-        }
+        });
+        advance(1000);
+        assertNull("the refresh ended", find(right, "正在刷新..."));
         pullDown(right);
         settle();
         advance(1000);
         assertEquals(3, top.getCount());
     }
 
+    @Test
+    public void aPresetCategoryIsChosenOnceTheListHasArrived() {
+        AppApplication.ccid = 2;
+        try {
+            ClassifyActivity classify = start(ClassifyActivity.class);
+            ListView top = (ListView) classify.findViewById(R.id.lv_suggest_list);
+            assertTrue(((Category) top.getItemAtPosition(1)).isChecked());
+            assertNotNull(find(classify.findViewById(R.id.lv_myposts), "面部护理"));
+        } finally {
+            AppApplication.ccid = -4444;
+        }
+    }
+
+    @Test
+    public void aRefreshThatFailsStopsRefreshing() {
+        ClassifyActivity classify = start(ClassifyActivity.class);
+        RecyclerView right = (RecyclerView) classify.findViewById(R.id.lv_myposts);
+        offline(() -> {
+            pullDown(right);
+            assertNotNull(find(right, "正在刷新..."));
+            settle();
+        });
+        advance(1000);
+        assertNull(find(right, "正在刷新..."));
+        assertNotNull(find(right, "下拉刷新"));
+    }
+
     /** Pulls the list down from its top past the refresh header and lets go. */
     private static void pullDown(RecyclerView list) {
         layout(list);
-        long now = android.os.SystemClock.uptimeMillis();
+        long now = SystemClock.uptimeMillis();
         list.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 100, 0));
         for (int y = 200; y <= 700; y += 100) {
             list.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 100, y, 0));
