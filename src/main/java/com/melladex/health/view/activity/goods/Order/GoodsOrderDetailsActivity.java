@@ -203,6 +203,14 @@ public class GoodsOrderDetailsActivity extends AbsBaseActivity {
     }
 
     @Override
+    protected void onPause() {
+        super.onPause();
+        // The pay countdown runs only while these details show: the onResume reload starts it
+        // again for an order that is still unpaid.
+        tvPayDjs.stop();
+    }
+
+    @Override
     protected void handleMsg(Message msg) {
         // Under 10001 the reply comes back with the request tag that was passed to
         // UserApi.postMethod in arg1. Under 10003, msg.obj holds text that is shown to the user.

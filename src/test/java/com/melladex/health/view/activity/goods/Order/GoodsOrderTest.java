@@ -124,13 +124,18 @@ public class GoodsOrderTest extends OrdersTestBase {
         GoodsOrderDetailsActivity details = screen.get();
         assertEquals("待付款", text(details, R.id.tv_order_status));
         tap(details.findViewById(R.id.btn_three), "立即支付");
+        screen.pause().stop(); // the pay screen covers these details
         OrderPayActivity pay = follow(OrderPayActivity.class);
         click(pay.findViewById(R.id.ll_card));
         click(pay.findViewById(R.id.btn_pay));
         nextStarted(GoodsOrderDetailsActivity.class); // the paid order's details, on top
-        back(screen); // and back to these
-        assertEquals("待接单", text(details, R.id.tv_order_status));
         String shown = lastToast();
+        advance(15 * 60 * 1000); // past the pay window, while these details lie hidden
+        settle();
+        assertEquals(shown, lastToast());
+        screen.restart().resume(); // and back to these
+        settle();
+        assertEquals("待接单", text(details, R.id.tv_order_status));
         advance(15 * 60 * 1000); // past the pay window these details counted down
         settle();
         assertEquals(shown, lastToast());
