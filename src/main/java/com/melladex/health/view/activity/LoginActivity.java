@@ -20,6 +20,7 @@ import com.android.core.base.AbsBaseActivity;
 import com.android.core.base.BasePresenter;
 import com.android.core.model.LoadEveryLogic;
 import com.melladex.health.R;
+import com.melladex.health.api.HandlerCode;
 import com.melladex.health.api.UserApi;
 import com.melladex.health.model.NewsResponse;
 import com.melladex.health.model.UserBean;
@@ -67,8 +68,8 @@ public class LoginActivity extends AbsBaseActivity implements LoadEveryLogic.Loa
     EditText editPasswrod;
 
     /**
-     * Assigned in onCreate, so it always points at the newest instance. A message with what 10007
-     * and arg1 200 closes this screen; any other arg1 is ignored.
+     * Assigned in onCreate, so it always points at the newest instance. A message with what
+     * HandlerCode.FINISH and arg1 200 closes this screen; any other arg1 is ignored.
      */
     public static Handler handler_;
 
@@ -97,7 +98,7 @@ public class LoginActivity extends AbsBaseActivity implements LoadEveryLogic.Loa
     protected void handleMsg(Message msg) {
         switch (msg.what) {
             // 8005 is the code given to UmengLoginUtil. Its map is posted unchanged as request
-            // 1136 to Urls.LOGIN_UMENG. A null obj posts nothing.
+            // LOGIN_UMENG to Urls.LOGIN_UMENG. A null obj posts nothing.
             case 8005:
                 if (msg.obj != null) {
                     if (umengLoginType > 0) {
@@ -106,32 +107,32 @@ public class LoginActivity extends AbsBaseActivity implements LoadEveryLogic.Loa
                     showProgress("正在登录");
                     HashMap map = (HashMap) msg.obj;
                     UserApi.postMethod(handler, mContext,
-                            1136, map, null,
+                            HandlerCode.LOGIN_UMENG, map, null,
                             Urls.LOGIN_UMENG);
                 }
                 break;
-            // Requests 1111 and 1136 share this path: the text in msg.obj is shown and the login
-            // button is made clickable again, undoing login().
-            case 10003:
+            // Requests LOGIN and LOGIN_UMENG share this path: the text in msg.obj is shown and the
+            // login button is made clickable again, undoing login().
+            case HandlerCode.FAIL:
                 switch (msg.arg1) {
-                    case 1111:
+                    case HandlerCode.LOGIN:
                         hideProgress();
                         showMessage(msg.obj.toString());
                         btnLogin.setClickable(true);
                         break;
-                    case 1136:
+                    case HandlerCode.LOGIN_UMENG:
                         hideProgress();
                         showMessage(msg.obj.toString());
                         btnLogin.setClickable(true);
                         break;
                 }
                 break;
-            case 10001:
+            case HandlerCode.SUCCESS:
                 NewsResponse<String> result = (NewsResponse<String>) msg.obj;
                 switch (msg.arg1) {
-                    case 1111:
+                    case HandlerCode.LOGIN:
                         hideProgress();
-                        // For 1111, a user with header, nick name and sex all set is stored and
+                        // For LOGIN, a user with header, nick name and sex all set is stored and
                         // the screen closes. If any of them is null, FillUserInfoActivity opens
                         // with the bean and this screen stays. A null bean only re-enables the
                         // button.
@@ -150,9 +151,9 @@ public class LoginActivity extends AbsBaseActivity implements LoadEveryLogic.Loa
                         }
                         btnLogin.setClickable(true);
                         break;
-                    case 1136:
+                    case HandlerCode.LOGIN_UMENG:
                         hideProgress();
-                        // Unlike 1111, the third-party path stores the user without the profile
+                        // Unlike LOGIN, the third-party path stores the user without the profile
                         // check.
                         userBean = (UserBean) GsonUtil.getObject(result.getData(), UserBean.class);
                         UserDBUtils dbUtils = new UserDBUtils(mContext);
@@ -190,7 +191,7 @@ public class LoginActivity extends AbsBaseActivity implements LoadEveryLogic.Loa
     private HashMap map;
 
     /**
-     * Clicks stay disabled until a 10001 or 10003 reply with arg1 1111 arrives. Both fields are
+     * Clicks stay disabled until a SUCCESS or FAIL reply with arg1 LOGIN arrives. Both fields are
      * trimmed, matching the checks in onClick.
      */
     void login() {
@@ -200,7 +201,7 @@ public class LoginActivity extends AbsBaseActivity implements LoadEveryLogic.Loa
         map.put("phone", editUserName.getText().toString().trim());
         map.put("password", editPasswrod.getText().toString().trim());
         UserApi.postMethod(handler, mContext,
-                1111, map, null,
+                HandlerCode.LOGIN, map, null,
                 Urls.LOGIN);
     }
 
@@ -227,7 +228,7 @@ public class LoginActivity extends AbsBaseActivity implements LoadEveryLogic.Loa
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
                 switch (msg.what) {
-                    case 10007:
+                    case HandlerCode.FINISH:
                         switch (msg.arg1) {
                             case 200:
                                 finish();

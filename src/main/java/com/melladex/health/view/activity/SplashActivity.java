@@ -14,6 +14,7 @@ import com.android.core.base.AbsBaseActivity;
 import com.android.core.control.Glides;
 import com.android.core.control.HandlerTip;
 import com.melladex.health.R;
+import com.melladex.health.api.HandlerCode;
 import com.melladex.health.api.UserApi;
 import com.melladex.health.model.LunBoBean;
 import com.melladex.health.model.NewsResponse;
@@ -50,10 +51,10 @@ public class SplashActivity extends AbsBaseActivity implements AppInstallListene
     @Override
     protected void handleMsg(Message msg) {
         switch (msg.what) {
-            case 10003:
+            case HandlerCode.FAIL:
                 hideProgress();
                 switch (msg.arg1) {
-                    case 2002:
+                    case HandlerCode.HOME_LUNBO:
                         Glides.getInstance().load(this, R.drawable.splash_background, splashView);
                         HandlerTip.getInstance().postDelayed(milliseconds, new HandlerTip.HandlerCallback() {
                             @Override
@@ -65,11 +66,11 @@ public class SplashActivity extends AbsBaseActivity implements AppInstallListene
                         break;
                 }
                 break;
-            case 10001:
+            case HandlerCode.SUCCESS:
                 hideProgress();
                 NewsResponse<String> result = (NewsResponse<String>) msg.obj;
                 switch (msg.arg1) {
-                    case 2002:
+                    case HandlerCode.HOME_LUNBO:
                         lunboData.clear();
                         // The old list is cleared before it is replaced. The parsed result may be
                         // null, which is checked below.
@@ -146,9 +147,9 @@ public class SplashActivity extends AbsBaseActivity implements AppInstallListene
         /**
          * 获取服务器参数
          */
-        UserApi.postMethod(handler, mContext, 10008, null, null, Urls.APP_PARAM);
+        UserApi.postMethod(handler, mContext, HandlerCode.APP_PARAM, null, null, Urls.APP_PARAM);
         // Both parameter requests are sent on every start, first run included.
-        UserApi.postMethod(handler, mContext, 10009, null, null, Urls.GET_PARAM);
+        UserApi.postMethod(handler, mContext, HandlerCode.COMMON_PARAM, null, null, Urls.GET_PARAM);
     }
 
     @Override
@@ -169,13 +170,13 @@ public class SplashActivity extends AbsBaseActivity implements AppInstallListene
     }
 
     /**
-     * Requests position "4". The reply returns to handleMsg as arg1 2002.
+     * Requests position "4". The reply returns to handleMsg as arg1 HOME_LUNBO.
      */
     private void getAd() {
         Map map = new HashMap();
         map.put("position", "4");
         UserApi.postMethod(handler, mContext,
-                2002, map, null,
+                HandlerCode.HOME_LUNBO, map, null,
                 Urls.HOME_LUNBO);
     }
 

@@ -63,7 +63,7 @@ public class TWActivity extends AbsBaseActivity
 		// 缩放至屏幕的大小
 		webview_.getSettings().setLoadWithOverviewMode(true);
 		//滚动条
-		webview_.setScrollBarStyle(0);
+		webview_.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
 		// 缓存模式如下：
 		// LOAD_CACHE_ONLY: 不使用网络，只读取本地缓存数据
 		// LOAD_DEFAULT: （默认）根据cache-control决定是否从网络上取数据。

@@ -30,6 +30,7 @@ import com.ashokvarma.bottomnavigation.BadgeItem;
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 import com.ashokvarma.bottomnavigation.BottomNavigationItem;
 import com.melladex.health.R;
+import com.melladex.health.api.HandlerCode;
 import com.melladex.health.api.UserApi;
 import com.melladex.health.map.LocationService;
 import com.melladex.health.model.AppParamsBean;
@@ -109,7 +110,7 @@ public class TabsActivity extends AppCompatActivity implements View.OnClickListe
 					isChecked_fadan = true;
 					iv_publish.setImageResource(R.drawable.tab_fadan_checked_yes);
 					tv_tab3.setTextColor(Color.parseColor("#0ac79e"));
-					Alpha_Translate(tv_tab3);
+					zoomInAnimation(tv_tab3);
 				}
 				bottomNavigationBar.selectTab(2);
 
@@ -191,7 +192,7 @@ public class TabsActivity extends AppCompatActivity implements View.OnClickListe
     private void refresh() {
 
         bottomNavigationBar.clearAll();
-        bottomNavigationBar.setMode(1);
+        bottomNavigationBar.setMode(BottomNavigationBar.MODE_FIXED);
         bottomNavigationBar
                 .addItem(new BottomNavigationItem(R.drawable.ic_home_white_24dp, "首页")
                         .setInActiveColorResource(R.color.bottomColor)
@@ -414,7 +415,7 @@ public class TabsActivity extends AppCompatActivity implements View.OnClickListe
 						params.put("id", userBean.getId()+"");
 						params.put("latitute", latitute+"");
 						params.put("longitute", longitute+"");
-						UserApi.postMethod(handler_, mContext, 1115, params,
+						UserApi.postMethod(handler_, mContext, HandlerCode.USER_UPDATE, params,
 								null, Urls.USER_UPDATE);
 
 					}
@@ -424,7 +425,7 @@ public class TabsActivity extends AppCompatActivity implements View.OnClickListe
 		}
 	};
 
-	public void Alpha_Translate(TextView view){//放大动画
+	public void zoomInAnimation(TextView view){//放大动画
 		AnimationSet set = new AnimationSet(true);
 		ScaleAnimation scale = new ScaleAnimation(1.0f, 1.15f, 1.0f, 1.15f,Animation.RELATIVE_TO_SELF, (float) 0.5,Animation.RELATIVE_TO_SELF, (float) 0.5);
 		scale.setDuration(200);
@@ -452,39 +453,39 @@ public class TabsActivity extends AppCompatActivity implements View.OnClickListe
         @Override
         protected List<Drawable> doInBackground(String... url) {
 
-            List<Drawable> delo = null;
+            List<Drawable> drawables = null;
             if (url != null && url.length > 0) {
-                delo = new ArrayList<Drawable>();
-                delo.add(loadImageFromNetwork(url[0]));
-                delo.add(loadImageFromNetwork(url[1]));
-                delo.add(loadImageFromNetwork(url[2]));
-                delo.add(loadImageFromNetwork(url[3]));
-                delo.add(loadImageFromNetwork(url[4]));
+                drawables = new ArrayList<Drawable>();
+                drawables.add(loadImageFromNetwork(url[0]));
+                drawables.add(loadImageFromNetwork(url[1]));
+                drawables.add(loadImageFromNetwork(url[2]));
+                drawables.add(loadImageFromNetwork(url[3]));
+                drawables.add(loadImageFromNetwork(url[4]));
             }
 
-            return delo;
+            return drawables;
         }
 
         @Override
-        protected void onPostExecute(List<Drawable> dels) {
-            if (dels != null && list.size() > 0 && dels.get(0) != null && dels.get(1) != null && dels.get(3) != null && dels.get(4) != null) {
+        protected void onPostExecute(List<Drawable> drawables) {
+            if (drawables != null && list.size() > 0 && drawables.get(0) != null && drawables.get(1) != null && drawables.get(3) != null && drawables.get(4) != null) {
                 bottomNavigationBar.clearAll();
-                bottomNavigationBar.setMode(1);
+                bottomNavigationBar.setMode(BottomNavigationBar.MODE_FIXED);
                 bottomNavigationBar
-                        .addItem(new BottomNavigationItem(dels.get(0), "首页")
+                        .addItem(new BottomNavigationItem(drawables.get(0), "首页")
                                 .setInActiveColorResource(R.color.bottomColor)
                                 .setActiveColorResource(R.color.main)
                                 .setBadgeItem(numberBadgeItem))
-                        .addItem(new BottomNavigationItem(dels.get(1), "分类")
+                        .addItem(new BottomNavigationItem(drawables.get(1), "分类")
                                 .setInActiveColorResource(R.color.bottomColor)
                                 .setActiveColorResource(R.color.main))
                         .addItem(new BottomNavigationItem(R.drawable.login_eye_close, "")
                                 .setInActiveColorResource(R.color.bottomColor)
                                 .setActiveColorResource(R.color.main))
-                        .addItem(new BottomNavigationItem(dels.get(3), "订单")
+                        .addItem(new BottomNavigationItem(drawables.get(3), "订单")
                                 .setInActiveColorResource(R.color.bottomColor)
                                 .setActiveColorResource(R.color.main))
-                        .addItem(new BottomNavigationItem(dels.get(4), "我的")
+                        .addItem(new BottomNavigationItem(drawables.get(4), "我的")
                                 .setInActiveColorResource(R.color.bottomColor)
                                 .setActiveColorResource(R.color.main))
                         .setFirstSelectedPosition(lastSelectedPosition)
