@@ -20,6 +20,7 @@ import com.android.core.base.AbsBaseActivity;
 import com.android.core.control.Glides;
 import com.android.core.control.ToastUtil;
 import com.melladex.health.R;
+import com.melladex.health.api.HandlerCode;
 import com.melladex.health.api.UserApi;
 import com.melladex.health.model.ImageUrl;
 import com.melladex.health.model.NewsResponse;
@@ -77,8 +78,8 @@ public class FillUserInfoActivity extends AbsBaseActivity {
 
 	PreferencesManager manager = PreferencesManager.getInstance();
 	/**
-	 * Static, so it is replaced by each new instance in onCreate. Case 10005 with arg1 211 reloads
-	 * user from the local database.
+	 * Static, so it is replaced by each new instance in onCreate. Case CHANGE_USER_INFO with arg1
+	 * 211 reloads user from the local database.
 	 */
 	public static Handler handler_;
 	private UMShareAPI mShareAPI;
@@ -104,7 +105,7 @@ public class FillUserInfoActivity extends AbsBaseActivity {
 			public void handleMessage(Message msg) {
 				super.handleMessage(msg);
 				switch (msg.what) {
-				case 10005:
+				case HandlerCode.CHANGE_USER_INFO:
 					switch (msg.arg1) {
 
 					case 211:
@@ -129,7 +130,7 @@ public class FillUserInfoActivity extends AbsBaseActivity {
 	@Override
 	protected void handleMsg(Message msg) {
 		switch (msg.what) {
-		case 10005:
+		case HandlerCode.CHANGE_USER_INFO:
 			switch (msg.arg1) {
 			case 1:
 				if (msg.obj != null) {
@@ -143,14 +144,14 @@ public class FillUserInfoActivity extends AbsBaseActivity {
 			break;
 
 
-		case 1122:
+		case HandlerCode.UPLOAD_FILE_SUCCESS:
 			hideProgress();
-			// 1122 carries the upload response text. Empty text, unparsable JSON or no URL all
-			// show the same failure message.
+			// UPLOAD_FILE_SUCCESS carries the upload response text. Empty text, unparsable JSON or
+			// no URL all show the same failure message.
 			if (StringUtil.isNullOrEmpty(msg.obj.toString())) {
 				showMessage("上传失败");
 			} else {
-				ImageUrl imgbean = (ImageUrl) GsonUtil.getObject(msg.obj.toString(), ImageUrl.class);
+				ImageUrl imgbean = GsonUtil.getObject(msg.obj.toString(), ImageUrl.class);
 				if (imgbean == null) {
 					showMessage("上传失败");
 				} else {
@@ -166,28 +167,28 @@ public class FillUserInfoActivity extends AbsBaseActivity {
 				}
 			}
 			break;
-		case 1123:
+		case HandlerCode.UPLOAD_FILE_FAIL:
 			hideProgress();
 			showMessage(msg.obj.toString());
 
 			break;
-		case 10001:
-			// arg1 1115 matches the request code passed with the USER_UPDATE post in onClick.
+		case HandlerCode.SUCCESS:
+			// arg1 USER_UPDATE matches the request code passed with the USER_UPDATE post in onClick.
 			NewsResponse<String> result = (NewsResponse<String>) msg.obj;
 			switch (msg.arg1) {
 
-			case 1115:
+			case HandlerCode.USER_UPDATE:
 
 				hideProgress();
 				// If data does not parse as a UserBean, the progress is hidden but the activity
 				// stays open with no message.
-				UserBean userBean = (UserBean) GsonUtil.getObject(result.getData().toString(), UserBean.class);
+				UserBean userBean = GsonUtil.getObject(result.getData().toString(), UserBean.class);
 				if (userBean != null) {
 					UserDBUtils dbUtils = new UserDBUtils(mContext);
 					dbUtils.userCreateUpdate(true, userBean, true);
 					if (LoginActivity.handler_ != null) {
-						// what 10007, arg1 200, arg2 0 tells LoginActivity the profile was saved.
-						Message ms = LoginActivity.handler_.obtainMessage(10007, 200, 0);
+						// what FINISH, arg1 200, arg2 0 tells LoginActivity the profile was saved.
+						Message ms = LoginActivity.handler_.obtainMessage(HandlerCode.FINISH, 200, 0);
 						ms.sendToTarget();
 					}
 					finish();
@@ -196,7 +197,7 @@ public class FillUserInfoActivity extends AbsBaseActivity {
 			}
 
 			break;
-		case 10003:
+		case HandlerCode.FAIL:
 			hideProgress();
 			showMessage("失败");
 			break;
@@ -224,13 +225,13 @@ public class FillUserInfoActivity extends AbsBaseActivity {
 	public void onActivityResult(int requestCode, int resultCode, Intent intent) {
 		super.onActivityResult(requestCode, resultCode, intent);
 		UMShareAPI.get(this).onActivityResult(requestCode, resultCode, intent);
-		// 1004 and "extra_result_items" come from the image picker result. Request code 100
-		// matches the picker launch below.
-		if (resultCode == 1004) {
+		// RESULT_CODE_ITEMS and EXTRA_RESULT_ITEMS come from the image picker result. Request
+		// code 100 matches the picker launch below.
+		if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
 			// 添加图片返回
 			if (intent != null && requestCode == 100) {
 				ArrayList<ImageItem> images = (ArrayList<ImageItem>) intent
-						.getSerializableExtra("extra_result_items");
+						.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
 				ArrayList<File> files = new ArrayList<File>();
 				// Selection limit is 1, so only the first item is uploaded.
 				files.add(new File(images.get(0).path));
@@ -280,7 +281,7 @@ public class FillUserInfoActivity extends AbsBaseActivity {
 				map.put("header", header);
 				map.put("nickName", etName.getText().toString());
 				map.put("sex", tvSex.getText().toString());
-				UserApi.postMethod(handler, mContext, 1115, map, null, Urls.USER_UPDATE);
+				UserApi.postMethod(handler, mContext, HandlerCode.USER_UPDATE, map, null, Urls.USER_UPDATE);
 			}
 
 			break;

@@ -16,6 +16,7 @@ import butterknife.OnClick;
 
 import com.android.core.base.AbsBaseActivity;
 import com.melladex.health.R;
+import com.melladex.health.api.HandlerCode;
 import com.melladex.health.api.UserApi;
 import com.melladex.health.model.NewsResponse;
 import com.melladex.health.util.StringUtil;
@@ -51,27 +52,27 @@ public class FindPwdActivity extends AbsBaseActivity {
     @Override
     protected void handleMsg(Message msg) {
         switch (msg.what) {
-            case 10001: // 请求成功
+            case HandlerCode.SUCCESS: // 请求成功
                 NewsResponse result = (NewsResponse) msg.obj;
                 switch (msg.arg1) {
-                    case 1112:  //获取验证码
+                    case HandlerCode.GET_SMS:  //获取验证码
                         hideProgress();
                         break;
-                    case 1114: // 找回密码
+                    case HandlerCode.FORGET_PWD: // 找回密码
                         hideProgress();
                         btnRegiser.setClickable(true);
                         finish();
                         break;
                 }
                 break;
-            case 10003: // 请求失败
+            case HandlerCode.FAIL: // 请求失败
                 switch (msg.arg1) {
-                    case 1112:  //获取验证码
+                    case HandlerCode.GET_SMS:  //获取验证码
                         hideProgress();
                         showMessage(msg.obj.toString());
                         resetGetRandom();
                         break;
-                    case 1114: // 找回密码
+                    case HandlerCode.FORGET_PWD: // 找回密码
                         hideProgress();
                         btnRegiser.setClickable(true);
                         break;
@@ -135,7 +136,7 @@ public class FindPwdActivity extends AbsBaseActivity {
                     map.put("phone", editPhone.getText().toString().trim());
                     map.put("content", editCode.getText().toString().trim());
                     map.put("password", editPasswrod.getText().toString().trim());
-                    UserApi.postMethod(handler, mContext, 1114, map, null, Urls.FORGET_PWD);
+                    UserApi.postMethod(handler, mContext, HandlerCode.FORGET_PWD, map, null, Urls.FORGET_PWD);
                     showProgress("正在找回密码");
                 }
                 break;
@@ -178,7 +179,7 @@ public class FindPwdActivity extends AbsBaseActivity {
         map = new HashMap<>();
         map.put("phone", phoneStr);
         map.put("type", "4");  //找回密码
-        UserApi.postMethod(handler, mContext, 1112, map, null, Urls.URL_GETRANDOM);
+        UserApi.postMethod(handler, mContext, HandlerCode.GET_SMS, map, null, Urls.URL_GETRANDOM);
     }
 
     private Runnable runTime = new Runnable() {

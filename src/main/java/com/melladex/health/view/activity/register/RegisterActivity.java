@@ -16,6 +16,7 @@ import butterknife.OnClick;
 
 import com.android.core.base.AbsBaseActivity;
 import com.melladex.health.R;
+import com.melladex.health.api.HandlerCode;
 import com.melladex.health.api.UserApi;
 import com.melladex.health.model.CommonParameterBean;
 import com.melladex.health.model.NewsResponse;
@@ -68,15 +69,15 @@ public class RegisterActivity extends AbsBaseActivity implements View.OnClickLis
     @Override
     protected void handleMsg(Message msg) {
         switch (msg.what) {
-            case 10001: // 请求成功
+            case HandlerCode.SUCCESS: // 请求成功
                 NewsResponse<String> result = (NewsResponse<String>) msg.obj;
                 switch (msg.arg1) {
-                    case 1112:  //获取验证码
+                    case HandlerCode.GET_SMS:  //获取验证码
                         hideProgress();
                         break;
-                    case 1113: // 注册
+                    case HandlerCode.RESTSTER: // 注册
                         hideProgress();
-                        UserBean userBean = (UserBean) GsonUtil.getObject(result.getData().toString(), UserBean.class);
+                        UserBean userBean = GsonUtil.getObject(result.getData().toString(), UserBean.class);
                         if (userBean != null) {
                             if(userBean.getHeader() == null || userBean.getNickName() == null || userBean.getSex() == null){
                                 Bundle bundle = new Bundle();
@@ -88,14 +89,14 @@ public class RegisterActivity extends AbsBaseActivity implements View.OnClickLis
                         break;
                 }
                 break;
-            case 10003: // 请求失败
+            case HandlerCode.FAIL: // 请求失败
                 switch (msg.arg1) {
-                    case 1112:  //获取验证码
+                    case HandlerCode.GET_SMS:  //获取验证码
                         hideProgress();
                         showMessage(msg.obj.toString());
                         resetGetRandom();
                         break;
-                    case 1113: // 注册
+                    case HandlerCode.RESTSTER: // 注册
                         hideProgress();
                         showMessage(msg.obj.toString());
                         btnRegiser.setClickable(true);
@@ -183,7 +184,7 @@ public class RegisterActivity extends AbsBaseActivity implements View.OnClickLis
                     map.put("password", editPasswrod.getText().toString().trim());
                     map.put("code", editCode.getText().toString().trim());
                     map.put("inviteCode", inviteCode);
-                    UserApi.postMethod(handler, mContext, 1113, map, null, Urls.REGISTER);
+                    UserApi.postMethod(handler, mContext, HandlerCode.RESTSTER, map, null, Urls.REGISTER);
                     btnRegiser.setClickable(false);
                 }
                 break;
@@ -237,7 +238,7 @@ public class RegisterActivity extends AbsBaseActivity implements View.OnClickLis
         map = new HashMap<>();
         map.put("phone", phoneStr);
         map.put("type", "1");
-        UserApi.postMethod(handler, mContext, 1112, map, null, Urls.URL_GETRANDOM);
+        UserApi.postMethod(handler, mContext, HandlerCode.GET_SMS, map, null, Urls.URL_GETRANDOM);
     }
 
     private Runnable runTime = new Runnable() {
