@@ -17,7 +17,6 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.android.core.base.AbsBaseActivity;
-import com.android.core.base.BasePresenter;
 import com.android.core.model.LoadEveryLogic;
 import com.melladex.health.R;
 import com.melladex.health.api.HandlerCode;
@@ -136,7 +135,7 @@ public class LoginActivity extends AbsBaseActivity implements LoadEveryLogic.Loa
                         // the screen closes. If any of them is null, FillUserInfoActivity opens
                         // with the bean and this screen stays. A null bean only re-enables the
                         // button.
-                        userBean = (UserBean) GsonUtil.getObject(result.getData(), UserBean.class);
+                        userBean = GsonUtil.getObject(result.getData(), UserBean.class);
                         if (userBean != null) {
                             if (userBean.getHeader() != null && userBean.getNickName() != null && userBean.getSex() != null) {
                                 UserDBUtils dbUtils = new UserDBUtils(mContext);
@@ -155,7 +154,7 @@ public class LoginActivity extends AbsBaseActivity implements LoadEveryLogic.Loa
                         hideProgress();
                         // Unlike LOGIN, the third-party path stores the user without the profile
                         // check.
-                        userBean = (UserBean) GsonUtil.getObject(result.getData(), UserBean.class);
+                        userBean = GsonUtil.getObject(result.getData(), UserBean.class);
                         UserDBUtils dbUtils = new UserDBUtils(mContext);
                         dbUtils.userCreateUpdate(true, userBean, true);
                         btnLogin.setClickable(true);
@@ -184,7 +183,7 @@ public class LoginActivity extends AbsBaseActivity implements LoadEveryLogic.Loa
         });
         topTitle.setBgColor(2);
         // The presenter reports back through onLoadComplete and onLoadFailer.
-        mPresenter = (BasePresenter) getLogicImpl(LoginContract.class, this);
+        mPresenter = getLogicImpl(LoginContract.class, this);
 
     }
 
