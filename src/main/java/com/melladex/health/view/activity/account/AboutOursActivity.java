@@ -16,6 +16,7 @@ import butterknife.OnClick;
 import com.android.core.base.AbsBaseActivity;
 import com.android.core.control.Glides;
 import com.melladex.health.R;
+import com.melladex.health.api.HandlerCode;
 import com.melladex.health.api.UserApi;
 import com.melladex.health.model.CommonParameterBean;
 import com.melladex.health.model.NewsResponse;
@@ -90,20 +91,21 @@ public class AboutOursActivity extends AbsBaseActivity {
 	protected void onResume() {
 		super.onResume();
 		// Runs on every resume, so the description and image refresh each time the page is shown.
-		// 10009 comes back as msg.arg1.
-		UserApi.postMethod(handler, mContext, 10009, null, null,
+		// COMMON_PARAM comes back as msg.arg1.
+		UserApi.postMethod(handler, mContext, HandlerCode.COMMON_PARAM, null, null,
 				Urls.GET_PARAM);
 	}
 
 	@Override
 	protected void handleMsg(Message msg) {
 		switch (msg.what) {
-		// Only msg.what 10001 with arg1 10009 updates the page. Every other message is ignored.
-		case 10001:
+		// Only msg.what SUCCESS with arg1 COMMON_PARAM updates the page. Every other message is
+		// ignored.
+		case HandlerCode.SUCCESS:
 			NewsResponse result = (NewsResponse) msg.obj;
 			switch (msg.arg1) {
-			case 10009:// 得到常量
-				CommonParameterBean commonParameterBean = (CommonParameterBean) GsonUtil
+			case HandlerCode.COMMON_PARAM:// 得到常量
+				CommonParameterBean commonParameterBean = GsonUtil
 						.getObject(result.getData(), CommonParameterBean.class);
 				// If the data does not parse, the text and image keep their layout defaults.
 				if (commonParameterBean != null) {

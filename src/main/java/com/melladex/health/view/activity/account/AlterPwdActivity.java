@@ -13,6 +13,7 @@ import butterknife.Bind;
 
 import com.android.core.base.AbsBaseActivity;
 import com.melladex.health.R;
+import com.melladex.health.api.HandlerCode;
 import com.melladex.health.api.UserApi;
 import com.melladex.health.model.UserBean;
 import com.melladex.health.util.StringUtil;
@@ -84,11 +85,11 @@ public class AlterPwdActivity extends AbsBaseActivity {
 	@Override
 	protected void handleMsg(Message msg) {
 		switch (msg.what) {
-		// msg.what 10001 is handled as success and 10003 as failure for request 2030.
-		case 10001:
+		// msg.what SUCCESS is handled as success and FAIL as failure for request USER_ALTER_PWD.
+		case HandlerCode.SUCCESS:
 			switch (msg.arg1) {
 			// 修改密码
-			case 2030:
+			case HandlerCode.USER_ALTER_PWD:
 				showMessage("修改密码成功");
 				finish();
 				break;
@@ -96,10 +97,10 @@ public class AlterPwdActivity extends AbsBaseActivity {
 				break;
 			}
 			break;
-		case 10003:
+		case HandlerCode.FAIL:
 			switch (msg.arg1) {
 			// 修改密码
-			case 2030:
+			case HandlerCode.USER_ALTER_PWD:
 				showMessage("修改密码失败");
 				// Allows a retry. The background stays in its current style.
 				btn_alter_pwd_ensure.setClickable(true);
@@ -133,9 +134,8 @@ public class AlterPwdActivity extends AbsBaseActivity {
 
 			@Override
 			public void afterTextChanged(Editable s) {
-				// phone holds the old password text, not a phone number.
-				String phone = et_old_pwd.getText().toString();
-				if (!StringUtil.isNullOrEmpty(phone)) {
+				String pwd = et_old_pwd.getText().toString();
+				if (!StringUtil.isNullOrEmpty(pwd)) {
 					is_old_pwd_ok = true;
 					canRegister();
 				} else {
@@ -161,8 +161,8 @@ public class AlterPwdActivity extends AbsBaseActivity {
 
 			@Override
 			public void afterTextChanged(Editable s) {
-				String phone = et_new_pwd1.getText().toString();
-				if (!StringUtil.isNullOrEmpty(phone)) {
+				String pwd = et_new_pwd1.getText().toString();
+				if (!StringUtil.isNullOrEmpty(pwd)) {
 					is_one_pwd_ok = true;
 					canRegister();
 				} else {
@@ -188,8 +188,8 @@ public class AlterPwdActivity extends AbsBaseActivity {
 
 			@Override
 			public void afterTextChanged(Editable s) {
-				String phone = et_new_pwd2.getText().toString();
-				if (!StringUtil.isNullOrEmpty(phone)) {
+				String pwd = et_new_pwd2.getText().toString();
+				if (!StringUtil.isNullOrEmpty(pwd)) {
 					is_ones_pwd_ok = true;
 					canRegister();
 				} else {
@@ -247,10 +247,10 @@ public class AlterPwdActivity extends AbsBaseActivity {
 						map.put("id", user.getId() + "");
 						map.put("password", et_new_pwd1.getText().toString());
 						map.put("oldPassword", et_old_pwd.getText().toString());
-						// 2030 is returned as msg.arg1 and selects the success or failure branch
-						// in handleMsg.
+						// USER_ALTER_PWD is returned as msg.arg1 and selects the success or failure
+						// branch in handleMsg.
 						UserApi.postMethod(handler, mContext,
-								2030, map, null,
+								HandlerCode.USER_ALTER_PWD, map, null,
 								Urls.USER_ALTER_PWD);
 					}
 				}

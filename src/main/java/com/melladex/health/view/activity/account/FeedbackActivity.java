@@ -12,6 +12,7 @@ import butterknife.OnClick;
 
 import com.android.core.base.AbsBaseActivity;
 import com.melladex.health.R;
+import com.melladex.health.api.HandlerCode;
 import com.melladex.health.api.UserApi;
 import com.melladex.health.model.UserBean;
 import com.melladex.health.util.StringUtil;
@@ -90,9 +91,9 @@ public class FeedbackActivity extends AbsBaseActivity {
 	@Override
 	protected void handleMsg(Message msg) {
 		switch (msg.what) {
-		case 10001:
+		case HandlerCode.SUCCESS:
 			switch (msg.arg1) {
-			case 2029:
+			case HandlerCode.SAVE_FEEDBACK:
 				showMessage("提交意见反馈成功");
 				finish();
 				break;
@@ -100,10 +101,10 @@ public class FeedbackActivity extends AbsBaseActivity {
 				break;
 			}
 			break;
-		// msg.what 10003 with arg1 2029 is handled as a failed submit.
-		case 10003:
+		// msg.what FAIL with arg1 SAVE_FEEDBACK is handled as a failed submit.
+		case HandlerCode.FAIL:
 			switch (msg.arg1) {
-			case 2029:
+			case HandlerCode.SAVE_FEEDBACK:
 				showMessage("提交意见反馈失败");
 				// Lets the user submit again after a failure.
 				isClicked = true;
@@ -133,9 +134,9 @@ public class FeedbackActivity extends AbsBaseActivity {
 					map.put("itemId", user_id + "");
 					map.put("type", "1");
 					map.put("content", etFeedback.getText().toString());
-					// 2029 is returned as msg.arg1 and matched in handleMsg.
+					// SAVE_FEEDBACK is returned as msg.arg1 and matched in handleMsg.
 					UserApi.postMethod(handler, mContext,
-							2029, map, null,
+							HandlerCode.SAVE_FEEDBACK, map, null,
 							Urls.SAVE_FEEDBACK);
 				}
 			}

@@ -19,6 +19,7 @@ import butterknife.OnClick;
 import com.android.core.base.AbsBaseActivity;
 import com.android.core.control.Glides;
 import com.melladex.health.R;
+import com.melladex.health.api.HandlerCode;
 import com.melladex.health.api.UserApi;
 import com.melladex.health.model.CommonParameterBean;
 import com.melladex.health.model.NewsResponse;
@@ -308,7 +309,7 @@ public class InviteFriendsActivity extends AbsBaseActivity {
 				Map<String, String> params = new HashMap<String, String>();
 				params.put("id", user.getId() + "");
 
-				UserApi.postMethod(handler, mContext, 10010, params, null, Urls.USER_INFO);
+				UserApi.postMethod(handler, mContext, HandlerCode.GET_USERINFO, params, null, Urls.USER_INFO);
 			}
 		}
 	}
@@ -316,18 +317,19 @@ public class InviteFriendsActivity extends AbsBaseActivity {
 	@Override
 	protected void handleMsg(Message msg) {
 		switch (msg.what) {
-		case 3037:
+		case HandlerCode.SHOW_EWM:
 			Util.showEwmDig(mContext, user.getHeader());
 			break;
-		case 10001:
-			// Replies are matched by arg1 10010 inside what 10001. Other arg1 values are ignored.
+		case HandlerCode.SUCCESS:
+			// Replies are matched by arg1 GET_USERINFO inside what SUCCESS. Other arg1 values are
+			// ignored.
 			NewsResponse<String> result = (NewsResponse<String>) msg.obj;
 			switch (msg.arg1) {
-			case 10010:
+			case HandlerCode.GET_USERINFO:
 				hideProgress();
 				// Replaces the user read from the database with the server copy before initData
 				// redraws.
-				user = (UserBean) GsonUtil.getObject(result.getData().toString(), UserBean.class);
+				user = GsonUtil.getObject(result.getData().toString(), UserBean.class);
 				initData();
 				break;
 			}

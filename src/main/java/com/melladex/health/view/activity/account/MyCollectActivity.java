@@ -158,8 +158,7 @@ public class MyCollectActivity extends AbsBaseActivity {
 
 		@Override
 		public Fragment getItem(int position) {
-			Fragment fmt = fragmentlist.get(position);
-			return fmt;
+			return fragmentlist.get(position);
 		}
 
 		@Override
@@ -196,8 +195,7 @@ public class MyCollectActivity extends AbsBaseActivity {
 
 		@Override
 		public Object instantiateItem(ViewGroup container, int position) {
-			Object obj = super.instantiateItem(container, position);
-			return obj;
+			return super.instantiateItem(container, position);
 		}
 
 	}

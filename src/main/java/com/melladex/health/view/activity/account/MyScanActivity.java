@@ -213,9 +213,7 @@ public class MyScanActivity extends AbsBaseActivity {
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
 
-            Object obj = super.instantiateItem(container, position);
-
-            return obj;
+            return super.instantiateItem(container, position);
         }
 
     }

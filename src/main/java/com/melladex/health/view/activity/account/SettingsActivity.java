@@ -16,6 +16,7 @@ import butterknife.OnClick;
 import com.android.core.base.AbsBaseActivity;
 import com.melladex.health.Contents;
 import com.melladex.health.R;
+import com.melladex.health.api.HandlerCode;
 import com.melladex.health.api.UserApi;
 import com.melladex.health.model.CommonParameterBean;
 import com.melladex.health.model.NewsResponse;
@@ -68,8 +69,8 @@ public class SettingsActivity extends AbsBaseActivity {
     private float size;
     private Context mContext;
     private UserBean user;
-    private File file1;
-    private File file2;
+    private File tempFileDir;
+    private File tempPicDir;
     private boolean isPush;
 
     @Override
@@ -77,8 +78,8 @@ public class SettingsActivity extends AbsBaseActivity {
         super.onCreate(savedInstanceState);
         mContext = this;
         // These are the cache folders whose combined size is shown and cleared on this screen.
-        file1 = new File(Contents.TEMP_FILE_PATH);
-        file2 = new File(Contents.TEMP_PIC_PATH);
+        tempFileDir = new File(Contents.TEMP_FILE_PATH);
+        tempPicDir = new File(Contents.TEMP_PIC_PATH);
         findViews();
         setData();
     }
@@ -110,20 +111,20 @@ public class SettingsActivity extends AbsBaseActivity {
     /**
      * 检验当前版本
      */
-    private void getParams_2() {
-        // Request code 10009 comes back in handleMsg as msg.arg1, and the push switch uses 1115
-        // the same way.
-        UserApi.postMethod(handler, mContext, 10009, null, null, Urls.GET_PARAM);
+    private void checkVersion() {
+        // Request code COMMON_PARAM comes back in handleMsg as msg.arg1, and the push switch uses
+        // USER_UPDATE the same way.
+        UserApi.postMethod(handler, mContext, HandlerCode.COMMON_PARAM, null, null, Urls.GET_PARAM);
     }
 
 
     @Override
     protected void handleMsg(Message msg) {
         switch (msg.what) {
-            // 10001 carries a NewsResponse in msg.obj, and arg1 tells which request it answers.
-            case 10001: {
+            // SUCCESS carries a NewsResponse in msg.obj, and arg1 tells which request it answers.
+            case HandlerCode.SUCCESS: {
                 NewsResponse result = (NewsResponse) msg.obj;
-                if (msg.arg1 == 10009) {
+                if (msg.arg1 == HandlerCode.COMMON_PARAM) {
                     //检测版本
                     CommonParameterBean commonParameterBean = GsonUtil.getObject(result.getData(), CommonParameterBean.class);
                     if (commonParameterBean != null) {
@@ -142,7 +143,7 @@ public class SettingsActivity extends AbsBaseActivity {
                         }
                     }
                 }
-                if (msg.arg1 == 1115) {
+                if (msg.arg1 == HandlerCode.USER_UPDATE) {
                     UserBean userBeanHasMedal = GsonUtil.getObject(result.getData().toString(),
                             UserBean.class);
                     if (userBeanHasMedal != null) {
@@ -158,15 +159,15 @@ public class SettingsActivity extends AbsBaseActivity {
                     }
                     PreferencesManager.getInstance().chageMessageSetting();
                     UserUtil.inintJiPush(this);
-                    // The switch is re-enabled here and on 10003, so it accepts new taps once the
+                    // The switch is re-enabled here and on FAIL, so it accepts new taps once the
                     // request ends either way.
                     ivPush.setClickable(true);
                 }
                 break;
             }
 
-            case 10003:
-                if (msg.arg1 == 1115) {
+            case HandlerCode.FAIL:
+                if (msg.arg1 == HandlerCode.USER_UPDATE) {
                     ivPush.setClickable(true);
                 }
                 break;
@@ -227,7 +228,7 @@ public class SettingsActivity extends AbsBaseActivity {
         } else {
             map.put("isPush", "1");
         }
-        UserApi.postMethod(handler, mContext, 1115, map, null, Urls.USER_UPDATE);
+        UserApi.postMethod(handler, mContext, HandlerCode.USER_UPDATE, map, null, Urls.USER_UPDATE);
     }
 
     /**
@@ -249,19 +250,19 @@ public class SettingsActivity extends AbsBaseActivity {
 
 
     /**
-     * Sizes are measured on a background thread and posted to handler_ as what 10004, with a Float
-     * in msg.obj.
+     * Sizes are measured on a background thread and posted to handler_ as what CLEAR_CACHE, with a
+     * Float in msg.obj.
      */
     private void getData(final int type) {
         new Thread() {
             public void run() {
-                float size1 = getFolderSize(file1);
-                float size2 = getFolderSize(file2);
-                float size = size1 + size2;
+                float tempFileSize = getFolderSize(tempFileDir);
+                float tempPicSize = getFolderSize(tempPicDir);
+                float size = tempFileSize + tempPicSize;
                 Message msg = handler_.obtainMessage();
                 msg.obj = size;
                 msg.arg1 = type;
-                msg.what = 10004;
+                msg.what = HandlerCode.CLEAR_CACHE;
                 handler_.sendMessage(msg);
             }
 
@@ -276,7 +277,7 @@ public class SettingsActivity extends AbsBaseActivity {
     protected Handler handler_ = new Handler() {
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 10004:
+                case HandlerCode.CLEAR_CACHE:
                     if (msg.arg1 == 1) {
 
                         showMessage("清除成功");
@@ -287,9 +288,9 @@ public class SettingsActivity extends AbsBaseActivity {
                         if (size > 0) {
                             // Converts bytes to MB rounded to two places. For example, 3,000,000 /
                             // 1,048,576 = 2.861, times 100 rounds to 286, which gives "2.86MB".
-                            float tem = (float) (Math.round((size / (1024 * 1024)) * 100)) / 100;
+                            float sizeMb = (float) (Math.round((size / (1024 * 1024)) * 100)) / 100;
 
-                            tvClearCache.setText("" + tem + "MB");
+                            tvClearCache.setText("" + sizeMb + "MB");
 
                         } else {
                             tvClearCache.setText("0MB");
@@ -351,7 +352,7 @@ public class SettingsActivity extends AbsBaseActivity {
                 break;
             case R.id.iv_push:
                 if (UserUtil.isLogin(mContext)) {
-                    // Disabled until the 1115 response arrives, so repeated taps can't send
+                    // Disabled until the USER_UPDATE response arrives, so repeated taps can't send
                     // overlapping updates.
                     ivPush.setClickable(false);
                     sendMsgSet();
@@ -366,14 +367,14 @@ public class SettingsActivity extends AbsBaseActivity {
                 jumpToPage(AboutOursActivity.class);
                 break;
             case R.id.lay_clear_cache:
-                deleteFilesByDirectory(file1, 0);
-                deleteFilesByDirectory(file2, 1);
+                deleteFilesByDirectory(tempFileDir, 0);
+                deleteFilesByDirectory(tempPicDir, 1);
                 // Shown at once. The recount started by the second delete sets it again, together
                 // with the message.
                 tvClearCache.setText("0MB");
                 break;
             case R.id.lay_app_update:
-                getParams_2();
+                checkVersion();
                 break;
             case R.id.logout_btn:
                 if (UserUtil.isLogin(mContext)) {
