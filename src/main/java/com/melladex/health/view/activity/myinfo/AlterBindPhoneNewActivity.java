@@ -15,6 +15,7 @@ import butterknife.OnClick;
 
 import com.android.core.base.AbsBaseActivity;
 import com.melladex.health.R;
+import com.melladex.health.api.HandlerCode;
 import com.melladex.health.api.UserApi;
 import com.melladex.health.model.NewsResponse;
 import com.melladex.health.model.UserBean;
@@ -53,28 +54,28 @@ public class AlterBindPhoneNewActivity extends AbsBaseActivity {
     @Override
     protected void handleMsg(Message msg) {
         switch (msg.what) {
-            case 10001:
+            case HandlerCode.SUCCESS:
                 NewsResponse newsResponse = (NewsResponse) msg.obj;
                 switch (msg.arg1) {
-                    case 1112:
+                    case HandlerCode.GET_SMS:
                         hideProgress();
                         break;
                     
-                    case 1116:
+                    case HandlerCode.UPDATE_PHONE_NEW:
                         // A successful update only chains into a user-info request. The progress
                         // dialog stays up and the submit button stays unclickable until that
-                        // request answers under 10010.
+                        // request answers under GET_USERINFO.
                         getUserInfo();
                         break;
                     
-                    case 10010:
+                    case HandlerCode.GET_USERINFO:
                         showMessage("修改手机号成功");
                         hideProgress();
 
                         // MyInfoActivity may not be alive, so the notice goes out only when its
                         // static handler exists.
                         if (MyInfoActivity.handler_ != null) {
-                            Message msg_ = MyInfoActivity.handler_.obtainMessage(10005);
+                            Message msg_ = MyInfoActivity.handler_.obtainMessage(HandlerCode.CHANGE_USER_INFO);
                             msg_.arg1 = 211;
                             msg_.sendToTarget();
                         }
@@ -84,21 +85,21 @@ public class AlterBindPhoneNewActivity extends AbsBaseActivity {
                         break;
                 }
                 break;
-            case 10003:
+            case HandlerCode.FAIL:
                 switch (msg.arg1) {
-                    case 1112:
+                    case HandlerCode.GET_SMS:
                         hideProgress();
                         showMessage(msg.obj.toString());
                         resetGetRandom();
                         break;
-                    case 1116:
+                    case HandlerCode.UPDATE_PHONE_NEW:
                         hideProgress();
                         showMessage(msg.obj.toString());
 
                         // 注册按钮事件开放
                         btnRegiser.setClickable(true);
                         break;
-                    case 10010:
+                    case HandlerCode.GET_USERINFO:
                         hideProgress();
                         showMessage(msg.obj.toString());
 
@@ -166,7 +167,7 @@ public class AlterBindPhoneNewActivity extends AbsBaseActivity {
                 map.put("phone", editPhone.getText().toString().trim());
                 map.put("code", editCode.getText().toString().trim());
 
-                UserApi.postMethod(handler, mContext, 1116, map, null, Urls.UPDATE_PHONE_NEW);
+                UserApi.postMethod(handler, mContext, HandlerCode.UPDATE_PHONE_NEW, map, null, Urls.UPDATE_PHONE_NEW);
                 break;
             case R.id.tv_send_sms:
                 // Same checks as for submit, so a code is only requested for an 11-character
@@ -191,7 +192,7 @@ public class AlterBindPhoneNewActivity extends AbsBaseActivity {
 
             HashMap<String, String> map = new HashMap<>();
             map.put("id", userId);
-            UserApi.postMethod(handler, mContext, 10010, map, null, Urls.USER_INFO);
+            UserApi.postMethod(handler, mContext, HandlerCode.GET_USERINFO, map, null, Urls.USER_INFO);
         }
     }
 
@@ -245,7 +246,7 @@ public class AlterBindPhoneNewActivity extends AbsBaseActivity {
         HashMap<String, String> map = new HashMap<>();
         map.put("phone", editPhone.getText().toString().trim());
         map.put("type", "3");
-        UserApi.postMethod(handler, mContext, 1112, map, null, Urls.URL_GETRANDOM);
+        UserApi.postMethod(handler, mContext, HandlerCode.GET_SMS, map, null, Urls.URL_GETRANDOM);
     }
 
     @Override

@@ -17,6 +17,7 @@ import butterknife.OnClick;
 
 import com.android.core.base.AbsBaseActivity;
 import com.melladex.health.R;
+import com.melladex.health.api.HandlerCode;
 import com.melladex.health.api.UserApi;
 import com.melladex.health.model.NewsResponse;
 import com.melladex.health.model.UserBean;
@@ -56,14 +57,14 @@ public class AlterBindPhoneOldActivity extends AbsBaseActivity {
     protected void handleMsg(Message msg) {
         switch (msg.what) {
             // Results arrive with the request code from UserApi.postMethod in arg1.
-            case 10001:
+            case HandlerCode.SUCCESS:
                 NewsResponse newsResponse = (NewsResponse) msg.obj;
                 switch (msg.arg1) {
-                    case 1112:
+                    case HandlerCode.GET_SMS:
                         hideProgress();
                         break;
 
-                    case 1117:
+                    case HandlerCode.UPDATE_PHONE_OLD:
                         // 注册按钮事件开放
                         btnNext.setClickable(true);
                         // finish() follows the start of the next screen, so going back from there
@@ -73,9 +74,9 @@ public class AlterBindPhoneOldActivity extends AbsBaseActivity {
                         break;
                 }
             break;
-            case 10003:
+            case HandlerCode.FAIL:
                 switch (msg.arg1) {
-                    case 1112:
+                    case HandlerCode.GET_SMS:
                         hideProgress();
                         showMessage(msg.obj.toString());
                         resetGetRandom();
@@ -84,7 +85,7 @@ public class AlterBindPhoneOldActivity extends AbsBaseActivity {
 
                     // The button is made clickable again and msg.obj is shown as text, so the code
                     // can be entered and sent again.
-                    case 1117:
+                    case HandlerCode.UPDATE_PHONE_OLD:
                         // 注册按钮事件开放
                         btnNext.setClickable(true);
                         showMessage(msg.obj.toString());
@@ -146,7 +147,7 @@ public class AlterBindPhoneOldActivity extends AbsBaseActivity {
                     return;
                 }
                 // Disabled only after validation passes, so an empty code leaves the button
-                // usable. Either result for 1117 makes it clickable again.
+                // usable. Either result for UPDATE_PHONE_OLD makes it clickable again.
                 btnNext.setClickable(false);
 
                 // Object values because userId is an int here.
@@ -154,7 +155,7 @@ public class AlterBindPhoneOldActivity extends AbsBaseActivity {
                 map.put("id", userId);
                 map.put("phone", phone);
                 map.put("code", editCode.getText().toString().trim());
-                UserApi.postMethod(handler, mContext, 1117, map, null, Urls.UPDATE_PHONE_OLD);
+                UserApi.postMethod(handler, mContext, HandlerCode.UPDATE_PHONE_OLD, map, null, Urls.UPDATE_PHONE_OLD);
                 break;
         }
     }
@@ -206,7 +207,7 @@ public class AlterBindPhoneOldActivity extends AbsBaseActivity {
         HashMap<String, String> map = new HashMap<>();
         map.put("phone", phone);
         map.put("type", "2");
-        UserApi.postMethod(handler, mContext, 1112, map, null, Urls.URL_GETRANDOM);
+        UserApi.postMethod(handler, mContext, HandlerCode.GET_SMS, map, null, Urls.URL_GETRANDOM);
     }
 
     @Override

@@ -16,6 +16,7 @@ import butterknife.OnClick;
 
 import com.android.core.base.AbsBaseActivity;
 import com.melladex.health.R;
+import com.melladex.health.api.HandlerCode;
 import com.melladex.health.api.UserApi;
 import com.melladex.health.model.NewsResponse;
 import com.melladex.health.model.UserBean;
@@ -49,21 +50,21 @@ public class BindPhoneActivity extends AbsBaseActivity {
     @Override
     protected void handleMsg(Message msg) {
         switch (msg.what) {
-            case 10001:
+            case HandlerCode.SUCCESS:
                 NewsResponse result = (NewsResponse) msg.obj;
                 switch (msg.arg1) {
-                    case 1112:
+                    case HandlerCode.GET_SMS:
                         hideProgress();
                         break;
-                    case 1117:
+                    case HandlerCode.BIND_PHONE:
                         getUserInfo();
                         btnRegiser.setClickable(true);
                         break;
-                    case 10010:
+                    case HandlerCode.GET_USERINFO:
                         showMessage("绑定手机号成功");
                         hideProgress();
                         if (MyInfoActivity.handler_ != null) {
-                            Message m = MyInfoActivity.handler_.obtainMessage(10005);
+                            Message m = MyInfoActivity.handler_.obtainMessage(HandlerCode.CHANGE_USER_INFO);
                             m.arg1 = 211;
                             m.sendToTarget();
                         }
@@ -72,19 +73,19 @@ public class BindPhoneActivity extends AbsBaseActivity {
 
                 }
                 break;
-            case 10003:
+            case HandlerCode.FAIL:
                 switch (msg.arg1) {
-                    case 1112:
+                    case HandlerCode.GET_SMS:
                         hideProgress();
                         showMessage(msg.obj.toString());
                         resetGetRandom();
                         break;
-                    case 1117:
+                    case HandlerCode.BIND_PHONE:
                         hideProgress();
                         showMessage(msg.obj.toString());
                         btnRegiser.setClickable(true);
                         break;
-                    case 10010:
+                    case HandlerCode.GET_USERINFO:
                         hideProgress();
                         showMessage(msg.obj.toString());
                         btnRegiser.setClickable(true);
@@ -140,7 +141,7 @@ public class BindPhoneActivity extends AbsBaseActivity {
                     if (!StringUtil.isNullOrEmpty(editPasswrod.getText().toString().trim())) {
                         map.put("password", editPasswrod.getText().toString().trim());
                     }
-                    UserApi.postMethod(handler, mContext, 1117, map, null, Urls.BIND_PHONE);
+                    UserApi.postMethod(handler, mContext, HandlerCode.BIND_PHONE, map, null, Urls.BIND_PHONE);
                     showProgress("正在绑定");
                 }
                 break;
@@ -180,7 +181,7 @@ public class BindPhoneActivity extends AbsBaseActivity {
         if (!StringUtil.isNullOrEmpty(userId)) {
             HashMap<String, String> map = new HashMap<>();
             map.put("id", userId);
-            UserApi.postMethod(handler, mContext, 10010, map, null, Urls.USER_INFO);
+            UserApi.postMethod(handler, mContext, HandlerCode.GET_USERINFO, map, null, Urls.USER_INFO);
         }
     }
 
@@ -199,7 +200,7 @@ public class BindPhoneActivity extends AbsBaseActivity {
         HashMap<String, String> map = new HashMap<>();
         map.put("phone", editPhone.getText().toString().trim());
         map.put("type", "5");
-        UserApi.postMethod(handler, mContext, 1112, map, null, Urls.URL_GETRANDOM);
+        UserApi.postMethod(handler, mContext, HandlerCode.GET_SMS, map, null, Urls.URL_GETRANDOM);
     }
 
     private final int duration_ = 60;

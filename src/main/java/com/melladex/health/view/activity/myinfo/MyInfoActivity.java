@@ -18,6 +18,7 @@ import com.android.core.base.AbsBaseActivity;
 import com.android.core.control.Glides;
 import com.android.core.control.ToastUtil;
 import com.melladex.health.R;
+import com.melladex.health.api.HandlerCode;
 import com.melladex.health.api.UserApi;
 import com.melladex.health.model.ImageUrl;
 import com.melladex.health.model.NewsResponse;
@@ -46,15 +47,16 @@ import java.util.Iterator;
 import java.util.List;
 
 /**
- * Profile screen. Every edit is posted to USER_UPDATE with request code 1115. The reply arrives in
- * handleMsg as 10001 with arg1 1115, and that reply is saved locally and redrawn.
+ * Profile screen. Every edit is posted to Urls.USER_UPDATE with request code
+ * HandlerCode.USER_UPDATE. The reply arrives in handleMsg as SUCCESS with arg1 USER_UPDATE, and
+ * that reply is saved locally and redrawn.
  */
 public class MyInfoActivity extends AbsBaseActivity{
     ImagePicker imagePicker;
     private Intent intent;
     /**
-     * Static so other screens can post to this screen: 3009 carries a chosen RegionBean, and 10005
-     * with arg1 211 asks for a reload. Each onCreate replaces it, so only the most recently
+     * Static so other screens can post to this screen: CHOOSE_SUOSHU_CITY carries a chosen
+     * RegionBean, and CHANGE_USER_INFO with arg1 211 asks for a reload. Each onCreate replaces it, so only the most recently
      * created instance receives these messages.
      */
     public static Handler handler_;
@@ -137,8 +139,8 @@ public class MyInfoActivity extends AbsBaseActivity{
                 super.handleMessage(msg);
                 switch (msg.what) {
                     // The city text is shown right away, before the server answers. The confirmed
-                    // user comes back later through the 1115 reply.
-                    case 3009:
+                    // user comes back later through the USER_UPDATE reply.
+                    case HandlerCode.CHOOSE_SUOSHU_CITY:
                         RegionBean regionBean = (RegionBean) msg.obj;
                         if (regionBean != null) {
                                 map = new HashMap<>();
@@ -146,12 +148,12 @@ public class MyInfoActivity extends AbsBaseActivity{
                                 map.put("cityId", regionBean.getId() + "");
                                 // Replies go to the base class handler, not handler_, so they end
                                 // up in handleMsg.
-                                UserApi.postMethod(handler, mContext, 1115, map,
+                                UserApi.postMethod(handler, mContext, HandlerCode.USER_UPDATE, map,
                                         null, Urls.USER_UPDATE);
                                 tvCity.setText(regionBean.getName());
                         }
                         break;
-                    case 10005:
+                    case HandlerCode.CHANGE_USER_INFO:
                         switch (msg.arg1) {
                             case 211:
                                 user = new UserDBUtils(mContext).getDbUserData();
@@ -181,11 +183,11 @@ public class MyInfoActivity extends AbsBaseActivity{
     protected void handleMsg(Message msg) {
         switch (msg.what) {
             // This is the upload reply. Only a first URL starting with "http" is accepted. It is
-            // shown at once and then saved as the header through 1115. Every other outcome falls
-            // through to the failure message.
-            case 1122:
+            // shown at once and then saved as the header through USER_UPDATE. Every other outcome
+            // falls through to the failure message.
+            case HandlerCode.UPLOAD_FILE_SUCCESS:
                 if (!StringUtil.isNullOrEmpty(msg.obj.toString())) {
-                    ImageUrl imgbean = (ImageUrl) GsonUtil.getObject(msg.obj.toString(), ImageUrl.class);
+                    ImageUrl imgbean = GsonUtil.getObject(msg.obj.toString(), ImageUrl.class);
                     if (imgbean != null) {
                         List<String> url = imgbean.getUrl();
                         if ((url != null && url.size() > 0) && url.get(0).startsWith("http")) {
@@ -193,7 +195,7 @@ public class MyInfoActivity extends AbsBaseActivity{
                             map = new HashMap<>();
                             map.put("id", userId);
                             map.put("header", url.get(0));
-                            UserApi.postMethod(handler, mContext, 1115, map,
+                            UserApi.postMethod(handler, mContext, HandlerCode.USER_UPDATE, map,
                                     null, Urls.USER_UPDATE);
                             // Returning here skips the failure message below.
                             return;
@@ -203,11 +205,11 @@ public class MyInfoActivity extends AbsBaseActivity{
                 hideProgress();
                 showMessage("上传失败");
                 break;
-            case 1123:
+            case HandlerCode.UPLOAD_FILE_FAIL:
                 hideProgress();
                 showMessage(msg.obj.toString());
                 break;
-            case 10005:
+            case HandlerCode.CHANGE_USER_INFO:
                 switch (msg.arg1) {
                     // arg1 1 is the sex choice. It is sent only when nothing is set yet or the
                     // trimmed value differs.
@@ -220,7 +222,7 @@ public class MyInfoActivity extends AbsBaseActivity{
                                 map = new HashMap<>();
                                 map.put("id", userId);
                                 map.put("sex", sex);
-                                UserApi.postMethod(handler, mContext, 1115, map,
+                                UserApi.postMethod(handler, mContext, HandlerCode.USER_UPDATE, map,
                                         null, Urls.USER_UPDATE);
                             }
                         }
@@ -240,7 +242,7 @@ public class MyInfoActivity extends AbsBaseActivity{
                                     map = new HashMap<>();
                                     map.put("id", userId);
                                     map.put("nickName", nick_name);
-                                    UserApi.postMethod(handler, mContext, 1115, map,
+                                    UserApi.postMethod(handler, mContext, HandlerCode.USER_UPDATE, map,
                                             null, Urls.USER_UPDATE);
                                 }
 
@@ -259,7 +261,7 @@ public class MyInfoActivity extends AbsBaseActivity{
                                     map = new HashMap<>();
                                     map.put("id", userId);
                                     map.put("sign", sign);
-                                    UserApi.postMethod(handler, mContext, 1115, map,
+                                    UserApi.postMethod(handler, mContext, HandlerCode.USER_UPDATE, map,
                                             null, Urls.USER_UPDATE);
                                 }
 
@@ -268,26 +270,26 @@ public class MyInfoActivity extends AbsBaseActivity{
                         break;
                 }
                 break;
-            case 10003:
+            case HandlerCode.FAIL:
                 hideProgress();
                 showMessage("失败");
                 break;
             // A server success. arg1 tells which request it answers.
-            case 10001:
+            case HandlerCode.SUCCESS:
                 NewsResponse result = (NewsResponse) msg.obj;
                 switch (msg.arg1) {
-                    case 1115:
+                    case HandlerCode.USER_UPDATE:
                         hideProgress();
                         showMessage("成功");
                         // The server returns the updated user. Saving it keeps the local database
                         // in step with the server before the view is redrawn.
-                        user = (UserBean) GsonUtil.getObject(result.getData().toString(), UserBean.class);
+                        user = GsonUtil.getObject(result.getData().toString(), UserBean.class);
                         if (user != null) {
                             new UserDBUtils(mContext).userCreateUpdate(true,user,true);
                             setData();
                         }
                         break;
-                    case 10010:
+                    case HandlerCode.GET_USERINFO:
                         hideProgress();
                         user = new UserDBUtils(mContext).getDbUserData();
                         setData();
@@ -341,7 +343,7 @@ public class MyInfoActivity extends AbsBaseActivity{
                         }
                     }
                     mapTrue.put("id", userId);
-                    UserApi.postMethod(handler, mContext, 1115, mapTrue,
+                    UserApi.postMethod(handler, mContext, HandlerCode.USER_UPDATE, mapTrue,
                             null, Urls.USER_UPDATE);
                 }
                 break;
@@ -414,11 +416,11 @@ public class MyInfoActivity extends AbsBaseActivity{
         // Forwarded before any other check, for every request code, so the Umeng login callback
         // always completes.
         UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
-        // 1004 together with request 100 is the image picker returning its selection under
-        // "extra_result_items".
-        if (resultCode == 1004) {
+        // RESULT_CODE_ITEMS together with request 100 is the image picker returning its selection
+        // under EXTRA_RESULT_ITEMS.
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             if (data != null && requestCode == 100) {
-                ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
+                ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
                 ArrayList<File> files = new ArrayList<>();
                 // Only the first image is used, which matches the picker limit of 1.
                 files.add(new File(images.get(0).path));
@@ -456,8 +458,8 @@ public class MyInfoActivity extends AbsBaseActivity{
                 popSex.showAtLocation(topTitle, Gravity.BOTTOM, 0, 0);
                 break;
             case R.id.rl_nickname:
-                // The entered text comes back as message 10005 with arg1 2.
-                Util.inputDialog(mContext, handler, "请输入昵称", nick_name, "", "", 10005,
+                // The entered text comes back as message CHANGE_USER_INFO with arg1 2.
+                Util.inputDialog(mContext, handler, "请输入昵称", nick_name, "", "", HandlerCode.CHANGE_USER_INFO,
                         nick_name, 2, 1);
                 break;
 

@@ -12,10 +12,11 @@ import android.widget.Button;
 import android.widget.PopupWindow;
 
 import com.melladex.health.R;
+import com.melladex.health.api.HandlerCode;
 
 /**
- * Full-screen popup with two sex buttons. A tap sends what 10005 to the given handler, with arg1
- * 1, arg2 1 or 2 and the button label in obj, then closes the popup.
+ * Full-screen popup with two sex buttons. A tap sends what HandlerCode.CHANGE_USER_INFO to the
+ * given handler, with arg1 1, arg2 1 or 2 and the button label in obj, then closes the popup.
  */
 public class SexChoosePopupWindow extends PopupWindow {
 
@@ -40,7 +41,7 @@ public class SexChoosePopupWindow extends PopupWindow {
 			public void onClick(View v) {
 				// With no handler a tap does nothing and the popup stays open.
 				if (handler != null) {
-					Message msg = handler.obtainMessage(10005);
+					Message msg = handler.obtainMessage(HandlerCode.CHANGE_USER_INFO);
 					msg.obj = "男";
 					msg.arg1 = 1;
 					msg.arg2 = 1;
@@ -54,7 +55,7 @@ public class SexChoosePopupWindow extends PopupWindow {
 			@Override
 			public void onClick(View v) {
 				if (handler != null) {
-					Message msg = handler.obtainMessage(10005);
+					Message msg = handler.obtainMessage(HandlerCode.CHANGE_USER_INFO);
 					msg.obj = "女";
 					msg.arg1 = 1;
 					msg.arg2 = 2;
