@@ -20,6 +20,7 @@ import butterknife.OnClick;
 import com.android.core.base.AbsBaseActivity;
 import com.android.core.control.ToastUtil;
 import com.melladex.health.R;
+import com.melladex.health.api.HandlerCode;
 import com.melladex.health.api.UserApi;
 import com.melladex.health.map.BdActivity;
 import com.melladex.health.model.AddressBean;
@@ -42,10 +43,6 @@ import java.util.Map;
  */
 public class AddNewArddessActivity extends AbsBaseActivity {
 
-    /**
-     * Reached only through the static handler_ in this file, so it is set exactly as often as that
-     * message arrives.
-     */
     @Bind(R.id.top_title)
     MyTitleView topTitle;
     @Bind(R.id.lay_delete_addr)
@@ -87,15 +84,16 @@ public class AddNewArddessActivity extends AbsBaseActivity {
      */
     private int type; //1是修改地址,0添加
     /**
-     * Kept as strings because they are posted as-is. On a new address they stay null until a 3003
-     * message arrives.
+     * Kept as strings because they are posted as-is. On a new address they stay null until a
+     * MAP_CHOOSE_ADDR message arrives.
      */
     private String latitude;
     private String longtitude;
 
     /**
      * Static so the object can be reached without a reference to this activity. Each onCreate
-     * replaces it and onDestroy clears it, so only the latest instance gets 3003 messages.
+     * replaces it and onDestroy clears it, so only the latest instance gets MAP_CHOOSE_ADDR
+     * messages.
      */
     public static Handler handler_;
     private Context context;
@@ -123,7 +121,7 @@ public class AddNewArddessActivity extends AbsBaseActivity {
                 switch (msg.what) {
                     // Besides setdata, this is the only place that sets the address text and the
                     // coordinates. A null obj keeps the previous choice.
-                    case 3003://接收搜索返回 收货地址
+                    case HandlerCode.MAP_CHOOSE_ADDR://接收搜索返回 收货地址
                         MapDetailsBean map = (MapDetailsBean) msg.obj;
                         if (map != null) {
                             tvArddess.setText(map.getTitle());
@@ -209,13 +207,13 @@ public class AddNewArddessActivity extends AbsBaseActivity {
         switch (msg.what) {
             // A failed request; arg1 tells which call failed. The control disabled when the
             // request was sent is enabled again so the user can retry.
-            case 10003:
+            case HandlerCode.FAIL:
                 switch (msg.arg1) {
-                    case 3016:
+                    case HandlerCode.UPDATE_MY_ADDR:
                         btnSave.setClickable(true);
                         ToastUtil.show(msg.obj.toString());
                         break;
-                    case 3017:
+                    case HandlerCode.DELETE_MY_ADDR:
                         ToastUtil.show(msg.obj.toString());
                         layDeleteAddr.setClickable(true);
                         break;
@@ -223,11 +221,11 @@ public class AddNewArddessActivity extends AbsBaseActivity {
                 break;
             // Success for either save or delete closes the screen. MyAddrActivity reloads its list
             // in onResume.
-            case 10001:
+            case HandlerCode.SUCCESS:
                 hideProgress();
                 NewsResponse obj = (NewsResponse) msg.obj;
                 switch (msg.arg1) {
-                    case 3016:
+                    case HandlerCode.UPDATE_MY_ADDR:
                         btnSave.setClickable(true);
                         if (type == 1) {
                             ToastUtil.show("编辑地址成功");
@@ -236,7 +234,7 @@ public class AddNewArddessActivity extends AbsBaseActivity {
                         }
                         this.finish();
                         break;
-                    case 3017:
+                    case HandlerCode.DELETE_MY_ADDR:
                         layDeleteAddr.setClickable(true);
                         ToastUtil.show("删除地址成功");
                         this.finish();
@@ -263,8 +261,8 @@ public class AddNewArddessActivity extends AbsBaseActivity {
                 gender = "女士";
                 break;
             case R.id.lay_arddess_choose:
-                // No result is requested. The chosen place reaches this screen only as a 3003
-                // message on handler_.
+                // No result is requested. The chosen place reaches this screen only as a
+                // MAP_CHOOSE_ADDR message on handler_.
                 Intent intent = new Intent(mContext, BdActivity.class);
                 startActivity(intent);
                 break;
@@ -282,12 +280,12 @@ public class AddNewArddessActivity extends AbsBaseActivity {
                 }
                 break;
             case R.id.lay_delete_addr:
-                // A new address has nothing to delete. The row stays unclickable until a 3017
-                // reply, so repeated taps send a single request.
+                // A new address has nothing to delete. The row stays unclickable until a
+                // DELETE_MY_ADDR reply, so repeated taps send a single request.
                 if (type == 1 && addressId > 0) {
                     Map<String, String> map = new HashMap<>();
                     map.put("id", "" + addressId);
-                    UserApi.postMethod(handler, mContext, 3017, map, null, Urls.DELETE_MY_ADDR);
+                    UserApi.postMethod(handler, mContext, HandlerCode.DELETE_MY_ADDR, map, null, Urls.DELETE_MY_ADDR);
                     layDeleteAddr.setClickable(false);
                 }
                 break;
@@ -358,9 +356,10 @@ public class AddNewArddessActivity extends AbsBaseActivity {
             }
 
 
-            // Stays unclickable until a 3016 reply, success or failure, reaches handleMsg.
+            // Stays unclickable until an UPDATE_MY_ADDR reply, success or failure, reaches
+            // handleMsg.
             btnSave.setClickable(false);
-            UserApi.postMethod(handler, mContext, 3016, map, null, Urls.UPDATE_MY_ADDR);
+            UserApi.postMethod(handler, mContext, HandlerCode.UPDATE_MY_ADDR, map, null, Urls.UPDATE_MY_ADDR);
         }
     }
 

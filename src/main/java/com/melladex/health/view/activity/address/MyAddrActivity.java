@@ -14,6 +14,7 @@ import com.android.core.adapter.RecyclerAdapter;
 import com.android.core.base.AbsBaseActivity;
 import com.android.core.control.XRecyclerViewHelper;
 import com.melladex.health.R;
+import com.melladex.health.api.HandlerCode;
 import com.melladex.health.api.UserApi;
 import com.melladex.health.model.AddressBean;
 import com.melladex.health.model.NewsResponse;
@@ -69,12 +70,12 @@ public class MyAddrActivity extends AbsBaseActivity implements XRecyclerView.Loa
     @Override
     protected void handleMsg(Message msg) {
         switch (msg.what) {
-            case 10001:
+            case HandlerCode.SUCCESS:
                 hideProgress();
                 @SuppressWarnings("unchecked")
                 NewsResponse<String> result = (NewsResponse) msg.obj;
                 switch (msg.arg1) {
-                    case 3015:
+                    case HandlerCode.GET_MY_ADDR_LIST:
                         if (reclyView != null) {
                             // Both completions are called because the reply may follow either a
                             // pull-to-refresh or a load-more.
@@ -129,13 +130,13 @@ public class MyAddrActivity extends AbsBaseActivity implements XRecyclerView.Loa
                 }
 
                 break;
-            case 10003:
+            case HandlerCode.FAIL:
                 hideProgress();
                 if (msg.obj != null) {
                     showMessage(msg.obj.toString());
                 }
                 switch (msg.arg1) {
-                    case 3015: {
+                    case HandlerCode.GET_MY_ADDR_LIST: {
                         if (reclyView != null) {
                             reclyView.refreshComplete();
                             reclyView.loadMoreComplete();
@@ -223,7 +224,7 @@ public class MyAddrActivity extends AbsBaseActivity implements XRecyclerView.Loa
             UserBean user = new UserDBUtils(mContext).getDbUserData();
             map.put("userId", "" + user.getId());
             map.put("pageIndex", "" + pageIndex);
-            UserApi.postMethod(handler, mContext, 3015,
+            UserApi.postMethod(handler, mContext, HandlerCode.GET_MY_ADDR_LIST,
                     map, null, Urls.GET_MY_ADDR_LIST);
         }
     }

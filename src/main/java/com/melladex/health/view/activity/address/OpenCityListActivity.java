@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.android.core.base.AbsBaseActivity;
 import com.melladex.health.R;
+import com.melladex.health.api.HandlerCode;
 import com.melladex.health.api.UserApi;
 import com.melladex.health.model.LocationInfoBean;
 import com.melladex.health.model.NewsResponse;
@@ -57,7 +58,7 @@ public class OpenCityListActivity extends AbsBaseActivity implements
 	private Intent intent;
 	private View header_;
 	private MyTitleView topTitle;
-	private ListView personList;
+	private ListView cityListView;
 	private List<RegionBean> homeRegionBean_lists;
 	private HashMap<String, Integer> alphaIndexer;
 	private String[] sections;
@@ -90,7 +91,7 @@ public class OpenCityListActivity extends AbsBaseActivity implements
 	}
 
 	private void getData() {
-		UserApi.postMethod(handler, mContext, 2001, null, null,
+		UserApi.postMethod(handler, mContext, HandlerCode.GET_OPEN_CITY_LIST, null, null,
 				Urls.GET_OPEN_CITY);
 	}
 
@@ -106,12 +107,12 @@ public class OpenCityListActivity extends AbsBaseActivity implements
 	@Override
 	protected void handleMsg(Message msg) {
 		switch (msg.what) {
-		// 10001 carries a successful response; arg1 is the request code given to
-		// UserApi.postMethod (2001 city list, 2031 city lookup).
-		case 10001:
+		// SUCCESS carries a successful response; arg1 is the request code given to
+		// UserApi.postMethod (GET_OPEN_CITY_LIST city list, GET_CITY city lookup).
+		case HandlerCode.SUCCESS:
 			NewsResponse<String> result = (NewsResponse<String>) msg.obj;
 			switch (msg.arg1) {
-			case 2001:
+			case HandlerCode.GET_OPEN_CITY_LIST:
 				homeRegionBean_lists = GsonUtil.getRegionBeanList(result
 						.getData());
 				if (homeRegionBean_lists != null
@@ -132,8 +133,8 @@ public class OpenCityListActivity extends AbsBaseActivity implements
 				}
 				break;
 
-			case 2031:
-				RegionBean regionBean = (RegionBean) GsonUtil.getObject(
+			case HandlerCode.GET_CITY:
+				RegionBean regionBean = GsonUtil.getObject(
 						result.getData(), RegionBean.class);
 				if (regionBean != null) {
 					// Only an open city (open == 1) becomes localRegion; the header click depends
@@ -154,7 +155,7 @@ public class OpenCityListActivity extends AbsBaseActivity implements
 				break;
 			}
 			break;
-		case 10003:
+		case HandlerCode.FAIL:
 			showMessage(msg.obj.toString());
 			break;
 		}
@@ -163,7 +164,7 @@ public class OpenCityListActivity extends AbsBaseActivity implements
 	public void setData() {
 		alphaIndexer = new HashMap<String, Integer>();
 		homeRegionBean_lists = new ArrayList<RegionBean>();
-		personList.setAdapter(adapter);
+		cityListView.setAdapter(adapter);
 	}
 
 	protected void findViews() {
@@ -187,7 +188,7 @@ public class OpenCityListActivity extends AbsBaseActivity implements
 		if (status == 1) {
 			topTitle.setTitle("选择所属城市");
 		}
-		personList = (ListView) findViewById(R.id.list_view);
+		cityListView = (ListView) findViewById(R.id.list_view);
 		letterListView = (MyLetterListView) findViewById(R.id.MyLetterListView01);
 		header_ = LayoutInflater.from(this).inflate(R.layout.list_item, null);
 		dingweixinx_ = (TextView) header_.findViewById(R.id.tv_alpha);
@@ -198,14 +199,14 @@ public class OpenCityListActivity extends AbsBaseActivity implements
 		re_location.setVisibility(View.VISIBLE);
 		// The location header is added only when choosing a home city, not when status is 1.
 		if (status != 1) {
-			personList.addHeaderView(header_);
+			cityListView.addHeaderView(header_);
 		}
 	}
 
 	protected void setListeners() {
 		letterListView
 				.setOnTouchingLetterChangedListener(new LetterListViewListener());
-		personList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+		cityListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
@@ -218,7 +219,7 @@ public class OpenCityListActivity extends AbsBaseActivity implements
 					// exists; otherwise the tap does nothing.
 					if (MyInfoActivity.handler_ != null) {
 						Message msg = MyInfoActivity.handler_.obtainMessage(
-								3009, bean);
+								HandlerCode.CHOOSE_SUOSHU_CITY, bean);
 						msg.sendToTarget();
 						finish();
 					}
@@ -266,7 +267,7 @@ public class OpenCityListActivity extends AbsBaseActivity implements
 			if (local_city != null) {
 				Map<String, Object> map = new HashMap<String, Object>();
 				map.put("name", local_city);
-				UserApi.postMethod(handler, mContext, 2031, map, null,
+				UserApi.postMethod(handler, mContext, HandlerCode.GET_CITY, map, null,
 						Urls.GET_CITY);
 			} else {
 				city_.setText("定位失败，请重新定位");
@@ -282,7 +283,7 @@ public class OpenCityListActivity extends AbsBaseActivity implements
 			// Letters with no city have no entry in alphaIndexer, so such touches are ignored.
 			if (alphaIndexer != null && alphaIndexer.get(s) != null) {
 				int position = alphaIndexer.get(s);
-				personList.setSelection(position + personList.getHeaderViewsCount());
+				cityListView.setSelection(position + cityListView.getHeaderViewsCount());
 				// Removing first keeps only one delayed overlay callback pending.
 				handler.removeCallbacks(overlayThread);
 				handler.postDelayed(overlayThread, 1500);
@@ -309,7 +310,7 @@ public class OpenCityListActivity extends AbsBaseActivity implements
 
 	private void setAdapter(List<RegionBean> list) {
 		adapter = new ListAdapter(this, list);
-		personList.setAdapter(adapter);
+		cityListView.setAdapter(adapter);
 		adapter.notifyDataSetChanged();
 	}
 
