@@ -12,6 +12,7 @@ import butterknife.ButterKnife;
 import com.android.core.base.AbsBaseActivity;
 import com.android.core.control.XRecyclerViewHelper;
 import com.melladex.health.R;
+import com.melladex.health.api.HandlerCode;
 import com.melladex.health.api.UserApi;
 import com.melladex.health.model.MessageBean;
 import com.melladex.health.model.NewsResponse;
@@ -52,15 +53,16 @@ public class MessageActivity extends AbsBaseActivity implements XRecyclerView.Lo
     @Override
     protected void handleMsg(Message msg) {
         switch (msg.what){
-            // A message was opened. Marking it read triggers a reply 2039, which reloads the list.
-            case 2038:
+            // A message was opened. Marking it read triggers a reply SET_READ_MSG, which reloads the
+            // list.
+            case HandlerCode.READ_MSG:
                 MessageBean ms = (MessageBean) msg.obj;
                 if(ms != null){
                     setMsgRead(ms.getId());
                 }
                 break;
 
-            case 2042:
+            case HandlerCode.DEL_MSSAGE_:
                 // arg1 is one past the list index, so it must lie in 1..list.size(). Any other
                 // value throws.
                 MessageBean bean = list.get(msg.arg1 - 1);
@@ -70,16 +72,16 @@ public class MessageActivity extends AbsBaseActivity implements XRecyclerView.Lo
 
                     Map<String, Object> map = new HashMap<>();
                     map.put("id", bean.getId());
-                    UserApi.postMethod(handler, mContext, 1146, map,
+                    UserApi.postMethod(handler, mContext, HandlerCode.DEL_MESS, map,
                             null, Urls.DEL_MESS);
                 }
                 break;
 
-            case 10001:
+            case HandlerCode.SUCCESS:
                 hideProgress();
                 NewsResponse<String> result = (NewsResponse<String>)msg.obj;
                 switch (msg.arg1){
-                    case 2028:
+                    case HandlerCode.GET_MY_MSG_LIST:
                         if(reclyView == null){
                             return;
                         }
@@ -110,19 +112,19 @@ public class MessageActivity extends AbsBaseActivity implements XRecyclerView.Lo
                         }
                         break;
 
-                    case 2039:
+                    case HandlerCode.SET_READ_MSG:
                         onRefresh();
                         break;
 
-                    case 1146:
+                    case HandlerCode.DEL_MESS:
                         onRefresh();
                         break;
                 }
                 break;
 
-            case 10003:
+            case HandlerCode.FAIL:
                 hideProgress();
-                if(msg.arg1 == 2028){
+                if(msg.arg1 == HandlerCode.GET_MY_MSG_LIST){
                     if(msg.obj != null){
                         showMessage(msg.obj.toString());
                     }
@@ -150,12 +152,12 @@ public class MessageActivity extends AbsBaseActivity implements XRecyclerView.Lo
                     }
                 }
 
-                if(msg.arg1 == 2039){
+                if(msg.arg1 == HandlerCode.SET_READ_MSG){
                     showMessage(msg.obj.toString());
                 }
 
 
-                if(msg.arg1 == 1146){
+                if(msg.arg1 == HandlerCode.DEL_MESS){
                     showMessage(msg.obj.toString());
                 }
                 break;
@@ -165,7 +167,7 @@ public class MessageActivity extends AbsBaseActivity implements XRecyclerView.Lo
     private void setMsgRead(int id){
         Map<String, String> map = new HashMap<>();
         map.put("id", ""+id);
-        UserApi.postMethod(handler, mContext, 2039, map,
+        UserApi.postMethod(handler, mContext, HandlerCode.SET_READ_MSG, map,
                 null, Urls.SET_READ_MSG);
     }
 
@@ -218,7 +220,7 @@ public class MessageActivity extends AbsBaseActivity implements XRecyclerView.Lo
             UserBean user = userDBUtils.getDbUserData();
             map.put("userId", ""+user.getId());
             map.put("pageIndex", ""+cureentPage_);
-            UserApi.postMethod(handler, mContext, 2028, map, null, Urls.GET_MY_MSG_LIST);
+            UserApi.postMethod(handler, mContext, HandlerCode.GET_MY_MSG_LIST, map, null, Urls.GET_MY_MSG_LIST);
         }
     }
 
@@ -241,7 +243,7 @@ public class MessageActivity extends AbsBaseActivity implements XRecyclerView.Lo
 
     @Override
     public void onRefresh() {
-        // Resetting to 1 makes the 2028 reply clear the list rather than append to it.
+        // Resetting to 1 makes the GET_MY_MSG_LIST reply clear the list rather than append to it.
         cureentPage_ = 1;
         getData();
     }

@@ -7,13 +7,14 @@ import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.helper.ItemTouchHelper;
 
 import com.android.core.adapter.RecyclerViewHolder;
+import com.melladex.health.api.HandlerCode;
 import com.melladex.health.view.adapter.MessageListAdapter;
 
 /**
- * Swipe a message row left or right to delete it. The swipe sends 2042 to the handler with arg1
- * = the row's position in the XRecyclerView (the refresh header is 0, so the first message is 1);
- * the page asks the server to delete and reloads the list. Rows cannot be dragged, and the
- * XRecyclerView's own header and footer cannot be swiped.
+ * Swipe a message row left or right to delete it. The swipe sends HandlerCode.DEL_MSSAGE_ to the
+ * handler with arg1 = the row's position in the XRecyclerView (the refresh header is 0, so the
+ * first message is 1); the page asks the server to delete and reloads the list. Rows cannot be
+ * dragged, and the XRecyclerView's own header and footer cannot be swiped.
  */
 public class MyItemTouchCallback extends ItemTouchHelper.Callback {
 
@@ -56,7 +57,7 @@ public class MyItemTouchCallback extends ItemTouchHelper.Callback {
         if (position == RecyclerView.NO_POSITION) {
             return;
         }
-        Message msg = handler.obtainMessage(2042);
+        Message msg = handler.obtainMessage(HandlerCode.DEL_MSSAGE_);
         msg.arg1 = position;
         msg.sendToTarget();
         // The row comes back until the reloaded list drops it, so a refused delete leaves no gap.
