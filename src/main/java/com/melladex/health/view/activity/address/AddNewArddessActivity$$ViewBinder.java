@@ -1,18 +1,11 @@
 package com.melladex.health.view.activity.address;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.EditText;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.melladex.health.R;
-import com.melladex.health.widget.MyTitleView;
 
 public class AddNewArddessActivity$$ViewBinder<T extends AddNewArddessActivity> implements ButterKnife.ViewBinder<T>{
 
@@ -21,12 +14,12 @@ public class AddNewArddessActivity$$ViewBinder<T extends AddNewArddessActivity> 
 		// findRequiredView throws IllegalStateException with the given description when the id is
 		// absent. Every id bound here must therefore exist in activity_add_new_arddess.
 		view = (View)finder.findRequiredView(source, R.id.top_title, "field 'topTitle'");
-		target.topTitle = (MyTitleView) finder.castView(view, R.id.top_title, "field 'topTitle'");
+		target.topTitle = finder.castView(view, R.id.top_title, "field 'topTitle'");
 		view = (View)finder.findRequiredView(source, R.id.et_my_name, "field 'etMyName'");
-		target.etMyName = (EditText) finder.castView(view, R.id.et_my_name, "field 'etMyName'");
+		target.etMyName = finder.castView(view, R.id.et_my_name, "field 'etMyName'");
 		// "and method 'onClick'" marks the views that also receive a click listener.
 		view = (View)finder.findRequiredView(source, R.id.iv_choose_man, "field 'ivChooseMan' and method 'onClick'");
-		target.ivChooseMan = (ImageView) finder.castView(view, R.id.iv_choose_man, "field 'ivChooseMan'");
+		target.ivChooseMan = finder.castView(view, R.id.iv_choose_man, "field 'ivChooseMan'");
 		((View)view).setOnClickListener(new DebouncingOnClickListener(){
 			@Override
 			public void doClick(View view){
@@ -34,7 +27,7 @@ public class AddNewArddessActivity$$ViewBinder<T extends AddNewArddessActivity> 
 			}
 		});
 		view = (View)finder.findRequiredView(source, R.id.iv_choose_woman, "field 'ivChooseWoman' and method 'onClick'");
-		target.ivChooseWoman = (ImageView) finder.castView(view, R.id.iv_choose_woman, "field 'ivChooseWoman'");
+		target.ivChooseWoman = finder.castView(view, R.id.iv_choose_woman, "field 'ivChooseWoman'");
 		((View)view).setOnClickListener(new DebouncingOnClickListener(){
 			@Override
 			public void doClick(View view){
@@ -42,11 +35,11 @@ public class AddNewArddessActivity$$ViewBinder<T extends AddNewArddessActivity> 
 			}
 		});
 		view = (View)finder.findRequiredView(source, R.id.et_phone, "field 'etPhone'");
-		target.etPhone = (EditText) finder.castView(view, R.id.et_phone, "field 'etPhone'");
+		target.etPhone = finder.castView(view, R.id.et_phone, "field 'etPhone'");
 		view = (View)finder.findRequiredView(source, R.id.tv_arddess, "field 'tvArddess'");
-		target.tvArddess = (TextView) finder.castView(view, R.id.tv_arddess, "field 'tvArddess'");
+		target.tvArddess = finder.castView(view, R.id.tv_arddess, "field 'tvArddess'");
 		view = (View)finder.findRequiredView(source, R.id.lay_arddess_choose, "field 'layArddessChoose' and method 'onClick'");
-		target.layArddessChoose = (RelativeLayout) finder.castView(view, R.id.lay_arddess_choose, "field 'layArddessChoose'");
+		target.layArddessChoose = finder.castView(view, R.id.lay_arddess_choose, "field 'layArddessChoose'");
 		((View)view).setOnClickListener(new DebouncingOnClickListener(){
 			@Override
 			public void doClick(View view){
@@ -54,11 +47,11 @@ public class AddNewArddessActivity$$ViewBinder<T extends AddNewArddessActivity> 
 			}
 		});
 		view = (View)finder.findRequiredView(source, R.id.et_detail_addr, "field 'etDetailAddr'");
-		target.etDetailAddr = (EditText) finder.castView(view, R.id.et_detail_addr, "field 'etDetailAddr'");
+		target.etDetailAddr = finder.castView(view, R.id.et_detail_addr, "field 'etDetailAddr'");
 		view = (View)finder.findRequiredView(source, R.id.iv_is_default_addr, "field 'ivIsDefaultAddr'");
-		target.ivIsDefaultAddr = (ImageView) finder.castView(view, R.id.iv_is_default_addr, "field 'ivIsDefaultAddr'");
+		target.ivIsDefaultAddr = finder.castView(view, R.id.iv_is_default_addr, "field 'ivIsDefaultAddr'");
 		view = (View)finder.findRequiredView(source, R.id.lay_default_addr, "field 'layDefaultAddr' and method 'onClick'");
-		target.layDefaultAddr = (LinearLayout) finder.castView(view, R.id.lay_default_addr, "field 'layDefaultAddr'");
+		target.layDefaultAddr = finder.castView(view, R.id.lay_default_addr, "field 'layDefaultAddr'");
 		((View)view).setOnClickListener(new DebouncingOnClickListener(){
 			@Override
 			public void doClick(View view){
@@ -66,7 +59,7 @@ public class AddNewArddessActivity$$ViewBinder<T extends AddNewArddessActivity> 
 			}
 		});
 		view = (View)finder.findRequiredView(source, R.id.lay_delete_addr, "field 'layDeleteAddr' and method 'onClick'");
-		target.layDeleteAddr = (LinearLayout) finder.castView(view, R.id.lay_delete_addr, "field 'layDeleteAddr'");
+		target.layDeleteAddr = finder.castView(view, R.id.lay_delete_addr, "field 'layDeleteAddr'");
 		((View)view).setOnClickListener(new DebouncingOnClickListener(){
 			@Override
 			public void doClick(View view){
@@ -74,7 +67,7 @@ public class AddNewArddessActivity$$ViewBinder<T extends AddNewArddessActivity> 
 			}
 		});
 		view = (View)finder.findRequiredView(source, R.id.btn_save, "field 'btnSave' and method 'onClick'");
-		target.btnSave = (Button) finder.castView(view, R.id.btn_save, "field 'btnSave'");
+		target.btnSave = finder.castView(view, R.id.btn_save, "field 'btnSave'");
 		((View)view).setOnClickListener(new DebouncingOnClickListener(){
 			@Override
 			public void doClick(View view){

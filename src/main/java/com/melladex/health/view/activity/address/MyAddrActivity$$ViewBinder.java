@@ -1,14 +1,10 @@
 package com.melladex.health.view.activity.address;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
 import com.melladex.health.R;
-import com.melladex.health.widget.MyTitleView;
-import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
 /**
  * Binds five views and attaches no listeners. The no-data click is set in onCreate.
@@ -18,13 +14,13 @@ public class MyAddrActivity$$ViewBinder<T extends MyAddrActivity> implements But
 	public void bind(ButterKnife.Finder finder, T target, Object source) {
 		View view;
 		view = (View)finder.findRequiredView(source, R.id.top_title, "field 'topTitle'");
-		target.topTitle = (MyTitleView) finder.castView(view, R.id.top_title, "field 'topTitle'");
+		target.topTitle = finder.castView(view, R.id.top_title, "field 'topTitle'");
 		view = (View)finder.findRequiredView(source, R.id.recly_view, "field 'reclyView'");
-		target.reclyView = (XRecyclerView) finder.castView(view, R.id.recly_view, "field 'reclyView'");
+		target.reclyView = finder.castView(view, R.id.recly_view, "field 'reclyView'");
 		view = (View)finder.findRequiredView(source, R.id.list_no_data_imv, "field 'listNoDataImv'");
-		target.listNoDataImv = (ImageView) finder.castView(view, R.id.list_no_data_imv, "field 'listNoDataImv'");
+		target.listNoDataImv = finder.castView(view, R.id.list_no_data_imv, "field 'listNoDataImv'");
 		view = (View)finder.findRequiredView(source, R.id.list_no_data_tv, "field 'listNoDataTv'");
-		target.listNoDataTv = (TextView) finder.castView(view, R.id.list_no_data_tv, "field 'listNoDataTv'");
+		target.listNoDataTv = finder.castView(view, R.id.list_no_data_tv, "field 'listNoDataTv'");
 		// Declared as a plain View, so no cast is needed.
 		view = (View)finder.findRequiredView(source, R.id.list_no_data_lay, "field 'list_no_data_lay'");
 		target.list_no_data_lay = view;

@@ -5,8 +5,6 @@ import android.view.View;
 import butterknife.ButterKnife;
 
 import com.melladex.health.R;
-import com.melladex.health.widget.MyTitleView;
-import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
 /**
  * Binds MessageActivity's title bar, list and empty-state view. All three ids are required in the
@@ -17,11 +15,11 @@ public class MessageActivity$$ViewBinder<T extends com.melladex.health.view.acti
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
 
         View view;
-        view = (View) finder.findRequiredView(source, R.id.top_title, "field 'topTitle'");
-        target.topTitle = (MyTitleView) finder.castView(view, R.id.top_title, "field 'topTitle'");
-        view = (View) finder.findRequiredView(source, R.id.recly_view, "field 'reclyView'");
-        target.reclyView = (XRecyclerView) finder.castView(view, R.id.recly_view, "field 'reclyView'");
-        view = (View) finder.findRequiredView(source, R.id.list_no_data_lay, "field 'list_no_data_lay'");
+        view = finder.findRequiredView(source, R.id.top_title, "field 'topTitle'");
+        target.topTitle = finder.castView(view, R.id.top_title, "field 'topTitle'");
+        view = finder.findRequiredView(source, R.id.recly_view, "field 'reclyView'");
+        target.reclyView = finder.castView(view, R.id.recly_view, "field 'reclyView'");
+        view = finder.findRequiredView(source, R.id.list_no_data_lay, "field 'list_no_data_lay'");
         // Assigned as a plain View, so any view type is accepted for this id.
         target.list_no_data_lay = (View)view;
 

@@ -1,14 +1,11 @@
 package com.melladex.health.view.activity.register;
 
 import android.view.View;
-import android.webkit.WebView;
-import android.widget.RelativeLayout;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.melladex.health.R;
-import com.melladex.health.widget.MyTitleView;
 
 /**
  * Binds the three fields by view id. findRequiredView fails if the layout lacks any of these ids.
@@ -20,9 +17,9 @@ public class RegisterProtocolActivity$$ViewBinder<T extends RegisterProtocolActi
 	public void bind(ButterKnife.Finder finder, final T target, Object source)
 	{
 		View view;
-		view = (View) finder.findRequiredView(source, R.id.top_title, "field 'topTitle'");
+		view = finder.findRequiredView(source, R.id.top_title, "field 'topTitle'");
 		target.topTitle = finder.castView(view, R.id.top_title, "field 'topTitle'");
-		view = (View) finder.findRequiredView(source, R.id.webView, "field 'webView' and method 'onClick'");
+		view = finder.findRequiredView(source, R.id.webView, "field 'webView' and method 'onClick'");
 		target.webView = finder.castView(view, R.id.webView, "field 'webView'");
 		// The debouncing listener drops a repeat click that arrives before the previous one has
 		// been handled.
@@ -34,7 +31,7 @@ public class RegisterProtocolActivity$$ViewBinder<T extends RegisterProtocolActi
 				target.onClick();
 			}
 		});
-		view = (View) finder.findRequiredView(source, R.id.activity_register_protocol, "field 'activityRegisterProtocol'");
+		view = finder.findRequiredView(source, R.id.activity_register_protocol, "field 'activityRegisterProtocol'");
 		target.activityRegisterProtocol = finder.castView(view, R.id.activity_register_protocol, "field 'activityRegisterProtocol'");
 	}
 
