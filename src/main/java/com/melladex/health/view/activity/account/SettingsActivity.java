@@ -144,10 +144,10 @@ public class SettingsActivity extends AbsBaseActivity {
                     }
                 }
                 if (msg.arg1 == HandlerCode.USER_UPDATE) {
-                    UserBean userBeanHasMedal = GsonUtil.getObject(result.getData().toString(),
+                    UserBean updatedUser = GsonUtil.getObject(result.getData().toString(),
                             UserBean.class);
-                    if (userBeanHasMedal != null) {
-                        new UserDBUtils(mContext).userCreateUpdate(true, userBeanHasMedal, true);
+                    if (updatedUser != null) {
+                        new UserDBUtils(mContext).userCreateUpdate(true, updatedUser, true);
                     }
                     // The local flag flips only after the server accepts the change. The stored
                     // preference and inintJiPush then follow it.

@@ -171,21 +171,21 @@ public class AddNewArddessActivity extends AbsBaseActivity {
         if (type == 1) {
             // If the extra is missing, the form stays blank and addressId stays 0, which leaves
             // delete inactive.
-            AddressBean tag = (AddressBean) getIntent().getSerializableExtra("AddressBean");
-            if (tag != null) {
-                etMyName.setText(tag.getName() != null ? tag.getName() : "");
-                etPhone.setText(tag.getPhone() != null ? tag.getPhone() : "");
-                etDetailAddr.setText(tag.getAddr() != null ? tag.getAddr() : "");
-                tvArddess.setText(tag.getAddress() != null ? tag.getAddress() : "");
+            AddressBean addressBean = (AddressBean) getIntent().getSerializableExtra("AddressBean");
+            if (addressBean != null) {
+                etMyName.setText(addressBean.getName() != null ? addressBean.getName() : "");
+                etPhone.setText(addressBean.getPhone() != null ? addressBean.getPhone() : "");
+                etDetailAddr.setText(addressBean.getAddr() != null ? addressBean.getAddr() : "");
+                tvArddess.setText(addressBean.getAddress() != null ? addressBean.getAddress() : "");
                 // Only 1 means default; any other value shows as unchecked.
-                if (1 == tag.getIsDef()) {
+                if (1 == addressBean.getIsDef()) {
                     ivIsDefaultAddr.setImageResource(R.drawable.fang_checked);
                     isdefault = true;
                 } else {
                     ivIsDefaultAddr.setImageResource(R.drawable.fang_no_checked);
                     isdefault = false;
                 }
-                if ("先生".equals(tag.getSex())) {
+                if ("先生".equals(addressBean.getSex())) {
                     ivChooseMan.setBackgroundResource(R.drawable.round_xuanzhong);
                     ivChooseWoman.setBackgroundResource(R.drawable.round_weixuanzhong);
                     gender = "先生";
@@ -194,9 +194,9 @@ public class AddNewArddessActivity extends AbsBaseActivity {
                     ivChooseWoman.setBackgroundResource(R.drawable.round_xuanzhong);
                     gender = "女士";
                 }
-                latitude = "" + tag.getLat();
-                longtitude = "" + tag.getLot();
-                addressId = tag.getId();
+                latitude = "" + addressBean.getLat();
+                longtitude = "" + addressBean.getLot();
+                addressId = addressBean.getId();
             }
         }
     }
