@@ -23,6 +23,7 @@ import com.android.core.control.Glides;
 import com.android.core.control.ScreenUtil;
 import com.melladex.health.AppApplication;
 import com.melladex.health.R;
+import com.melladex.health.api.HandlerCode;
 import com.melladex.health.api.UserApi;
 import com.melladex.health.model.Category;
 import com.melladex.health.model.NewsResponse;
@@ -172,13 +173,13 @@ public class ClassifyActivity extends AbsBaseActivity implements XRecyclerView.L
 	protected void handleMsg(Message msg) {
 		
 		switch (msg.what) {
-		case 10001: //网络请求成功时
+		case HandlerCode.SUCCESS: //网络请求成功时
 			hideProgress();
-			// arg1 carries the request code passed to UserApi.postMethod; 3006 is
+			// arg1 carries the request code passed to UserApi.postMethod; GET_ALL_CATRGORY is
 			// getAllSecondCategry.
 			NewsResponse<String> result = (NewsResponse<String>) msg.obj;
 			switch (msg.arg1) {
-			case 3006:
+			case HandlerCode.GET_ALL_CATRGORY:
 				List<Category> temp = GsonUtil.getCategoryList(result.getData());
 				lv_myposts.refreshComplete();
 				lv_myposts.loadMoreComplete();
@@ -233,9 +234,9 @@ public class ClassifyActivity extends AbsBaseActivity implements XRecyclerView.L
 				break;
 			}
 			break;
-		case 10003: //网络请求失败
+		case HandlerCode.FAIL: //网络请求失败
 			switch (msg.arg1) {
-			case 3006:
+			case HandlerCode.GET_ALL_CATRGORY:
 				// On failure only the left list is emptied; goodslist and the header image keep
 				// their old content. A pulled refresh ends here too.
 				lv_myposts.refreshComplete();
@@ -252,7 +253,7 @@ public class ClassifyActivity extends AbsBaseActivity implements XRecyclerView.L
 	
 
 	public void getAllSecondCategry() {
-		UserApi.postMethod(handler, mContext, 3006, null, null, Urls.GET_ALL_CATRGORY);
+		UserApi.postMethod(handler, mContext, HandlerCode.GET_ALL_CATRGORY, null, null, Urls.GET_ALL_CATRGORY);
 	}
 	
 	@Override

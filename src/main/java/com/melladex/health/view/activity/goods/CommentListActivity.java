@@ -14,6 +14,7 @@ import com.android.core.adapter.RecyclerAdapter;
 import com.android.core.base.AbsBaseActivity;
 import com.android.core.control.XRecyclerViewHelper;
 import com.melladex.health.R;
+import com.melladex.health.api.HandlerCode;
 import com.melladex.health.api.UserApi;
 import com.melladex.health.model.CommentBean;
 import com.melladex.health.model.NewsResponse;
@@ -54,11 +55,11 @@ public class CommentListActivity extends AbsBaseActivity implements XRecyclerVie
     @Override
     protected void handleMsg(Message msg) {
         switch (msg.what) {
-            case 10001: //网络请求成功时
+            case HandlerCode.SUCCESS: //网络请求成功时
                 hideProgress();
                 NewsResponse<String> result = (NewsResponse<String>) msg.obj;
                 switch (msg.arg1) {
-                    case 3007:
+                    case HandlerCode.GET_COMMENT_LIST:
                         // Replies can arrive after the views are unbound, so reclyView is checked
                         // first.
                         if (reclyView != null) {
@@ -91,10 +92,10 @@ public class CommentListActivity extends AbsBaseActivity implements XRecyclerVie
                         break;
                 }
                 break;
-            case 10003: //网络请求失败
+            case HandlerCode.FAIL: //网络请求失败
                 hideProgress();
                 switch (msg.arg1) {
-                    case 3007:
+                    case HandlerCode.GET_COMMENT_LIST:
                         if (reclyView != null) {
                             reclyView.refreshComplete();
                             reclyView.loadMoreComplete();
@@ -159,8 +160,8 @@ public class CommentListActivity extends AbsBaseActivity implements XRecyclerVie
         map.put("goodId", id + "");
         map.put("pageIndex", pageIndex + "");
 
-        // The reply comes back through handleMsg with arg1 3007.
-        UserApi.postMethod(handler, mContext, 3007, map, null, Urls.GET_COMMENT_LIST);
+        // The reply comes back through handleMsg with arg1 GET_COMMENT_LIST.
+        UserApi.postMethod(handler, mContext, HandlerCode.GET_COMMENT_LIST, map, null, Urls.GET_COMMENT_LIST);
     }
 
 

@@ -14,6 +14,7 @@ import com.android.core.adapter.RecyclerAdapter;
 import com.android.core.base.AbsBaseActivity;
 import com.android.core.control.XRecyclerViewHelper;
 import com.melladex.health.R;
+import com.melladex.health.api.HandlerCode;
 import com.melladex.health.api.UserApi;
 import com.melladex.health.model.CouponBean;
 import com.melladex.health.model.GoodsBean;
@@ -56,16 +57,16 @@ public class CouponListActivity extends AbsBaseActivity implements XRecyclerView
 	
 	/**
 	 * Handles replies posted to the handler, which is also given to CouponListAdapter. arg1
-	 * carries the request code, e.g. 3030 from getData.
+	 * carries the request code, e.g. GET_MY_COUPON_LIST from getData.
 	 */
 	@Override
 	protected void handleMsg(Message msg) {
 		switch (msg.what) {
-		case 10001:
+		case HandlerCode.SUCCESS:
 			hideProgress();
 			NewsResponse<String> result = (NewsResponse<String>) msg.obj;
 			switch (msg.arg1) {
-			case 3030:
+			case HandlerCode.GET_MY_COUPON_LIST:
 				// The bound views are set to null by the binder's unbind, so a late reply must not
 				// touch them.
 				if(reclyView!=null){
@@ -94,7 +95,7 @@ public class CouponListActivity extends AbsBaseActivity implements XRecyclerView
 					}
 				}
 				break;
-			case 2021://关注
+			case HandlerCode.USER_ATTENTION://关注
 				String is_fdollow=result.getData();//1--关注成功，其余--取消关注成功
 				if("1".equals(is_fdollow)){
 					showMessage("关注成功");
@@ -106,17 +107,17 @@ public class CouponListActivity extends AbsBaseActivity implements XRecyclerView
 				break;
 			}
 			break;
-		case 3004:
+		case HandlerCode.GET_COUPON:
 			CouponBean couponBean = (CouponBean) msg.obj;
 			
 			break;
-		case 10003:
+		case HandlerCode.FAIL:
 			hideProgress();
 			if (msg.obj != null) {
 				showMessage(msg.obj.toString());
 			}
 			switch (msg.arg1) {
-			case 3030:
+			case HandlerCode.GET_MY_COUPON_LIST:
 				if(reclyView!=null){
 					reclyView.refreshComplete();
 					reclyView.loadMoreComplete();
@@ -189,7 +190,7 @@ public class CouponListActivity extends AbsBaseActivity implements XRecyclerView
 			if (tecId > 0) {
 				map.put("tecId", "" + tecId);
 			}map.put("pageIndex", "" + pageIndex);
-			UserApi.postMethod(handler, mContext, 3030, map,
+			UserApi.postMethod(handler, mContext, HandlerCode.GET_MY_COUPON_LIST, map,
 					null, Urls.GET_MY_COUPON_LIST);
 		} else {
 			reclyView.refreshComplete();

@@ -25,6 +25,7 @@ import com.android.core.control.Glides;
 import com.android.core.control.ScreenUtil;
 import com.android.core.control.ToastUtil;
 import com.melladex.health.R;
+import com.melladex.health.api.HandlerCode;
 import com.melladex.health.api.UserApi;
 import com.melladex.health.model.CommentBean;
 import com.melladex.health.model.CommonParameterBean;
@@ -119,7 +120,7 @@ public class GoodsDetailsActivity extends AbsBaseActivity {
     @Bind(R.id.iv_fx)
     ImageView ivFx;
     /**
-     * This is static so other screens can post 10007 with arg1 200 to close this one. Each
+     * This is static so other screens can post FINISH with arg1 200 to close this one. Each
      * onCreate overwrites it and onDestroy clears it, so only the newest instance receives those
      * messages, and a sender checks it for null.
      */
@@ -167,7 +168,7 @@ public class GoodsDetailsActivity extends AbsBaseActivity {
 
     /**
      * Details are reloaded on every resume, so login, collecting or ordering elsewhere is
-     * reflected here. The progress dialog is hidden only when the 3012 reply arrives.
+     * reflected here. The progress dialog is hidden only when the GET_GOODS_DETAILS reply arrives.
      */
     @Override
     protected void onResume() {
@@ -177,7 +178,7 @@ public class GoodsDetailsActivity extends AbsBaseActivity {
         //获取用户信息
         if (UserUtil.isLogin(mContext)) {
             // user is assigned only here and only when logged in. isCollect and userCollect
-            // read user.getId(); message 3037 reads its header when it is set.
+            // read user.getId(); message SHOW_EWM reads its header when it is set.
             user = new UserDBUtils(mContext)
                     .getDbUserData();
             isCollect();
@@ -217,9 +218,9 @@ public class GoodsDetailsActivity extends AbsBaseActivity {
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
                 switch (msg.what) {
-                    // 10007 closes the screen only when arg1 is 200. Other arg1 values are
+                    // FINISH closes the screen only when arg1 is 200. Other arg1 values are
                     // ignored.
-                    case 10007:
+                    case HandlerCode.FINISH:
                         switch (msg.arg1) {
                             case 200:
                                 finish();
@@ -233,23 +234,23 @@ public class GoodsDetailsActivity extends AbsBaseActivity {
     }
 
     /**
-     * Replies use 10001 for success and 10003 for failure, with arg1 set to the request code given
-     * to postMethod. 3036 and 3037 come from the popups that were given this handler.
+     * Replies use SUCCESS and FAIL, with arg1 set to the request code given
+     * to postMethod. CHOOSE_TIME and SHOW_EWM come from the popups that were given this handler.
      */
     @Override
     protected void handleMsg(Message msg) {
         switch (msg.what) {
-            case 10001:
+            case HandlerCode.SUCCESS:
                 NewsResponse<String> result = (NewsResponse<String>) msg.obj;
                 switch (msg.arg1) {
-                    case 3012:
+                    case HandlerCode.GET_GOODS_DETAILS:
                         hideProgress();
                         goodsBean = (GoodsBean) GsonUtil.getObject(
                                 result.getData(), GoodsBean.class);
                         setData();
 
                         break;
-                    case 2012:
+                    case HandlerCode.IS_COLLECT:
 
                         // The collect state counts as set only when the data's string form is
                         // exactly "1.0". Any other value, such as "1", shows the not-collected
@@ -262,7 +263,7 @@ public class GoodsDetailsActivity extends AbsBaseActivity {
                             tvCollect.setTextColor(Color.parseColor("#AFAFB3"));
                         }
                         break;
-                    case 2013:
+                    case HandlerCode.USER_COLLECT:
                         if ("1.0".equals(result.getData().toString())) {
                             showMessage("收藏成功");
                             ivCollect.setImageResource(R.drawable.iv_collect_yes);
@@ -278,24 +279,24 @@ public class GoodsDetailsActivity extends AbsBaseActivity {
                         break;
                 }
                 break;
-            case 10003:
+            case HandlerCode.FAIL:
                 switch (msg.arg1) {
-                    case 3012:
+                    case HandlerCode.GET_GOODS_DETAILS:
                         hideProgress();
                         showMessage(msg.obj.toString());
                         break;
-                    case 2012:
+                    case HandlerCode.IS_COLLECT:
 
                         showMessage(msg.obj.toString());
                         break;
-                    case 2013:
+                    case HandlerCode.USER_COLLECT:
 
                         showMessage(msg.obj.toString());
                         break;
                 }
                 break;
 
-            case 3036:
+            case HandlerCode.CHOOSE_TIME:
                 now_date = msg.obj.toString();
                 // A full time in "yyyy-MM-dd HH:mm:ss" form is 19 characters, and substring(5, 16)
                 // shows "MM-dd HH:mm". Any other length keeps the icon visible, but now_date still
@@ -309,7 +310,7 @@ public class GoodsDetailsActivity extends AbsBaseActivity {
                     tvAppointmentTime.setVisibility(View.GONE);
                 }
                 break;
-            case 3037:
+            case HandlerCode.SHOW_EWM:
                 Util.showEwmDig(mContext, user != null ? user.getHeader() : null);
                 break;
 
@@ -493,18 +494,18 @@ public class GoodsDetailsActivity extends AbsBaseActivity {
     }
 
     /**
-     * The reply comes back as request code 3012 and feeds setData.
+     * The reply comes back as request code GET_GOODS_DETAILS and feeds setData.
      */
     private void getData() {
         Map map = new HashMap();
         map.put("id", id + "");
         UserApi.postMethod(handler, mContext,
-                3012, map, null,
+                HandlerCode.GET_GOODS_DETAILS, map, null,
                 Urls.GET_GOODS_DETAILS);
     }
 
     /**
-     * The reply arrives as request code 2012. This requires user to be set, so it is called only
+     * The reply arrives as request code IS_COLLECT. This requires user to be set, so it is called only
      * after a login check.
      */
     private void isCollect() {
@@ -513,11 +514,11 @@ public class GoodsDetailsActivity extends AbsBaseActivity {
         map.put("type", "1");
         map.put("userId", user.getId() + "");
         UserApi.postMethod(handler, mContext,
-                2012, map, null, Urls.IS_COLLECT);
+                HandlerCode.IS_COLLECT, map, null, Urls.IS_COLLECT);
     }
 
     /**
-     * The reply arrives as 2013 and reports the new state, which decides whether the toast says
+     * The reply arrives as USER_COLLECT and reports the new state, which decides whether the toast says
      * collected or uncollected.
      */
     private void userCollect() {
@@ -527,7 +528,7 @@ public class GoodsDetailsActivity extends AbsBaseActivity {
         map.put("userId", user.getId() + "");
 
         UserApi.postMethod(handler, mContext,
-                2013, map, null, Urls.USER_COLLECT);
+                HandlerCode.USER_COLLECT, map, null, Urls.USER_COLLECT);
     }
 
     /**
@@ -627,7 +628,7 @@ public class GoodsDetailsActivity extends AbsBaseActivity {
                 if (goodsBean != null) {
                     if (isTime) {
                         isTime = false;
-                        // The handler is passed so the chosen time returns as message 3036.
+                        // The handler is passed so the chosen time returns as message CHOOSE_TIME.
                         timeChoosePop = new TimeChoosePopWindow(mContext, goodsBean.getTecId(), handler);
                         timeChoosePop.showAtLocation(layCollect, Gravity.BOTTOM, 0, 0);
                         timeChoosePop.setOnDismissListener(new PopupWindow.OnDismissListener() {

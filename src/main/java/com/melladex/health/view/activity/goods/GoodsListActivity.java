@@ -14,6 +14,7 @@ import butterknife.OnClick;
 
 import com.android.core.base.AbsBaseActivity;
 import com.melladex.health.R;
+import com.melladex.health.api.HandlerCode;
 import com.melladex.health.api.UserApi;
 import com.melladex.health.model.Category;
 import com.melladex.health.model.GoodsBean;
@@ -67,7 +68,7 @@ public class GoodsListActivity extends AbsBaseActivity implements XRecyclerView.
 		switch (msg.what) {
 		// The sort popup reports its choice here. Exactly one entry ends up checked, and a null
 		// choice resets orderNum to 0, which getData omits.
-		case 3000://排序
+		case HandlerCode.CHOOSE_SORT://排序
 			Category category=(Category) msg.obj;
 			if(category!=null){
 				orderNum=category.getId();
@@ -86,7 +87,7 @@ public class GoodsListActivity extends AbsBaseActivity implements XRecyclerView.
 			}
 			onRefresh();
 			break;
-		case 3001://价格筛选
+		case HandlerCode.FILTER_PRICE://价格筛选
 			// With a null choice the price range is kept and no reload happens.
 			Category cat=(Category) msg.obj;
 			if(cat!=null){
@@ -95,10 +96,10 @@ public class GoodsListActivity extends AbsBaseActivity implements XRecyclerView.
 				onRefresh();
 			}
 			break;
-		case 10001:
+		case HandlerCode.SUCCESS:
 			NewsResponse<String> result = (NewsResponse<String>) msg.obj;
 			switch (msg.arg1) {
-			case 3011:
+			case HandlerCode.GET_GOODS_LIST:
 				hideProgress();
 				if(reclyView!=null){
 					reclyView.refreshComplete();
@@ -126,12 +127,12 @@ public class GoodsListActivity extends AbsBaseActivity implements XRecyclerView.
 				break;
 			}
 			break;
-		case 10003:
+		case HandlerCode.FAIL:
 			hideProgress();
 			if (msg.obj != null) {
 				showMessage(msg.obj.toString());
 			}switch (msg.arg1) {
-			case 3011:
+			case HandlerCode.GET_GOODS_LIST:
 				if(reclyView!=null){
 					reclyView.refreshComplete();
 					reclyView.loadMoreComplete();
@@ -322,7 +323,7 @@ public class GoodsListActivity extends AbsBaseActivity implements XRecyclerView.
 		if(max>0&&max>=min){
 			map.put("maxPrice", ""+max);
 		}
-		UserApi.postMethod(handler, mContext, 3011, map, null,
+		UserApi.postMethod(handler, mContext, HandlerCode.GET_GOODS_LIST, map, null,
 				Urls.GET_GOODS_LIST);
 	}
 	

@@ -21,6 +21,7 @@ import com.android.core.base.AbsBaseActivity;
 import com.android.core.control.Glides;
 import com.android.core.control.ToastUtil;
 import com.melladex.health.R;
+import com.melladex.health.api.HandlerCode;
 import com.melladex.health.api.UserApi;
 import com.melladex.health.model.AddressBean;
 import com.melladex.health.model.CouponBean;
@@ -107,7 +108,7 @@ public class MakeGoodsOrderActivity extends AbsBaseActivity {
     private boolean isTime = true;
     /**
      * Static, replaced on every onCreate and cleared on onDestroy. Other pages send results here:
-     * 3005 is a coupon, 3002 is an address, and 10007 with arg1 200 closes the page.
+     * CHOOSE_COUP0N is a coupon, CHOOSE_ADDR is an address, and FINISH with arg1 200 closes the page.
      */
     public static Handler handler_;
     /**
@@ -117,14 +118,14 @@ public class MakeGoodsOrderActivity extends AbsBaseActivity {
 
     @Override
     protected void handleMsg(Message msg) {
-        // arg1 matches the request code given to UserApi.postMethod: 3015 is the default-address
-        // query and 3018 is order creation.
+        // arg1 matches the request code given to UserApi.postMethod: GET_MY_ADDR_LIST is the default-address
+        // query and MAKE_GOODS_ORDER is order creation.
         switch (msg.what) {
-            case 10001:
+            case HandlerCode.SUCCESS:
                 NewsResponse<String> result = (NewsResponse<String>) msg.obj;
 
                 switch (msg.arg1) {
-                    case 3015:
+                    case HandlerCode.GET_MY_ADDR_LIST:
                         // Only the first returned address is used. An empty or null list leaves
                         // the current address and layout unchanged.
                         List<AddressBean> list_user = GsonUtil.getAddressBeanList(result.getData());
@@ -133,7 +134,7 @@ public class MakeGoodsOrderActivity extends AbsBaseActivity {
                             initAddr();
                         }
                         break;
-                    case 3018:
+                    case HandlerCode.MAKE_GOODS_ORDER:
                         // Re-enabled here and in the failure branch, undoing the disable in
                         // makeOrder, so the button works again whatever the outcome.
                         btnPost.setClickable(true);
@@ -149,14 +150,14 @@ public class MakeGoodsOrderActivity extends AbsBaseActivity {
                 }
 
                 break;
-            case 10003:
+            case HandlerCode.FAIL:
                 hideProgress();
                 switch (msg.arg1) {
-                    case 3015:
+                    case HandlerCode.GET_MY_ADDR_LIST:
                         tvNoAddr.setVisibility(View.VISIBLE);
                         layHasAddr.setVisibility(View.GONE);
                         break;
-                    case 3018:
+                    case HandlerCode.MAKE_GOODS_ORDER:
                         btnPost.setClickable(true);
                         // Assumes a failure message always carries a non-null obj.
                         showMessage(msg.obj.toString());
@@ -166,7 +167,7 @@ public class MakeGoodsOrderActivity extends AbsBaseActivity {
                 }
 
                 break;
-            case 3036:
+            case HandlerCode.CHOOSE_TIME:
                 // Selected appointment time, expected as "yyyy-MM-dd HH:mm:ss"
                 startTime = msg.obj.toString();
                 // The chosen time is stored even when it is not 19 characters long. makeOrder
@@ -200,7 +201,7 @@ public class MakeGoodsOrderActivity extends AbsBaseActivity {
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
                 switch (msg.what) {
-                    case 3005:
+                    case HandlerCode.CHOOSE_COUP0N:
                         // Coupon chosen on the coupon list page
                         couponBean = (CouponBean) msg.obj;
                         // A coupon object without an inner coupon counts as no coupon. The label
@@ -220,12 +221,12 @@ public class MakeGoodsOrderActivity extends AbsBaseActivity {
                         }
                         break;
 
-                    case 3002:
+                    case HandlerCode.CHOOSE_ADDR:
                         // Address chosen on the address page
                         addressBean = (AddressBean) msg.obj;
                         initAddr();
                         break;
-                    case 10007:
+                    case HandlerCode.FINISH:
                         if (msg.arg1 == 200) {
                             finish();
                         }
@@ -245,7 +246,7 @@ public class MakeGoodsOrderActivity extends AbsBaseActivity {
         if (addressBean != null) {
             initAddr();
         } else {
-            // Only when the intent carries no address. The result arrives as request 3015 in
+            // Only when the intent carries no address. The result arrives as request GET_MY_ADDR_LIST in
             // handleMsg.
             getDefAddr();
         }
@@ -286,7 +287,7 @@ public class MakeGoodsOrderActivity extends AbsBaseActivity {
             map.put("userId", "" + user.getId());
             // Asks only for the default address.
             map.put("isDef", "1");
-            UserApi.postMethod(handler, mContext, 3015, map, null, Urls.GET_MY_ADDR_LIST);
+            UserApi.postMethod(handler, mContext, HandlerCode.GET_MY_ADDR_LIST, map, null, Urls.GET_MY_ADDR_LIST);
         }
     }
 
@@ -354,7 +355,7 @@ public class MakeGoodsOrderActivity extends AbsBaseActivity {
                 // listener sets it back.
                 if (goodsBean != null && isTime) {
                     isTime = false;
-                    // The popup gets the base handler; the chosen time comes back as what=3036 in
+                    // The popup gets the base handler; the chosen time comes back as what=CHOOSE_TIME in
                     // handleMsg.
                     timeChoosePop = new TimeChoosePopWindow(mContext, goodsBean.getTecId(), handler);
                     timeChoosePop.showAtLocation(layBottom, Gravity.BOTTOM, 0, 0);
@@ -407,7 +408,7 @@ public class MakeGoodsOrderActivity extends AbsBaseActivity {
 
                 UserDBUtils dbUtils = new UserDBUtils(mContext);
                 user = dbUtils.getDbUserData();
-                // Blocks repeat submissions until the 3018 response comes back in handleMsg.
+                // Blocks repeat submissions until the MAKE_GOODS_ORDER response comes back in handleMsg.
                 btnPost.setClickable(false);
                 Map<String, String> map = new HashMap<String, String>();
                 map.put("userId", "" + user.getId());
@@ -424,7 +425,7 @@ public class MakeGoodsOrderActivity extends AbsBaseActivity {
                     map.put("couponId", "" + couponBean.getId());
                 }
 
-                UserApi.postMethod(handler, mContext, 3018, map, null, Urls.MAKE_GOODS_ORDER);
+                UserApi.postMethod(handler, mContext, HandlerCode.MAKE_GOODS_ORDER, map, null, Urls.MAKE_GOODS_ORDER);
             } else {
                 ToastUtil.show("您尚未登录");
                 jumpToPage(LoginActivity.class);

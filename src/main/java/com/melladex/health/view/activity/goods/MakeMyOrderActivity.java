@@ -19,6 +19,7 @@ import com.android.core.control.ToastUtil;
 import com.bigkoo.pickerview.OptionsPickerView;
 import com.bigkoo.pickerview.TimePickerView;
 import com.melladex.health.R;
+import com.melladex.health.api.HandlerCode;
 import com.melladex.health.api.UserApi;
 import com.melladex.health.map.LocationTecActivity;
 import com.melladex.health.model.AddressBean;
@@ -102,7 +103,7 @@ public class MakeMyOrderActivity extends AbsBaseActivity {
     private int orderId;//订单ID
     private String startTime;//开始时间
     /**
-     * Holds Category items from response 3034. name carries the "千米" suffix, and descr carries the
+     * Holds Category items from response GET_SYATEM_TYPE. name carries the "千米" suffix, and descr carries the
      * raw value.
      */
     private List list = new ArrayList();//服务范围列表
@@ -119,10 +120,10 @@ public class MakeMyOrderActivity extends AbsBaseActivity {
     @Override
     protected void handleMsg(Message msg) {
         switch (msg.what) {
-            case 10001://请求成功
+            case HandlerCode.SUCCESS://请求成功
                 NewsResponse<String> result = (NewsResponse<String>) msg.obj;
                 switch (msg.arg1) {
-                    case 3015://地址
+                    case HandlerCode.GET_MY_ADDR_LIST://地址
                         hideProgress();
                         List<AddressBean> list_user = GsonUtil.getAddressBeanList(result.getData());
                         if (list_user != null && list_user.size() > 0) {
@@ -131,7 +132,7 @@ public class MakeMyOrderActivity extends AbsBaseActivity {
                         }
                         break;
 
-                    case 3034://获取服务范围
+                    case HandlerCode.GET_SYATEM_TYPE://获取服务范围
                         hideProgress();
                         List<Category> list_ = GsonUtil.getCategoryList(result.getData());
                         // The list is cleared first, so an empty or null response leaves no
@@ -149,7 +150,7 @@ public class MakeMyOrderActivity extends AbsBaseActivity {
                         }
                         break;
 
-                    case 3018://发单成功
+                    case HandlerCode.MAKE_GOODS_ORDER://发单成功
                         hideProgress();
                         btnPay.setClickable(true);
                         GoodsOrderListBean order = (GoodsOrderListBean) GsonUtil.getObject(result.getData(), GoodsOrderListBean.class);
@@ -169,7 +170,7 @@ public class MakeMyOrderActivity extends AbsBaseActivity {
                         finish();
                         break;
 
-                    case 3019://订单详情
+                    case HandlerCode.GET_GOODS_ORDER_DETAILS://订单详情
                         hideProgress();
                         goodsOrderListBean = (GoodsOrderListBean) GsonUtil.getObject(result.getData(), GoodsOrderListBean.class);
                         if (goodsOrderListBean != null) {
@@ -187,16 +188,16 @@ public class MakeMyOrderActivity extends AbsBaseActivity {
                 }
 
                 break;
-            case 10003://请求失败
+            case HandlerCode.FAIL://请求失败
                 hideProgress();
                 switch (msg.arg1) {
-                    case 3015:
+                    case HandlerCode.GET_MY_ADDR_LIST:
                         // A failed address request shows the no-address layout.
                         tvNoAddr.setVisibility(View.VISIBLE);
                         layHasAddr.setVisibility(View.GONE);
                         break;
 
-                    case 3018://发单失败
+                    case HandlerCode.MAKE_GOODS_ORDER://发单失败
                         // Re-enable the button disabled in makeOrder. msg.obj holds the failure
                         // text shown to the user.
                         btnPay.setClickable(true);
@@ -221,14 +222,14 @@ public class MakeMyOrderActivity extends AbsBaseActivity {
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
                 switch (msg.what) {
-                    case 3002://选择地址
+                    case HandlerCode.CHOOSE_ADDR://选择地址
                         // A null address is accepted. initAddr then switches to the no-address
                         // layout.
                         addressBean = (AddressBean) msg.obj;
                         initAddr();
                         break;
 
-                    case 3008://修改分类
+                    case HandlerCode.CHOOSE_THREE_CATEGORY://修改分类
                         Category category = (Category) msg.obj;
                         if (category != null) {
                             tvLeixing.setText(category.getName());
@@ -236,7 +237,7 @@ public class MakeMyOrderActivity extends AbsBaseActivity {
                         }
                         break;
 
-                    case 10007://预约完成后关闭页面
+                    case HandlerCode.FINISH://预约完成后关闭页面
                         // Only arg1 200 closes the page. Other values are ignored.
                         if (msg.arg1==200) {
                             finish();
@@ -248,7 +249,7 @@ public class MakeMyOrderActivity extends AbsBaseActivity {
         };
         type = getIntent().getIntExtra("type", 0);
         orderId = getIntent().getIntExtra("orderId", 0);
-        // Every response in handleMsg calls hideProgress, including the 3034 range request. So
+        // Every response in handleMsg calls hideProgress, including the GET_SYATEM_TYPE range request. So
         // this spinner is cleared even when getDefAddr sends nothing because the user is not
         // logged in.
         showProgress("努力加载中");
@@ -257,7 +258,7 @@ public class MakeMyOrderActivity extends AbsBaseActivity {
         if (type == 1 && orderId > 0) {
             Map map = new HashMap<>();
             map.put("id", orderId + "");
-            UserApi.postMethod(handler, mContext, 3019, map, null, Urls.GET_GOODS_ORDER_DETAILS);
+            UserApi.postMethod(handler, mContext, HandlerCode.GET_GOODS_ORDER_DETAILS, map, null, Urls.GET_GOODS_ORDER_DETAILS);
         } else {
             getDefAddr();
         }
@@ -300,7 +301,7 @@ public class MakeMyOrderActivity extends AbsBaseActivity {
             map.put("userId", user.getId() + "");
             // Only the default address is requested. The first item returned is used.
             map.put("isDef", "1");//默认地址
-            UserApi.postMethod(handler, mContext, 3015, map, null, Urls.GET_MY_ADDR_LIST);
+            UserApi.postMethod(handler, mContext, HandlerCode.GET_MY_ADDR_LIST, map, null, Urls.GET_MY_ADDR_LIST);
         }
 
     }
@@ -327,7 +328,7 @@ public class MakeMyOrderActivity extends AbsBaseActivity {
     private void getData() {
         Map map = new HashMap<>();
         map.put("type", "3");
-        UserApi.postMethod(handler, mContext, 3034, map, null, Urls.GET_SYATEM_TYPE);
+        UserApi.postMethod(handler, mContext, HandlerCode.GET_SYATEM_TYPE, map, null, Urls.GET_SYATEM_TYPE);
     }
 
 
@@ -382,7 +383,7 @@ public class MakeMyOrderActivity extends AbsBaseActivity {
                 break;
 
             case R.id.lay_fanwei://服务范围
-                // The picker opens only after the 3034 response has filled the range list.
+                // The picker opens only after the GET_SYATEM_TYPE response has filled the range list.
                 if (list != null && list.size() > 0) {
                     OptionsPickerView<Category> pvView;
                     pvView = new OptionsPickerView<Category>(mContext);
@@ -423,7 +424,7 @@ public class MakeMyOrderActivity extends AbsBaseActivity {
             ToastUtil.show("请选择服务范围");
         } else if (UserUtil.isLogin(mContext)) {
             user = new UserDBUtils(mContext).getDbUserData();
-            // The button stays disabled until the 3018 response arrives. Success and failure both
+            // The button stays disabled until the MAKE_GOODS_ORDER response arrives. Success and failure both
             // re-enable it, and success also finishes the page.
             btnPay.setClickable(false);
             showProgress("订单提交中");
@@ -434,7 +435,7 @@ public class MakeMyOrderActivity extends AbsBaseActivity {
             map.put("startTime", startTime + "");
             map.put("thCategory", category_id + "");
             map.put("orderScope", service_fw + "");
-            UserApi.postMethod(handler, mContext, 3018, map, null, Urls.MAKE_GOODS_ORDER);
+            UserApi.postMethod(handler, mContext, HandlerCode.MAKE_GOODS_ORDER, map, null, Urls.MAKE_GOODS_ORDER);
         } else {
             ToastUtil.show("您尚未登录");
             jumpToPage(LoginActivity.class);

@@ -18,6 +18,7 @@ import cn.iwgang.countdownview.CountdownView;
 
 import com.android.core.base.AbsBaseActivity;
 import com.melladex.health.R;
+import com.melladex.health.api.HandlerCode;
 import com.melladex.health.api.UserApi;
 import com.melladex.health.model.CardVolumeBean;
 import com.melladex.health.model.GoodsOrderListBean;
@@ -92,7 +93,7 @@ public class OrderPayActivity extends AbsBaseActivity {
     private CardVolumeBean cardVolumeBean;
 
     /**
-     * Other screens post 10007 with arg1 200 here to close this screen. It is null before onCreate
+     * Other screens post FINISH with arg1 200 here to close this screen. It is null before onCreate
      * and after onDestroy, so senders must check it first.
      */
     public static Handler handler_;
@@ -202,7 +203,7 @@ public class OrderPayActivity extends AbsBaseActivity {
                 }
                 break;
 
-            case 1145:
+            case HandlerCode.ONLY_DISSMISS:
 
                 switch (msg.arg1) {
 
@@ -236,18 +237,18 @@ public class OrderPayActivity extends AbsBaseActivity {
     }
 
     /**
-     * Tells both order-making screens to close, using the same 10007/200 message this screen's own
+     * Tells both order-making screens to close, using the same FINISH/200 message this screen's own
      * handler_ answers. Type 1 orders then open their detail page; others just close.
      */
     private void payOver() {
 
         if (MakeMyOrderActivity.handler_ != null) {
-            Message msg = MakeMyOrderActivity.handler_.obtainMessage(10007, 200, 0);
+            Message msg = MakeMyOrderActivity.handler_.obtainMessage(HandlerCode.FINISH, 200, 0);
             msg.sendToTarget();
         }
 
         if (MakeGoodsOrderActivity.handler_ != null) {
-            Message msg = MakeGoodsOrderActivity.handler_.obtainMessage(10007, 200, 0);
+            Message msg = MakeGoodsOrderActivity.handler_.obtainMessage(HandlerCode.FINISH, 200, 0);
             msg.sendToTarget();
         }
 
@@ -289,7 +290,7 @@ public class OrderPayActivity extends AbsBaseActivity {
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
                 switch (msg.what) {
-                    case 10007:
+                    case HandlerCode.FINISH:
                         switch (msg.arg1) {
                             case 200:
                                 finish();

@@ -21,6 +21,7 @@ import butterknife.OnClick;
 import com.android.core.base.AbsBaseActivity;
 import com.android.core.control.Glides;
 import com.melladex.health.R;
+import com.melladex.health.api.HandlerCode;
 import com.melladex.health.api.UserApi;
 import com.melladex.health.model.NewsResponse;
 import com.melladex.health.model.TechnicianBean;
@@ -247,10 +248,10 @@ public class TechnicianInfoActivity extends AbsBaseActivity implements
 	@Override
 	protected void handleMsg(Message msg) {
 		switch (msg.what) {
-		case 10001:
+		case HandlerCode.SUCCESS:
 			NewsResponse result = (NewsResponse) msg.obj;
 			switch (msg.arg1) {
-			case 2012:
+			case HandlerCode.IS_COLLECT:
 				// The data is matched on its string form, so only a value printing as "1.0" counts
 				// as followed. "1" or true shows the unfollowed label.
 				if ("1.0".equals(result.getData().toString())) {
@@ -259,7 +260,7 @@ public class TechnicianInfoActivity extends AbsBaseActivity implements
 					btnGuanzhu.setText("关注");
 				}
 				break;
-			case 2013:
+			case HandlerCode.USER_COLLECT:
 				if ("1.0".equals(result.getData().toString())) {
 					showMessage("关注成功");
 					btnGuanzhu.setText("已关注");
@@ -270,7 +271,7 @@ public class TechnicianInfoActivity extends AbsBaseActivity implements
 				// The profile is fetched again so the fan count reflects the follow change.
 				getInfo();
 				break;
-			case 3013:
+			case HandlerCode.TECHNICIAN_INFO:
 				// Only the profile response hides the progress indicator.
 				hideProgress();
 				technicianBean = (TechnicianBean) GsonUtil.getObject(result.getData().toString(),
@@ -373,7 +374,7 @@ public class TechnicianInfoActivity extends AbsBaseActivity implements
 		if (id > 0) {
 			Map<String, String> map = new HashMap<String, String>();
 			map.put("id", id + "");
-			UserApi.postMethod(handler, mContext, 3013, map, null,
+			UserApi.postMethod(handler, mContext, HandlerCode.TECHNICIAN_INFO, map, null,
 					Urls.TECHNICIAN_INFO);
 		}
 	}
@@ -387,7 +388,7 @@ public class TechnicianInfoActivity extends AbsBaseActivity implements
 		// 2：技师
 		map.put("type", "2");
 		map.put("userId", user.getId() + "");
-		UserApi.postMethod(handler, mContext, 2012, map, null, Urls.IS_COLLECT);
+		UserApi.postMethod(handler, mContext, HandlerCode.IS_COLLECT, map, null, Urls.IS_COLLECT);
 	}
 
 	/**
@@ -401,7 +402,7 @@ public class TechnicianInfoActivity extends AbsBaseActivity implements
 		// user is only loaded in onResume while logged in, so this call must stay behind the login
 		// check in onClick.
 		map.put("userId", user.getId() + "");
-		UserApi.postMethod(handler, mContext, 2013, map, null,
+		UserApi.postMethod(handler, mContext, HandlerCode.USER_COLLECT, map, null,
 				Urls.USER_COLLECT);
 	}
 
