@@ -16,6 +16,7 @@ import butterknife.OnClick;
 
 import com.android.core.base.AbsBaseActivity;
 import com.melladex.health.R;
+import com.melladex.health.api.HandlerCode;
 import com.melladex.health.api.UserApi;
 import com.melladex.health.model.BankBean;
 import com.melladex.health.model.NewsResponse;
@@ -78,7 +79,7 @@ public class AccountEditActivity extends AbsBaseActivity {
 	 */
 	private Integer withdrawType = 2;
 	/**
-	 * Stays true until a type is picked through message 8005. Until then, initView prefills the
+	 * Stays true until a type is picked through message CHOOSE. Until then, initView prefills the
 	 * form from the stored user; after that, it never prefills.
 	 */
 	private boolean isFrist = true;
@@ -93,13 +94,13 @@ public class AccountEditActivity extends AbsBaseActivity {
 	@Override
 	protected void handleMsg(Message msg) {
 		switch (msg.what) {
-		case 10001:
+		case HandlerCode.SUCCESS:
 			NewsResponse<String> resp = (NewsResponse<String>) msg.obj;
 
 			switch (msg.arg1) {
 			//修改资料
-			case 1115:
-				// Arrives with arg1 1115, the request code that sumitData passes to postMethod.
+			case HandlerCode.USER_UPDATE:
+				// Arrives with arg1 USER_UPDATE, the request code that sumitData passes to postMethod.
 				hideProgress();
 				//成功
 				UserBean userBean = (UserBean) GsonUtil.getObject(resp.getData(), UserBean.class);
@@ -116,14 +117,14 @@ public class AccountEditActivity extends AbsBaseActivity {
 			}
 			break;
 		// The failure path must re-enable the button too, or the user cannot resubmit.
-		case 10003:
+		case HandlerCode.FAIL:
 			hideProgress();
 			// 失败
 			showMessage("失败");
 			btnRegiser.setClickable(true);
 			break;
 		// arg1 carries the chosen type (1, 2 or 3). initView then shows only that type's form.
-		case 8005: //选择提现类型
+		case HandlerCode.CHOOSE: //选择提现类型
 			isFrist = false;
 			withdrawType = msg.arg1;
 			initView();
@@ -257,7 +258,7 @@ public class AccountEditActivity extends AbsBaseActivity {
 		case R.id.rl_bank:// 银行
 			intent = new Intent(mContext, BankChooseActivity.class);
 			intent.putExtra("type", 2);
-			startActivityForResult(intent, 1132);
+			startActivityForResult(intent, HandlerCode.CHOOSE_BANK_REQUEST);
 			break;
 		case R.id.btn_regiser:
 			// 依据渠道区分
@@ -330,7 +331,7 @@ public class AccountEditActivity extends AbsBaseActivity {
 				}
 				break;
 			}
-			// Disabled before sending so a second tap cannot post twice. The success and 10003
+			// Disabled before sending so a second tap cannot post twice. The success and FAIL
 			// branches of handleMsg re-enable it.
 			btnRegiser.setClickable(false);
 			sumitData();
@@ -374,7 +375,7 @@ public class AccountEditActivity extends AbsBaseActivity {
 					break;
 				}
 			}
-			UserApi.postMethod(handler, mContext, 1115, map, null, Urls.USER_UPDATE);
+			UserApi.postMethod(handler, mContext, HandlerCode.USER_UPDATE, map, null, Urls.USER_UPDATE);
 		} else {
 			btnRegiser.setClickable(true);
 		}
@@ -384,9 +385,9 @@ public class AccountEditActivity extends AbsBaseActivity {
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// Both codes must match: 1132 is the request sent from the bank row, and 1133 is the
+		// Both codes must match: CHOOSE_BANK_REQUEST is sent from the bank row, and CHOOSE_BANK_RESULT is the
 		// result BankChooseActivity sets on selection.
-		if (resultCode == 1133 && requestCode == 1132) {// 银行选择
+		if (resultCode == HandlerCode.CHOOSE_BANK_RESULT && requestCode == HandlerCode.CHOOSE_BANK_REQUEST) {// 银行选择
 			// If no bean is returned, the previous bank text and bankId stay as they were.
 			BankBean bankBean = (BankBean) data.getSerializableExtra("bankBean");
 			if (bankBean != null) {

@@ -12,6 +12,7 @@ import butterknife.Bind;
 
 import com.android.core.base.AbsBaseActivity;
 import com.melladex.health.R;
+import com.melladex.health.api.HandlerCode;
 import com.melladex.health.api.UserApi;
 import com.melladex.health.model.BankBean;
 import com.melladex.health.model.NewsResponse;
@@ -47,14 +48,14 @@ public class BankChooseActivity extends AbsBaseActivity {
 	@Override
 	protected void handleMsg(Message msg) {
 		switch (msg.what) {
-		case 10001:
+		case HandlerCode.SUCCESS:
 
 			hideProgress();
 			NewsResponse<String> resp = (NewsResponse<String>) msg.obj;
 
 			switch (msg.arg1) {
 			// 银行列表
-			case 1130:
+			case HandlerCode.BANK_LIST:
 				List<BankBean> listCategory = GsonUtil.getBankList(resp.getData());
 				// Cleared before refilling so entries from an earlier response do not remain.
 				list_bank.clear();
@@ -66,7 +67,7 @@ public class BankChooseActivity extends AbsBaseActivity {
 				break;
 			}
 			break;
-		case 10003:
+		case HandlerCode.FAIL:
 			hideProgress();
 			// On failure, only the progress indicator is hidden and the list keeps its contents.
 			break;
@@ -82,7 +83,7 @@ public class BankChooseActivity extends AbsBaseActivity {
 
 		map = new HashMap<String, Object>();
 		// An empty map: the bank list request sends no parameters.
-		UserApi.postMethod(handler, mContext, 1130, map, null, Urls.BANK_LIST);
+		UserApi.postMethod(handler, mContext, HandlerCode.BANK_LIST, map, null, Urls.BANK_LIST);
 
 		adapter = new BankAdapter(mContext, "");
 		listView.setAdapter(adapter);
@@ -90,10 +91,10 @@ public class BankChooseActivity extends AbsBaseActivity {
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-				// The launching intent is reused as the result data. Code 1133 is what
+				// The launching intent is reused as the result data. Code CHOOSE_BANK_RESULT is what
 				// AccountEditActivity checks for.
 				intent.putExtra("bankBean", list_bank.get(position));
-				setResult(1133, intent);
+				setResult(HandlerCode.CHOOSE_BANK_RESULT, intent);
 				finish();
 			}
 		});

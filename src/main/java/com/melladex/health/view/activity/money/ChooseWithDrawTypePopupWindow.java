@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 
 import com.melladex.health.R;
+import com.melladex.health.api.HandlerCode;
 
 /**
  * Bottom popup for choosing a withdraw type. The choice is sent to the given handler, so that
@@ -44,13 +45,13 @@ public class ChooseWithDrawTypePopupWindow extends PopupWindow {
 		btn_one.setText("银行卡");
 		btn_two.setText("支付宝");
 		btn_three.setText("微信");
-		// Each button reports the chosen withdraw type (arg1) to the handler with what = 8005
+		// Each button reports the chosen withdraw type (arg1) to the handler with what = CHOOSE
 		btn_one.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				// obtainMessage binds the message to this handler, so sendToTarget delivers it
 				// there. arg1 is 1, 2 or 3, matching the button texts set above.
-				Message msg = ChooseWithDrawTypePopupWindow.this.handler.obtainMessage(8005);
+				Message msg = ChooseWithDrawTypePopupWindow.this.handler.obtainMessage(HandlerCode.CHOOSE);
 				msg.arg1 = 1;
 				msg.sendToTarget();
 				dismiss();
@@ -59,7 +60,7 @@ public class ChooseWithDrawTypePopupWindow extends PopupWindow {
 		btn_two.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Message msg = ChooseWithDrawTypePopupWindow.this.handler.obtainMessage(8005);
+				Message msg = ChooseWithDrawTypePopupWindow.this.handler.obtainMessage(HandlerCode.CHOOSE);
 				msg.arg1 = 2;
 				msg.sendToTarget();
 				dismiss();
@@ -68,7 +69,7 @@ public class ChooseWithDrawTypePopupWindow extends PopupWindow {
 		btn_three.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Message msg = ChooseWithDrawTypePopupWindow.this.handler.obtainMessage(8005);
+				Message msg = ChooseWithDrawTypePopupWindow.this.handler.obtainMessage(HandlerCode.CHOOSE);
 				msg.arg1 = 3;
 				msg.sendToTarget();
 				dismiss();

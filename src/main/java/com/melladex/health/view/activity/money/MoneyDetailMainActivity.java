@@ -15,6 +15,7 @@ import butterknife.OnClick;
 
 import com.android.core.base.AbsBaseActivity;
 import com.melladex.health.R;
+import com.melladex.health.api.HandlerCode;
 import com.melladex.health.api.UserApi;
 import com.melladex.health.model.MoneyDetailBean;
 import com.melladex.health.model.NewsResponse;
@@ -77,13 +78,13 @@ public class MoneyDetailMainActivity extends AbsBaseActivity implements
 	@Override
 	protected void handleMsg(Message msg) {
 		switch (msg.what) {
-		case 10001:
+		case HandlerCode.SUCCESS:
 			int what = msg.arg1;
 			hideProgress();
 			// Unchecked cast: this branch relies on msg.obj being a NewsResponse.
 			NewsResponse<String> result = (NewsResponse<String>) msg.obj;
 			switch (what) {
-			case 1135:
+			case HandlerCode.MONEY_DETAIL:
 				// unbind sets reclyView to null, so a reply arriving after the views are released
 				// skips all UI work here.
 				if (reclyView != null) {
@@ -120,17 +121,17 @@ public class MoneyDetailMainActivity extends AbsBaseActivity implements
 
 			}
 			break;
-		// For request 1135 a failed first page clears the list, so the empty-state layout is shown.
+		// For request MONEY_DETAIL a failed first page clears the list, so the empty-state layout is shown.
 		// A failed later page keeps the list and undoes the increment from onLoadMore, so the next
 		// load-more asks for the same page.
-		case 10003:
+		case HandlerCode.FAIL:
 			hideProgress();
 			if (msg.obj != null) {
 				showMessage(msg.obj.toString());
 			}
 			int what1 = msg.arg1;
 			switch (what1) {
-			case 1135:
+			case HandlerCode.MONEY_DETAIL:
 				if (reclyView != null) {
 					reclyView.refreshComplete();
 					reclyView.loadMoreComplete();
@@ -152,9 +153,9 @@ public class MoneyDetailMainActivity extends AbsBaseActivity implements
 			}
 			break;
 
-		// 1140 is the code onClick passes to Util.hintOne when no phone is bound; getting it here
+		// BIND_PHONE_GO is the code onClick passes to Util.hintOne when no phone is bound; getting it here
 		// opens the binding screen.
-		case 1140:
+		case HandlerCode.BIND_PHONE_GO:
 			startActivity(new Intent(this, BindPhoneActivity.class));
 			break;
 
@@ -173,7 +174,7 @@ public class MoneyDetailMainActivity extends AbsBaseActivity implements
 			}
 		});
 		
-		UserApi.postMethod(handler, mContext, 10009, null, null,
+		UserApi.postMethod(handler, mContext, HandlerCode.COMMON_PARAM, null, null,
 				Urls.GET_PARAM);
 	}
 
@@ -240,13 +241,13 @@ public class MoneyDetailMainActivity extends AbsBaseActivity implements
 			break;
 		case R.id.btn_withdraw:
 			// Withdrawal needs a bound phone. Otherwise the hint dialog is given the handler and
-			// code 1140.
+			// code BIND_PHONE_GO.
 			if (UserUtil.isPhone(mContext)) {
 				intent = new Intent(this, WithDrawActivity.class);
 				startActivity(intent);
 			} else {
 				Util.hintOne(mContext, "您尚未绑定手机号请前往绑定方可进行提现", "立即前往",
-						handler, 1140, 0, 0, 0);
+						handler, HandlerCode.BIND_PHONE_GO, 0, 0, 0);
 			}
 			break;
 
@@ -274,7 +275,7 @@ public class MoneyDetailMainActivity extends AbsBaseActivity implements
 			map.put("pageIndex", "" + pageIndex);
 			// position is always sent as "1". itemId is the stored user's id.
 			map.put("position", "1");
-			UserApi.postMethod(handler, mContext, 1135, map,
+			UserApi.postMethod(handler, mContext, HandlerCode.MONEY_DETAIL, map,
 					null, Urls.MONEY_DETAIL);
 		}
 	}

@@ -19,6 +19,7 @@ import butterknife.OnClick;
 
 import com.android.core.base.AbsBaseActivity;
 import com.melladex.health.R;
+import com.melladex.health.api.HandlerCode;
 import com.melladex.health.api.UserApi;
 import com.melladex.health.model.UserBean;
 import com.melladex.health.pay.wx.WeiXinPayActivity;
@@ -98,16 +99,16 @@ public class RechargeMoneyActivity extends AbsBaseActivity {
 			public void handleMessage(Message msg) {
 				super.handleMessage(msg);
 				switch (msg.what) {
-				case 10007:
+				case HandlerCode.FINISH:
 					switch (msg.arg1) {
-					// finish does not end this method, so the USER_INFO request (reply code 10010)
+					// finish does not end this method, so the USER_INFO request (reply code GET_USERINFO)
 					// is still posted on the base handler after the screen starts closing.
 					case 200:
 						finish();
 						HashMap map = new HashMap();
 						map.put("id", userBean.getId());
 						UserApi.postMethod(handler, mContext,
-								10010, map, null,
+								HandlerCode.GET_USERINFO, map, null,
 								Urls.USER_INFO);
 						break;
 					}

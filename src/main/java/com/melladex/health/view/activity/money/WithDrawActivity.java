@@ -20,6 +20,7 @@ import butterknife.OnClick;
 
 import com.android.core.base.AbsBaseActivity;
 import com.melladex.health.R;
+import com.melladex.health.api.HandlerCode;
 import com.melladex.health.api.UserApi;
 import com.melladex.health.model.CommonParameterBean;
 import com.melladex.health.model.UserBean;
@@ -99,28 +100,28 @@ public class WithDrawActivity extends AbsBaseActivity {
     private float shouxuFei;
 
     /**
-     * Responses arrive as msg.what 10001 on success or 10003 on failure. On success, arg1 carries
+     * Responses arrive as msg.what SUCCESS or FAIL. On success, arg1 carries
      * the request code passed to UserApi.postMethod.
      */
     @Override
     protected void handleMsg(Message msg) {
         switch (msg.what) {
-            case 10001:
+            case HandlerCode.SUCCESS:
                 switch (msg.arg1) {
                     // The withdrawal was accepted. The stored user is then refreshed from the
-                    // server (request code 10010) so the balance reflects the deduction. The
+                    // server (request code GET_USERINFO) so the balance reflects the deduction. The
                     // progress dialog stays up until that reply.
-                    case 1134:
+                    case HandlerCode.WITH_DRAW:
                         // 提现提交成功后刷新用户信息
                         if (userBean != null && userBean.getId() > 0) {
                             Map<String, Object> map = new HashMap<>();
                             map.put("id", userBean.getId());
-                            UserApi.postMethod(handler, mContext, 10010, map, null, Urls.USER_INFO);
+                            UserApi.postMethod(handler, mContext, HandlerCode.GET_USERINFO, map, null, Urls.USER_INFO);
                         }
                         break;
                     // This is the end of the submit-then-refresh chain. Only now is the progress
                     // hidden and the screen closed.
-                    case 10010:
+                    case HandlerCode.GET_USERINFO:
 
                         hideProgress();
 
@@ -136,7 +137,7 @@ public class WithDrawActivity extends AbsBaseActivity {
                 break;
             // Failure of either request lands here. The button is made clickable again so the user
             // can retry.
-            case 10003:
+            case HandlerCode.FAIL:
                 hideProgress();
                 showMessage("失败");
                 btnOperate.setClickable(true);
@@ -427,12 +428,12 @@ public class WithDrawActivity extends AbsBaseActivity {
                     Map<String, Object> map = new HashMap<>();
                     map.put("itemId", userBean.getId());
                     // The amount is sent as the trimmed text the user typed, not the parsed float.
-                    // The reply comes back with arg1 1134.
+                    // The reply comes back with arg1 WITH_DRAW.
                     map.put("type", "1");
                     map.put("money", editMoney.getText().toString().trim());
                     map.put("cardNum", withdrawType == 1 ? userBean.getCardNum() : withdrawType == 3 ? userBean.getWxAccount() : userBean.getAliNum());
                     map.put("ownerName", withdrawType == 1 ? userBean.getOwnerName() : withdrawType == 3 ? userBean.getWxName() : userBean.getAliName());
-                    UserApi.postMethod(handler, mContext, 1134, map, null, Urls.WITH_DRAW);
+                    UserApi.postMethod(handler, mContext, HandlerCode.WITH_DRAW, map, null, Urls.WITH_DRAW);
                 }
                 break;
         }
