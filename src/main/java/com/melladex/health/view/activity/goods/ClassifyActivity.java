@@ -102,10 +102,10 @@ public class ClassifyActivity extends AbsBaseActivity implements XRecyclerView.L
 				AppApplication.ccid = list.get(position).getId();
 				
 				Glides.getInstance().load(context, list.get(position).getImage(), iv_image, R.drawable.default_image_1_1);
-				List<Category> temp1 = list.get(position).getCategorys();
+				List<Category> children = list.get(position).getCategorys();
 				goodslist.clear();
-				if(temp1 != null && temp1.size()>0){
-					goodslist.addAll(temp1);
+				if(children != null && children.size()>0){
+					goodslist.addAll(children);
 				}
 				showAdapter.notifyDataSetChanged();
 				
@@ -146,8 +146,8 @@ public class ClassifyActivity extends AbsBaseActivity implements XRecyclerView.L
 		if(list != null && list.size() > 0 && AppApplication.ccid != -4444 && AppApplication.ccid != 0){
 			int toSelect = 0;
 			for (int i = 0; i < list.size(); i++) {
-				Category re = list.get(i);
-				if(re.getId() == AppApplication.ccid){
+				Category category = list.get(i);
+				if(category.getId() == AppApplication.ccid){
 					toSelect = i;
 				}
 			}
@@ -159,10 +159,10 @@ public class ClassifyActivity extends AbsBaseActivity implements XRecyclerView.L
 				typeId = list.get(toSelect).getId()+"";
 				Glides.getInstance().load(context, list.get(toSelect).getImage(), iv_image, R.drawable.default_image_1_1);
 				
-				List<Category> temp1 = list.get(toSelect).getCategorys();
+				List<Category> children = list.get(toSelect).getCategorys();
 				goodslist.clear();
-				if(temp1 != null && temp1.size()>0){
-					goodslist.addAll(temp1);
+				if(children != null && children.size()>0){
+					goodslist.addAll(children);
 				}
 				showAdapter.notifyDataSetChanged();
 			}
@@ -180,20 +180,20 @@ public class ClassifyActivity extends AbsBaseActivity implements XRecyclerView.L
 			NewsResponse<String> result = (NewsResponse<String>) msg.obj;
 			switch (msg.arg1) {
 			case HandlerCode.GET_ALL_CATRGORY:
-				List<Category> temp = GsonUtil.getCategoryList(result.getData());
+				List<Category> categories = GsonUtil.getCategoryList(result.getData());
 				lv_myposts.refreshComplete();
 				lv_myposts.loadMoreComplete();
 				// Clearing first makes a refresh replace the tree. An empty reply leaves the left
 				// list empty while goodslist keeps the old subcategories.
 				this.list.clear();
-				if(temp != null && temp.size()>0){
-					this.list.addAll(temp);
+				if(categories != null && categories.size()>0){
+					this.list.addAll(categories);
 					// Same preselection as onResume, applied once the fresh list has arrived.
 					if(AppApplication.ccid != -4444 && AppApplication.ccid != 0){
 						int toSelect = 0;
 						for (int i = 0; i < list.size(); i++) {
-							Category re = list.get(i);
-							if(re.getId() == AppApplication.ccid){
+							Category category = list.get(i);
+							if(category.getId() == AppApplication.ccid){
 								toSelect = i;
 							}
 						}
@@ -203,10 +203,10 @@ public class ClassifyActivity extends AbsBaseActivity implements XRecyclerView.L
 							typeId = list.get(toSelect).getId()+"";
 							lv_suggest_list.setSelection(toSelect);
 							Glides.getInstance().load(context, list.get(toSelect).getImage(), iv_image, R.drawable.default_image_1_1);
-							List<Category> temp1 = list.get(toSelect).getCategorys();
+							List<Category> children = list.get(toSelect).getCategorys();
 							goodslist.clear();
-							if(temp1 != null && temp1.size()>0){
-								goodslist.addAll(temp1);
+							if(children != null && children.size()>0){
+								goodslist.addAll(children);
 							}
 							showAdapter.notifyDataSetChanged();
 						}
@@ -215,10 +215,10 @@ public class ClassifyActivity extends AbsBaseActivity implements XRecyclerView.L
 						typeName = list.get(0).getName()+"";
 						setCheckedOrder(0);
 						Glides.getInstance().load(context, list.get(0).getImage(), iv_image, R.drawable.default_image_1_1);
-						List<Category> temp1 = list.get(0).getCategorys();
+						List<Category> children = list.get(0).getCategorys();
 						goodslist.clear();
-						if(temp1 != null && temp1.size()>0){
-							goodslist.addAll(temp1);
+						if(children != null && children.size()>0){
+							goodslist.addAll(children);
 						}
 						showAdapter.notifyDataSetChanged();
 					}
@@ -323,12 +323,12 @@ public class ClassifyActivity extends AbsBaseActivity implements XRecyclerView.L
 				holder = (ViewHolder) convertView.getTag();
 			}
 			
-			Category tag = data.get(position);
-			holder.tv_category_name.setText(tag.getName());
-			Glides.getInstance().loadCircle(mContext, tag.getIcon(), holder.iv_category_img, R.drawable.default_image_1_1);
+			Category category = data.get(position);
+			holder.tv_category_name.setText(category.getName());
+			Glides.getInstance().loadCircle(mContext, category.getIcon(), holder.iv_category_img, R.drawable.default_image_1_1);
 			// Both branches set background and text colour because recycled rows keep the previous
 			// row's state.
-			if(tag.isChecked()){
+			if(category.isChecked()){
 				holder.lay_category.setBackgroundColor(Color.parseColor("#ffffff"));
 				holder.tv_category_name.setTextColor(Color.parseColor("#0ac79e"));
 			}else{
@@ -347,13 +347,13 @@ public class ClassifyActivity extends AbsBaseActivity implements XRecyclerView.L
 	public void setCheckedOrder(int position){
 		if(list != null){
 			for(int i = 0; i<list.size(); i++){
-				Category re = list.get(i);
+				Category category = list.get(i);
 				if(i == position){
-					re.setChecked(true);
+					category.setChecked(true);
 				}else{
-					re.setChecked(false);
+					category.setChecked(false);
 				}
-				list.set(i, re);
+				list.set(i, category);
 			}
 		}
 	}

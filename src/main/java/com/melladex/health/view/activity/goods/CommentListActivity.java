@@ -65,12 +65,12 @@ public class CommentListActivity extends AbsBaseActivity implements XRecyclerVie
                         if (reclyView != null) {
                             reclyView.refreshComplete();
                             reclyView.loadMoreComplete();
-                            List<CommentBean> list_user = GsonUtil.getCommentBeanList(result.getData());
+                            List<CommentBean> comments = GsonUtil.getCommentBeanList(result.getData());
                             // Page 1 replaces the list, and later pages append to it.
                             if (pageIndex == 1)
                                 list.clear();
-                            if (list_user != null && list_user.size() > 0) {
-                                list.addAll(list_user);
+                            if (comments != null && comments.size() > 0) {
+                                list.addAll(comments);
                             }
                             recyclerAdapter.notifyDataSetChanged();
                             // Load-more stays on only while the server reports another page;

@@ -72,13 +72,13 @@ public class CouponListActivity extends AbsBaseActivity implements XRecyclerView
 				if(reclyView!=null){
 					reclyView.refreshComplete();
 					reclyView.loadMoreComplete();
-					List<CouponBean> list_user = GsonUtil.getCouponBeanList(result.getData());
+					List<CouponBean> coupons = GsonUtil.getCouponBeanList(result.getData());
 					// Page 1 replaces the list and later pages append to it, so a refresh never
 					// shows old coupons.
 					if (pageIndex == 1) {
 						list.clear();
-					}if (list_user != null && list_user.size() > 0) {
-						list.addAll(list_user);
+					}if (coupons != null && coupons.size() > 0) {
+						list.addAll(coupons);
 					}recyclerAdapter.notifyDataSetChanged();
 					// Turning load-more off on the last page stops further onLoadMore calls and
 					// page increments.

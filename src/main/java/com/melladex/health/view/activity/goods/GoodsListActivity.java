@@ -61,7 +61,7 @@ public class GoodsListActivity extends AbsBaseActivity implements XRecyclerView.
 	private double min,max;
 	private int orderNum;
 	private int cityId;
-	private int cityId_;
+	private int storedCityId;
 	
 	@Override
 	protected void handleMsg(Message msg) {
@@ -168,10 +168,10 @@ public class GoodsListActivity extends AbsBaseActivity implements XRecyclerView.
 	 * loads page 1 with the stored city, so the first resume sends nothing more.
 	 */
 	private void getCity() {
-		cityId_=PreferencesManager.getInstance().getInt("city_home_id", 0);
-		if(cityId_>0){
-			if(cityId_!=cityId){
-				cityId=cityId_;
+		storedCityId=PreferencesManager.getInstance().getInt("city_home_id", 0);
+		if(storedCityId>0){
+			if(storedCityId!=cityId){
+				cityId=storedCityId;
 				showProgress("努力加载中...");
 				onRefresh();
 			}

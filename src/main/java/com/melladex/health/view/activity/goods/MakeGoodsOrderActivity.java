@@ -128,9 +128,9 @@ public class MakeGoodsOrderActivity extends AbsBaseActivity {
                     case HandlerCode.GET_MY_ADDR_LIST:
                         // Only the first returned address is used. An empty or null list leaves
                         // the current address and layout unchanged.
-                        List<AddressBean> list_user = GsonUtil.getAddressBeanList(result.getData());
-                        if (list_user != null && list_user.size() > 0) {
-                            addressBean = list_user.get(0);
+                        List<AddressBean> addresses = GsonUtil.getAddressBeanList(result.getData());
+                        if (addresses != null && addresses.size() > 0) {
+                            addressBean = addresses.get(0);
                             initAddr();
                         }
                         break;
@@ -214,10 +214,10 @@ public class MakeGoodsOrderActivity extends AbsBaseActivity {
                             } else {
                                 tvCutCard.setText("立减" + couponBean.getCoupon().getCut() + "元");
                             }
-                            submitOrder();
+                            showPrice();
                         } else {
                             tvCutCard.setText("未选择");
-                            submitOrder();
+                            showPrice();
                         }
                         break;
 
@@ -241,7 +241,7 @@ public class MakeGoodsOrderActivity extends AbsBaseActivity {
             setGoods();
         }
         // Runs even without goods, so the price label always shows a value, 0.00 at first.
-        submitOrder();
+        showPrice();
 
         if (addressBean != null) {
             initAddr();
@@ -309,7 +309,7 @@ public class MakeGoodsOrderActivity extends AbsBaseActivity {
      * Price = goods price minus coupon cut, clamped at zero. For example, 30 with a cut of 50
      * shows 0.00. Without goods, the previous amount is kept before the cut is applied.
      */
-    private void submitOrder() {
+    private void showPrice() {
         if (goodsBean != null)
             money = goodsBean.getNowPrice();
         if (couponBean != null && couponBean.getCoupon() != null) {

@@ -125,28 +125,28 @@ public class MakeMyOrderActivity extends AbsBaseActivity {
                 switch (msg.arg1) {
                     case HandlerCode.GET_MY_ADDR_LIST://地址
                         hideProgress();
-                        List<AddressBean> list_user = GsonUtil.getAddressBeanList(result.getData());
-                        if (list_user != null && list_user.size() > 0) {
-                            addressBean = list_user.get(0);
+                        List<AddressBean> addresses = GsonUtil.getAddressBeanList(result.getData());
+                        if (addresses != null && addresses.size() > 0) {
+                            addressBean = addresses.get(0);
                             initAddr();
                         }
                         break;
 
                     case HandlerCode.GET_SYATEM_TYPE://获取服务范围
                         hideProgress();
-                        List<Category> list_ = GsonUtil.getCategoryList(result.getData());
+                        List<Category> ranges = GsonUtil.getCategoryList(result.getData());
                         // The list is cleared first, so an empty or null response leaves no
                         // ranges, and the range picker at lay_fanwei will not open.
                         list.clear();
-                        if (list_ != null && list_.size() > 0) {
-                            for (int i = 0; i < list_.size(); i++) {
+                        if (ranges != null && ranges.size() > 0) {
+                            for (int i = 0; i < ranges.size(); i++) {
                                 // Set the description before the name: descr keeps the raw range
                                 // value that is sent to the server, and name gets the unit for
                                 // display. For example, "5" gives descr "5" and name "5千米".
-                                list_.get(i).setDescr(list_.get(i).getName());
-                                list_.get(i).setName(list_.get(i).getName() + "千米");
+                                ranges.get(i).setDescr(ranges.get(i).getName());
+                                ranges.get(i).setName(ranges.get(i).getName() + "千米");
                             }
-                            list.addAll(list_);
+                            list.addAll(ranges);
                         }
                         break;
 
@@ -156,12 +156,12 @@ public class MakeMyOrderActivity extends AbsBaseActivity {
                         GoodsOrderListBean order = (GoodsOrderListBean) GsonUtil.getObject(result.getData(), GoodsOrderListBean.class);
                         if (order != null) {
                             //跳转到附近技师
-                            Bundle b1 = new Bundle();
-                            b1.putSerializable("Tecs", (Serializable) order.getTechnicians());
-                            b1.putInt("orderId", order.getId());
-                            b1.putInt("type", 1);
-                            b1.putInt("orderScope", order.getOrderScope());//发单范围
-                            jumpToPage(LocationTecActivity.class, b1, false);
+                            Bundle bundle = new Bundle();
+                            bundle.putSerializable("Tecs", (Serializable) order.getTechnicians());
+                            bundle.putInt("orderId", order.getId());
+                            bundle.putInt("type", 1);
+                            bundle.putInt("orderScope", order.getOrderScope());//发单范围
+                            jumpToPage(LocationTecActivity.class, bundle, false);
                         }
 
                         // This runs even when the parsed order is null. The page closes either

@@ -466,15 +466,15 @@ public class OrderPayActivity extends AbsBaseActivity {
         // The order code plus the current time in milliseconds gives each attempt its own trade
         // number. E.g. code "A1" becomes "A1_" followed by the millisecond count.
         String out_trade_no = goodsOrderListBean.getCode() + "_" + new Date().getTime();
-        WeiXinPayBean aliaPayBean = new WeiXinPayBean();
-        aliaPayBean.setOrder_number(out_trade_no);
+        WeiXinPayBean weiXinPayBean = new WeiXinPayBean();
+        weiXinPayBean.setOrder_number(out_trade_no);
         if (goodsOrderListBean.getType() == 1) {
 
-            aliaPayBean.setSub("商品订单支付");
+            weiXinPayBean.setSub("商品订单支付");
         } else if (goodsOrderListBean.getType() == 2) {
-            aliaPayBean.setSub("自由发单订单支付");
+            weiXinPayBean.setSub("自由发单订单支付");
         } else {
-            aliaPayBean.setSub("订单支付");
+            weiXinPayBean.setSub("订单支付");
         }
 
         // 金额以分为单位
@@ -484,9 +484,9 @@ public class OrderPayActivity extends AbsBaseActivity {
             price = Double.parseDouble("" + money) * 100;
         }
 
-        aliaPayBean.setPrice(Math.round(price) + "");
+        weiXinPayBean.setPrice(Math.round(price) + "");
         Bundle b = new Bundle();
-        b.putSerializable("pay", aliaPayBean);
+        b.putSerializable("pay", weiXinPayBean);
         jumpToPage(WeiXinPayActivity.class, b, false);
     }
 

@@ -56,13 +56,13 @@ public class BankChooseActivity extends AbsBaseActivity {
 			switch (msg.arg1) {
 			// 银行列表
 			case HandlerCode.BANK_LIST:
-				List<BankBean> listCategory = GsonUtil.getBankList(resp.getData());
+				List<BankBean> banks = GsonUtil.getBankList(resp.getData());
 				// Cleared before refilling so entries from an earlier response do not remain.
 				list_bank.clear();
-				if (listCategory != null && listCategory.size() > 0) {
-					list_bank.addAll(listCategory);
+				if (banks != null && banks.size() > 0) {
+					list_bank.addAll(banks);
 				}
-				adapter.setData(listCategory);
+				adapter.setData(banks);
 				adapter.notifyDataSetChanged();
 				break;
 			}

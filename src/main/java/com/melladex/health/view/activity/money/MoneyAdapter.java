@@ -192,7 +192,7 @@ public class MoneyAdapter extends RecyclerAdapter<MoneyDetailBean> {
             public void onClick(View view) {
                 // Toggles every entry in this entry's month, then rebinds all rows so the new hide
                 // flags take effect.
-                initView(bean.getCreateTime());
+                toggleMonth(bean.getCreateTime());
                 notifyDataSetChanged();
             }
         });
@@ -206,7 +206,7 @@ public class MoneyAdapter extends RecyclerAdapter<MoneyDetailBean> {
      * Because every flag is flipped rather than set, entries that started with different flags
      * stay opposite.
      */
-    private void initView(String createTime) {
+    private void toggleMonth(String createTime) {
         // The "-01" suffix is added on both sides, so matching depends only on the first 7
         // characters.
         String str = createTime != null ? createTime.substring(0, 7) + "-01" : "";

@@ -79,11 +79,10 @@ public class MoneyDetailMainActivity extends AbsBaseActivity implements
 	protected void handleMsg(Message msg) {
 		switch (msg.what) {
 		case HandlerCode.SUCCESS:
-			int what = msg.arg1;
 			hideProgress();
 			// Unchecked cast: this branch relies on msg.obj being a NewsResponse.
 			NewsResponse<String> result = (NewsResponse<String>) msg.obj;
-			switch (what) {
+			switch (msg.arg1) {
 			case HandlerCode.MONEY_DETAIL:
 				// unbind sets reclyView to null, so a reply arriving after the views are released
 				// skips all UI work here.
@@ -129,8 +128,7 @@ public class MoneyDetailMainActivity extends AbsBaseActivity implements
 			if (msg.obj != null) {
 				showMessage(msg.obj.toString());
 			}
-			int what1 = msg.arg1;
-			switch (what1) {
+			switch (msg.arg1) {
 			case HandlerCode.MONEY_DETAIL:
 				if (reclyView != null) {
 					reclyView.refreshComplete();
