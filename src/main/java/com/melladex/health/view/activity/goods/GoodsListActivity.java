@@ -69,11 +69,11 @@ public class GoodsListActivity extends AbsBaseActivity implements XRecyclerView.
 		// The sort popup reports its choice here. Exactly one entry ends up checked, and a null
 		// choice resets orderNum to 0, which getData omits.
 		case HandlerCode.CHOOSE_SORT://排序
-			Category category=(Category) msg.obj;
-			if(category!=null){
-				orderNum=category.getId();
+			Category sort=(Category) msg.obj;
+			if(sort!=null){
+				orderNum=sort.getId();
 				for (int i = 0; i < list_sort.size(); i++) {
-					if(category.getId()==list_sort.get(i).getId()){
+					if(sort.getId()==list_sort.get(i).getId()){
 						list_sort.get(i).setChecked(true);
 					}else{
 						list_sort.get(i).setChecked(false);
@@ -89,10 +89,10 @@ public class GoodsListActivity extends AbsBaseActivity implements XRecyclerView.
 			break;
 		case HandlerCode.FILTER_PRICE://价格筛选
 			// With a null choice the price range is kept and no reload happens.
-			Category cat=(Category) msg.obj;
-			if(cat!=null){
-				max=cat.getMaxPrice();
-				min=cat.getMinPrice();
+			Category priceRange=(Category) msg.obj;
+			if(priceRange!=null){
+				max=priceRange.getMaxPrice();
+				min=priceRange.getMinPrice();
 				onRefresh();
 			}
 			break;
@@ -276,20 +276,20 @@ public class GoodsListActivity extends AbsBaseActivity implements XRecyclerView.
 	 * stays 0 until a choice is made, so the first load sends no orderNum.
 	 */
 	private void initSort() {
-		Category category=new Category();
-		category.setId(1);
-		category.setChecked(true);
-		category.setName("销量从高到低");
-		Category category1=new Category();
-		category1.setId(2);
-		category1.setName("评分从高到低");
-		Category category2=new Category();
-		category2.setId(3);
-		category2.setName("价格从高到低");
-		Category category3=new Category();
-		category3.setId(4);
-		category3.setName("价格从低到高");
-		list_sort.add(category);list_sort.add(category1);list_sort.add(category2);list_sort.add(category3);
+		Category bySales=new Category();
+		bySales.setId(1);
+		bySales.setChecked(true);
+		bySales.setName("销量从高到低");
+		Category byRating=new Category();
+		byRating.setId(2);
+		byRating.setName("评分从高到低");
+		Category byPriceDesc=new Category();
+		byPriceDesc.setId(3);
+		byPriceDesc.setName("价格从高到低");
+		Category byPriceAsc=new Category();
+		byPriceAsc.setId(4);
+		byPriceAsc.setName("价格从低到高");
+		list_sort.add(bySales);list_sort.add(byRating);list_sort.add(byPriceDesc);list_sort.add(byPriceAsc);
 	}
 	
 	private void getData() {

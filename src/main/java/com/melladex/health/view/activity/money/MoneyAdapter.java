@@ -209,13 +209,13 @@ public class MoneyAdapter extends RecyclerAdapter<MoneyDetailBean> {
     private void toggleMonth(String createTime) {
         // The "-01" suffix is added on both sides, so matching depends only on the first 7
         // characters.
-        String str = createTime != null ? createTime.substring(0, 7) + "-01" : "";
+        String monthKey = createTime != null ? createTime.substring(0, 7) + "-01" : "";
         for (int i = 0; i < listDatas.size(); i++) {
             String titleStr = "";
             if (listDatas.get(i).getCreateTime() != null) {
                 titleStr = listDatas.get(i).getCreateTime().substring(0, 7) + "-01";
             }
-            if (str.equals(titleStr)) {
+            if (monthKey.equals(titleStr)) {
                 listDatas.get(i).setHinde(!listDatas.get(i).isHinde());
             }
         }
