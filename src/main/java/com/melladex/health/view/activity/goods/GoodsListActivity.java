@@ -14,6 +14,7 @@ import butterknife.OnClick;
 
 import com.android.core.base.AbsBaseActivity;
 import com.melladex.health.R;
+import com.melladex.health.api.HandlerCode;
 import com.melladex.health.api.UserApi;
 import com.melladex.health.model.Category;
 import com.melladex.health.model.GoodsBean;
@@ -60,19 +61,19 @@ public class GoodsListActivity extends AbsBaseActivity implements XRecyclerView.
 	private double min,max;
 	private int orderNum;
 	private int cityId;
-	private int cityId_;
+	private int storedCityId;
 	
 	@Override
 	protected void handleMsg(Message msg) {
 		switch (msg.what) {
 		// The sort popup reports its choice here. Exactly one entry ends up checked, and a null
 		// choice resets orderNum to 0, which getData omits.
-		case 3000://排序
-			Category category=(Category) msg.obj;
-			if(category!=null){
-				orderNum=category.getId();
+		case HandlerCode.CHOOSE_SORT://排序
+			Category sort=(Category) msg.obj;
+			if(sort!=null){
+				orderNum=sort.getId();
 				for (int i = 0; i < list_sort.size(); i++) {
-					if(category.getId()==list_sort.get(i).getId()){
+					if(sort.getId()==list_sort.get(i).getId()){
 						list_sort.get(i).setChecked(true);
 					}else{
 						list_sort.get(i).setChecked(false);
@@ -86,19 +87,19 @@ public class GoodsListActivity extends AbsBaseActivity implements XRecyclerView.
 			}
 			onRefresh();
 			break;
-		case 3001://价格筛选
+		case HandlerCode.FILTER_PRICE://价格筛选
 			// With a null choice the price range is kept and no reload happens.
-			Category cat=(Category) msg.obj;
-			if(cat!=null){
-				max=cat.getMaxPrice();
-				min=cat.getMinPrice();
+			Category priceRange=(Category) msg.obj;
+			if(priceRange!=null){
+				max=priceRange.getMaxPrice();
+				min=priceRange.getMinPrice();
 				onRefresh();
 			}
 			break;
-		case 10001:
+		case HandlerCode.SUCCESS:
 			NewsResponse<String> result = (NewsResponse<String>) msg.obj;
 			switch (msg.arg1) {
-			case 3011:
+			case HandlerCode.GET_GOODS_LIST:
 				hideProgress();
 				if(reclyView!=null){
 					reclyView.refreshComplete();
@@ -126,12 +127,12 @@ public class GoodsListActivity extends AbsBaseActivity implements XRecyclerView.
 				break;
 			}
 			break;
-		case 10003:
+		case HandlerCode.FAIL:
 			hideProgress();
 			if (msg.obj != null) {
 				showMessage(msg.obj.toString());
 			}switch (msg.arg1) {
-			case 3011:
+			case HandlerCode.GET_GOODS_LIST:
 				if(reclyView!=null){
 					reclyView.refreshComplete();
 					reclyView.loadMoreComplete();
@@ -167,10 +168,10 @@ public class GoodsListActivity extends AbsBaseActivity implements XRecyclerView.
 	 * loads page 1 with the stored city, so the first resume sends nothing more.
 	 */
 	private void getCity() {
-		cityId_=PreferencesManager.getInstance().getInt("city_home_id", 0);
-		if(cityId_>0){
-			if(cityId_!=cityId){
-				cityId=cityId_;
+		storedCityId=PreferencesManager.getInstance().getInt("city_home_id", 0);
+		if(storedCityId>0){
+			if(storedCityId!=cityId){
+				cityId=storedCityId;
 				showProgress("努力加载中...");
 				onRefresh();
 			}
@@ -275,20 +276,20 @@ public class GoodsListActivity extends AbsBaseActivity implements XRecyclerView.
 	 * stays 0 until a choice is made, so the first load sends no orderNum.
 	 */
 	private void initSort() {
-		Category category=new Category();
-		category.setId(1);
-		category.setChecked(true);
-		category.setName("销量从高到低");
-		Category category1=new Category();
-		category1.setId(2);
-		category1.setName("评分从高到低");
-		Category category2=new Category();
-		category2.setId(3);
-		category2.setName("价格从高到低");
-		Category category3=new Category();
-		category3.setId(4);
-		category3.setName("价格从低到高");
-		list_sort.add(category);list_sort.add(category1);list_sort.add(category2);list_sort.add(category3);
+		Category bySales=new Category();
+		bySales.setId(1);
+		bySales.setChecked(true);
+		bySales.setName("销量从高到低");
+		Category byRating=new Category();
+		byRating.setId(2);
+		byRating.setName("评分从高到低");
+		Category byPriceDesc=new Category();
+		byPriceDesc.setId(3);
+		byPriceDesc.setName("价格从高到低");
+		Category byPriceAsc=new Category();
+		byPriceAsc.setId(4);
+		byPriceAsc.setName("价格从低到高");
+		list_sort.add(bySales);list_sort.add(byRating);list_sort.add(byPriceDesc);list_sort.add(byPriceAsc);
 	}
 	
 	private void getData() {
@@ -322,7 +323,7 @@ public class GoodsListActivity extends AbsBaseActivity implements XRecyclerView.
 		if(max>0&&max>=min){
 			map.put("maxPrice", ""+max);
 		}
-		UserApi.postMethod(handler, mContext, 3011, map, null,
+		UserApi.postMethod(handler, mContext, HandlerCode.GET_GOODS_LIST, map, null,
 				Urls.GET_GOODS_LIST);
 	}
 	
