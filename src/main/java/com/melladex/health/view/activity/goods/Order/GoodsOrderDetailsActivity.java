@@ -22,6 +22,7 @@ import com.android.core.control.Glides;
 import com.android.core.control.ScreenUtil;
 import com.android.core.control.ToastUtil;
 import com.melladex.health.R;
+import com.melladex.health.api.HandlerCode;
 import com.melladex.health.api.UserApi;
 import com.melladex.health.map.LocationTecActivity;
 import com.melladex.health.model.CommentBean;
@@ -148,8 +149,8 @@ public class GoodsOrderDetailsActivity extends AbsBaseActivity {
     private UserBean user;
     private GoodsOrderListBean goodsOrderListBean;
     /**
-     * Only the cancel button sets this, so the 3024 reply shows the cancel toast. A cancel fired
-     * by the pay countdown leaves it false, and that reload stays silent.
+     * Only the cancel button sets this, so the ORDER_OPERATE_RETURN reply shows the cancel toast.
+     * A cancel fired by the pay countdown leaves it false, and that reload stays silent.
      */
     private boolean isQx;
     /**
@@ -172,13 +173,13 @@ public class GoodsOrderDetailsActivity extends AbsBaseActivity {
             phone=commonParameterBean.getKefuphone();
         }
         // Being public and static, this handler can be posted to from outside this instance. It is
-        // reassigned on each onCreate, so it points at the newest screen. Only what 10007 with
+        // reassigned on each onCreate, so it points at the newest screen. Only what FINISH with
         // arg1 200 finishes the screen; any other message is ignored.
         handler_ = new Handler() {
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
                 switch (msg.what) {
-                    case 10007:
+                    case HandlerCode.FINISH:
                         switch (msg.arg1) {
                             case 200:
                                 finish();
@@ -212,20 +213,20 @@ public class GoodsOrderDetailsActivity extends AbsBaseActivity {
 
     @Override
     protected void handleMsg(Message msg) {
-        // Under 10001 the reply comes back with the request tag that was passed to
-        // UserApi.postMethod in arg1. Under 10003, msg.obj holds text that is shown to the user.
+        // Under SUCCESS the reply comes back with the request tag that was passed to
+        // UserApi.postMethod in arg1. Under FAIL, msg.obj holds text that is shown to the user.
         switch (msg.what) {
-            case 10001:
+            case HandlerCode.SUCCESS:
                 NewsResponse<String> result = (NewsResponse<String>) msg.obj;
                 switch (msg.arg1) {
-                    case 3019:
+                    case HandlerCode.GET_GOODS_ORDER_DETAILS:
                         hideProgress();
                         // Replaces the cached order, which the button listeners read at click
                         // time, then redraws.
                         goodsOrderListBean = (GoodsOrderListBean) GsonUtil.getObject(result.getData(), GoodsOrderListBean.class);
                         setData();
                         break;
-                    case 3024:
+                    case HandlerCode.ORDER_OPERATE_RETURN:
                         // The flag is reset before reloading so the toast appears once per cancel
                         // tap.
                         if (isQx) {
@@ -234,9 +235,9 @@ public class GoodsOrderDetailsActivity extends AbsBaseActivity {
                         }
                         getData();
                         break;
-                    case 3031:
+                    case HandlerCode.SYS_TIME:
                         // The location button disables itself while the time request is in flight,
-                        // so it is re-enabled on both this reply and the 10003 failure.
+                        // so it is re-enabled on both this reply and the FAIL reply.
                         btnTwo.setClickable(true);
                         hideProgress();
                         if (goodsOrderListBean != null && goodsOrderListBean.getStartTime() != null) {
@@ -261,7 +262,7 @@ public class GoodsOrderDetailsActivity extends AbsBaseActivity {
                             }
                         }
                         break;
-                    case 3032:
+                    case HandlerCode.PAY_SYS_TIME:
                         hideProgress();
                         if (goodsOrderListBean != null && goodsOrderListBean.getCreateTime() != null) {
                             String syst = result.getData().toString().replaceAll("\"", "");
@@ -291,7 +292,7 @@ public class GoodsOrderDetailsActivity extends AbsBaseActivity {
                             }
                         }
                         break;
-                    case 3033:
+                    case HandlerCode.FUWU_SYS_TIME:
                         hideProgress();
                         if (goodsOrderListBean != null && goodsOrderListBean.getSreviceIngTime() != null) {
                             String syst = result.getData().toString().replaceAll("\"", "");
@@ -312,16 +313,16 @@ public class GoodsOrderDetailsActivity extends AbsBaseActivity {
                         break;
                 }
                 break;
-            case 10003:
+            case HandlerCode.FAIL:
                 switch (msg.arg1) {
-                    case 3019:
+                    case HandlerCode.GET_GOODS_ORDER_DETAILS:
                         hideProgress();
                         showMessage(msg.obj.toString());
                         break;
-                    case 3024:
+                    case HandlerCode.ORDER_OPERATE_RETURN:
                         showMessage(msg.obj.toString());
                         break;
-                    case 3031:
+                    case HandlerCode.SYS_TIME:
                         btnTwo.setClickable(true);
                         break;
                 }
@@ -338,15 +339,15 @@ public class GoodsOrderDetailsActivity extends AbsBaseActivity {
             btnThree.setVisibility(View.GONE);
             btnFour.setVisibility(View.GONE);
             tvNewPrice.setVisibility(View.GONE);
-            // Only an unpaid order counts down to its cancel: status 1 starts it again on the 3032
-            // reply.
+            // Only an unpaid order counts down to its cancel: status 1 starts it again on the
+            // PAY_SYS_TIME reply.
             tvPayDjs.stop();
             switch (goodsOrderListBean.getStatus()) {
 
                 case 1:
-                    // Status 1 requests server time (tag 3032) to start the 15-minute payment
-                    // countdown.
-                    UserApi.postMethod(handler, mContext, 3032, null, null, Urls.SYS_TIME);
+                    // Status 1 requests server time (tag PAY_SYS_TIME) to start the 15-minute
+                    // payment countdown.
+                    UserApi.postMethod(handler, mContext, HandlerCode.PAY_SYS_TIME, null, null, Urls.SYS_TIME);
                     layFuwuDjs.setVisibility(View.GONE);
                     layPayDjs.setVisibility(View.VISIBLE);
                     layOverTime.setVisibility(View.GONE);
@@ -434,9 +435,9 @@ public class GoodsOrderDetailsActivity extends AbsBaseActivity {
                         @Override
                         public void onClick(View v) {
                             if (goodsOrderListBean.getTechnician() != null) {
-                                // Stays disabled until the 3031 reply or its failure arrives.
+                                // Stays disabled until the SYS_TIME reply or its failure arrives.
                                 btnTwo.setClickable(false);
-                                UserApi.postMethod(handler, mContext, 3031, null, null, Urls.SYS_TIME);
+                                UserApi.postMethod(handler, mContext, HandlerCode.SYS_TIME, null, null, Urls.SYS_TIME);
                             } else {
                                 ToastUtil.show("未获取到技师位置");
                             }
@@ -461,9 +462,9 @@ public class GoodsOrderDetailsActivity extends AbsBaseActivity {
                     });
                     break;
                 case 4:
-                    // Status 4 requests server time (tag 3033) to work out how long service has
-                    // been running.
-                    UserApi.postMethod(handler, mContext, 3033, null, null, Urls.SYS_TIME);
+                    // Status 4 requests server time (tag FUWU_SYS_TIME) to work out how long service
+                    // has been running.
+                    UserApi.postMethod(handler, mContext, HandlerCode.FUWU_SYS_TIME, null, null, Urls.SYS_TIME);
                     tvOrderStatus.setText("服务中");
                     layFuwuDjs.setVisibility(View.VISIBLE);
                     layPayDjs.setVisibility(View.GONE);
@@ -651,23 +652,25 @@ public class GoodsOrderDetailsActivity extends AbsBaseActivity {
      */
     private void operateOrder(int status, GoodsOrderListBean order) {
         // Does nothing when no user is logged in. Otherwise it posts the order id and the stored
-        // user's id to ORDER_OPERATE_RETURN under tag 3024, whose reply reloads the details.
+        // user's id to ORDER_OPERATE_RETURN under the tag of the same name, whose reply reloads the
+        // details.
         if (UserUtil.isLogin(context)) {
             UserDBUtils userDBUtils = new UserDBUtils(mContext);
             UserBean user = userDBUtils.getDbUserData();
             map = new HashMap<>();
             map.put("id", order.getId() + "");
             map.put("userId", user.getId() + "");
-            UserApi.postMethod(handler, mContext, 3024, map, null, Urls.ORDER_OPERATE_RETURN);
+            UserApi.postMethod(handler, mContext, HandlerCode.ORDER_OPERATE_RETURN, map, null, Urls.ORDER_OPERATE_RETURN);
         }
     }
 
     private void getData() {
-        // The progress indicator is hidden by the 3019 reply, success or failure.
+        // The progress indicator is hidden by the GET_GOODS_ORDER_DETAILS reply, success or
+        // failure.
         showProgress("努力加载中。。。");
         Map map = new HashMap<>();
         map.put("id", id + "");
-        UserApi.postMethod(handler, mContext, 3019, map, null, Urls.GET_GOODS_ORDER_DETAILS);
+        UserApi.postMethod(handler, mContext, HandlerCode.GET_GOODS_ORDER_DETAILS, map, null, Urls.GET_GOODS_ORDER_DETAILS);
     }
 
     @Override

@@ -22,6 +22,7 @@ import com.android.core.control.Glides;
 import com.android.core.control.ScreenUtil;
 import com.android.core.control.ToastUtil;
 import com.melladex.health.R;
+import com.melladex.health.api.HandlerCode;
 import com.melladex.health.api.UserApi;
 import com.melladex.health.map.LocationTecActivity;
 import com.melladex.health.model.CommentBean;
@@ -130,9 +131,9 @@ public class MyOrderDetailsActivity extends AbsBaseActivity {
     RecyclerView reclyViewTecList;
 
     /**
-     * Static so TecAdapter can post to it. 8005 opens payment for the chosen technician and 10007
-     * with arg1 200 closes this screen. It is replaced on every onCreate, so it always points at
-     * the newest instance.
+     * Static so TecAdapter can post to it. CHOOSE opens payment for the chosen technician and
+     * FINISH with arg1 200 closes this screen. It is replaced on every onCreate, so it always
+     * points at the newest instance.
      */
     public static Handler handler_;
     private int id;
@@ -163,29 +164,29 @@ public class MyOrderDetailsActivity extends AbsBaseActivity {
     }
 
     /**
-     * 10001 carries a NewsResponse for the request tagged in arg1. 10003 carries a text message,
-     * and only the details request (3019) shows it.
+     * SUCCESS carries a NewsResponse for the request tagged in arg1. FAIL carries a text message,
+     * and only the details request (GET_GOODS_ORDER_DETAILS) shows it.
      */
     @Override
     protected void handleMsg(Message msg) {
         switch (msg.what) {
-            case 10001:
+            case HandlerCode.SUCCESS:
                 NewsResponse<String> result = (NewsResponse<String>) msg.obj;
                 switch (msg.arg1) {
-                    case 3019:
+                    case HandlerCode.GET_GOODS_ORDER_DETAILS:
                         hideProgress();
                         goodsOrderListBean = (GoodsOrderListBean) GsonUtil.getObject(result.getData(), GoodsOrderListBean.class);
                         setData();
                         break;
-                    case 3024:
+                    case HandlerCode.ORDER_OPERATE_RETURN:
                         showMessage("取消订单成功");
                         getData();
                         break;
-                    case 3031:
+                    case HandlerCode.SYS_TIME:
                         btnTwo.setClickable(true);
                         hideProgress();
-                        // 3031 is the server-time reply to the "view location" button. Server time
-                        // is used so the device clock cannot move the 15-minute window.
+                        // SYS_TIME is the server-time reply to the "view location" button. Server
+                        // time is used so the device clock cannot move the 15-minute window.
                         if (goodsOrderListBean != null && goodsOrderListBean.getStartTime() != null) {
                             String current = result.getData().toString().replaceAll("\"", "");
                             // Location opens only once server time has reached start time minus 15
@@ -205,10 +206,10 @@ public class MyOrderDetailsActivity extends AbsBaseActivity {
                             }
                         }
                         break;
-                    case 3033:
+                    case HandlerCode.FUWU_SYS_TIME:
                         hideProgress();
-                        // 3033 is the server-time reply requested when the status is "in service"
-                        // (4).
+                        // FUWU_SYS_TIME is the server-time reply requested when the status is "in
+                        // service" (4).
                         if (goodsOrderListBean != null && goodsOrderListBean.getSreviceIngTime() != null) {
                             String current = result.getData().toString().replaceAll("\"", "");
                             long currentL = DateUtil.getTime(current, DateUtil.YYYY_MM_DD_HH_MM_SS);
@@ -228,13 +229,13 @@ public class MyOrderDetailsActivity extends AbsBaseActivity {
                         break;
                 }
                 break;
-            case 10003:
+            case HandlerCode.FAIL:
                 switch (msg.arg1) {
-                    case 3019:
+                    case HandlerCode.GET_GOODS_ORDER_DETAILS:
                         hideProgress();
                         showMessage(msg.obj.toString());
                         break;
-                    case 3031:
+                    case HandlerCode.SYS_TIME:
                         btnTwo.setClickable(true);
                         break;
                 }
@@ -298,10 +299,10 @@ public class MyOrderDetailsActivity extends AbsBaseActivity {
                             //查看位置
                             if (goodsOrderListBean.getTecOrders() != null && goodsOrderListBean.getTecOrders().size() > 0
                                     && goodsOrderListBean.getTecOrders().get(0) != null && ((TecOrderBean) goodsOrderListBean.getTecOrders().get(0)).getTechnician() != null) {
-                                // Disabled until the 3031 reply or its failure re-enables it, so
+                                // Disabled until the SYS_TIME reply or its failure re-enables it, so
                                 // repeated taps do not send repeated time requests.
                                 btnTwo.setClickable(false);
-                                UserApi.postMethod(handler, mContext, 3031, null, null, Urls.SYS_TIME);
+                                UserApi.postMethod(handler, mContext, HandlerCode.SYS_TIME, null, null, Urls.SYS_TIME);
                             } else {
                                 ToastUtil.show("未获取到技师位置");
                             }
@@ -328,8 +329,8 @@ public class MyOrderDetailsActivity extends AbsBaseActivity {
                     break;
                 case 4:
                     // The status 4 timer is seeded asynchronously. tvFuwuDjs is filled in when the
-                    // 3033 reply arrives.
-                    UserApi.postMethod(handler, mContext, 3033, null, null, Urls.SYS_TIME);
+                    // FUWU_SYS_TIME reply arrives.
+                    UserApi.postMethod(handler, mContext, HandlerCode.FUWU_SYS_TIME, null, null, Urls.SYS_TIME);
                     tvOrderStatus.setText("服务中");
                     layFuwuDjs.setVisibility(View.VISIBLE);
                     layCommnetLine.setVisibility(View.GONE);
@@ -525,8 +526,8 @@ public class MyOrderDetailsActivity extends AbsBaseActivity {
     }
 
     /**
-     * Sends the cancel request (tag 3024) with the order id and the logged-in user's id. Nothing
-     * is sent when no user is logged in.
+     * Sends the cancel request (tag ORDER_OPERATE_RETURN) with the order id and the logged-in
+     * user's id. Nothing is sent when no user is logged in.
      */
     private void operateOrder(int status, GoodsOrderListBean order) {
         if (UserUtil.isLogin(mContext)) {
@@ -534,7 +535,7 @@ public class MyOrderDetailsActivity extends AbsBaseActivity {
             map = new HashMap<>();
             map.put("id", order.getId() + "");
             map.put("userId", user.getId() + "");
-            UserApi.postMethod(handler, mContext, 3024, map, null, Urls.ORDER_OPERATE_RETURN);
+            UserApi.postMethod(handler, mContext, HandlerCode.ORDER_OPERATE_RETURN, map, null, Urls.ORDER_OPERATE_RETURN);
         }
     }
 
@@ -580,7 +581,7 @@ public class MyOrderDetailsActivity extends AbsBaseActivity {
                 switch (msg.what) {
                     // Overwrites the order's sum with the chosen technician's bid before both
                     // are passed to the payment screen.
-                    case 8005:
+                    case HandlerCode.CHOOSE:
                         TechnicianBean technicianBean = (TechnicianBean) msg.obj;
                         if (technicianBean != null&&goodsOrderListBean!=null) {
                             goodsOrderListBean.setSum(technicianBean.getMoney());
@@ -590,7 +591,7 @@ public class MyOrderDetailsActivity extends AbsBaseActivity {
                             jumpToPage(OrderPayActivity.class, b1, false);
                         }
                         break;
-                    case 10007:
+                    case HandlerCode.FINISH:
                         if (msg.arg1 == 200) {
                             finish();
                         }
@@ -625,7 +626,7 @@ public class MyOrderDetailsActivity extends AbsBaseActivity {
         showProgress("努力加载中。。。");
         Map map = new HashMap<>();
         map.put("id", id + "");
-        UserApi.postMethod(handler, mContext, 3019, map, null, Urls.GET_GOODS_ORDER_DETAILS);
+        UserApi.postMethod(handler, mContext, HandlerCode.GET_GOODS_ORDER_DETAILS, map, null, Urls.GET_GOODS_ORDER_DETAILS);
     }
 
     @Override

@@ -19,6 +19,7 @@ import butterknife.OnClick;
 import com.android.core.base.AbsBaseActivity;
 import com.melladex.health.Contents;
 import com.melladex.health.R;
+import com.melladex.health.api.HandlerCode;
 import com.melladex.health.api.UserApi;
 import com.melladex.health.model.GoodsOrderListBean;
 import com.melladex.health.model.ImageBean;
@@ -58,8 +59,8 @@ public class OrderCommentActivity extends AbsBaseActivity {
     MyTitleView topTitle;
 
     /**
-     * Index of the grid cell last tapped, taken from msg.arg1 of 11006. When the upload returns,
-     * it decides whether the new image is appended or replaces an existing one.
+     * Index of the grid cell last tapped, taken from msg.arg1 of ADD_IMAGE. When the upload
+     * returns, it decides whether the new image is appended or replaces an existing one.
      */
     private int positon;
     @Bind(R.id.iv_manyi)
@@ -84,7 +85,7 @@ public class OrderCommentActivity extends AbsBaseActivity {
      */
     List<ImageBean> list = new ArrayList<ImageBean>();
     /**
-     * Only the uploaded images, in grid order. apply() submits these, and 11007 removes from them.
+     * Only the uploaded images, in grid order. apply() submits these, and TO_DEL removes from them.
      */
     List<ImageBean> listOnlyTrue = new ArrayList<ImageBean>();
     @Bind(R.id.btn_save)
@@ -104,8 +105,8 @@ public class OrderCommentActivity extends AbsBaseActivity {
     @Override
     protected void handleMsg(Message msg) {
         switch (msg.what) {
-            // 11006 comes from the adapter when a cell is tapped, with the cell index in arg1.
-            case 11006:
+            // ADD_IMAGE comes from the adapter when a cell is tapped, with the cell index in arg1.
+            case HandlerCode.ADD_IMAGE:
                 if (msg.arg1 >= 5) {
                     showMessage("最多只能上传5张图片");
                     return;
@@ -131,12 +132,12 @@ public class OrderCommentActivity extends AbsBaseActivity {
                 // is ignored.
                 startActivityForResult(intent, 100);
                 break;
-            // 10001 is a successful postMethod reply. arg1 is the request tag that apply() passed,
-            // 3035.
-            case 10001:
+            // SUCCESS is a successful postMethod reply. arg1 is the request tag that apply()
+            // passed, ORDER_COMMENT.
+            case HandlerCode.SUCCESS:
                 NewsResponse obj = (NewsResponse) msg.obj;
                 switch (msg.arg1) {
-                    case 3035:
+                    case HandlerCode.ORDER_COMMENT:
                         showMessage("评价成功");
                         hideProgress();
                         finish();
@@ -146,11 +147,11 @@ public class OrderCommentActivity extends AbsBaseActivity {
                         break;
                 }
                 break;
-            // 10003 is a failed reply carrying the error text. The page stays open so the user can
+            // FAIL is a failed reply carrying the error text. The page stays open so the user can
             // submit again.
-            case 10003:
+            case HandlerCode.FAIL:
                 switch (msg.arg1) {
-                    case 3035:
+                    case HandlerCode.ORDER_COMMENT:
                         showMessage(msg.obj.toString());
                         hideProgress();
                         break;
@@ -159,16 +160,16 @@ public class OrderCommentActivity extends AbsBaseActivity {
                         break;
                 }
                 break;
-            // 11007 deletes the image at arg1. The placeholder is always last, so list indices and
+            // TO_DEL deletes the image at arg1. The placeholder is always last, so list indices and
             // listOnlyTrue indices agree for real images.
-            case 11007:
+            case HandlerCode.TO_DEL:
                 int position = msg.arg1;
                 listOnlyTrue.remove(position);
                 imagesData();
                 break;
-            // 1122 is the uploadFile reply: JSON with a "url" list. Only a first entry starting
-            // with "http" counts as success.
-            case 1122:
+            // UPLOAD_FILE_SUCCESS is the uploadFile reply: JSON with a "url" list. Only a first
+            // entry starting with "http" counts as success.
+            case HandlerCode.UPLOAD_FILE_SUCCESS:
                 hideProgress();
                 if (StringUtil.isNullOrEmpty(msg.obj.toString())) {
                     showMessage("上传失败");
@@ -204,7 +205,7 @@ public class OrderCommentActivity extends AbsBaseActivity {
                     }
                 }
                 break;
-            case 1123:
+            case HandlerCode.UPLOAD_FILE_FAIL:
                 hideProgress();
                 showMessage(msg.obj.toString());
                 break;
@@ -331,8 +332,8 @@ public class OrderCommentActivity extends AbsBaseActivity {
             map.put("userId", "" + user.getId());
             map.put("content", "" + etComment.getText().toString());
             map.put("type", "" + type);
-            // Tag 3035 comes back as arg1 in 10001/10003.
-            UserApi.postMethod(handler, mContext, 3035,
+            // Tag ORDER_COMMENT comes back as arg1 in SUCCESS/FAIL.
+            UserApi.postMethod(handler, mContext, HandlerCode.ORDER_COMMENT,
                     map, null, Urls.ORDER_COMMENT);
         } else {
             startActivity(new Intent(mContext, LoginActivity.class));

@@ -22,6 +22,7 @@ import com.android.core.base.AbsBaseActivity;
 import com.android.core.control.Glides;
 import com.android.core.control.ScreenUtil;
 import com.melladex.health.R;
+import com.melladex.health.api.HandlerCode;
 import com.melladex.health.api.UserApi;
 import com.melladex.health.model.CommonParameterBean;
 import com.melladex.health.model.GoodsOrderListBean;
@@ -170,7 +171,7 @@ public class RefundGoodsOrderDetailsActivity extends AbsBaseActivity {
 			phone = commonParameterBean.getKefuphone();
 		}
 
-		// Static so that other code can post to it. Message 10007 with arg1 200 closes this
+		// Static so that other code can post to it. Message FINISH with arg1 200 closes this
 		// screen. It is replaced on each onCreate and cleared in onDestroy.
 		handler_ = new Handler() {
 
@@ -178,7 +179,7 @@ public class RefundGoodsOrderDetailsActivity extends AbsBaseActivity {
 			public void handleMessage(Message msg) {
 				super.handleMessage(msg);
 				switch (msg.what) {
-				case 10007:
+				case HandlerCode.FINISH:
 					switch (msg.arg1) {
 					case 200:
 						finish();
@@ -200,13 +201,13 @@ public class RefundGoodsOrderDetailsActivity extends AbsBaseActivity {
 
 	@Override
 	protected void handleMsg(Message msg) {
-		// 10001 carries a parsed response and 10003 an error text. arg1 is the request code, and
-		// 3019 is this order's details.
+		// SUCCESS carries a parsed response and FAIL an error text. arg1 is the request code, and
+		// GET_GOODS_ORDER_DETAILS is this order's details.
 		switch (msg.what) {
-		case 10001:
+		case HandlerCode.SUCCESS:
 			NewsResponse<String> result = (NewsResponse<String>) msg.obj;
 			switch (msg.arg1) {
-			case 3019:// 获取商品订单详情
+			case HandlerCode.GET_GOODS_ORDER_DETAILS:// 获取商品订单详情
 				hideProgress();
 				goodsOrderListBean = (GoodsOrderListBean) GsonUtil.getObject(result.getData(),
 						GoodsOrderListBean.class);
@@ -215,9 +216,9 @@ public class RefundGoodsOrderDetailsActivity extends AbsBaseActivity {
 
 			}
 			break;
-		case 10003:
+		case HandlerCode.FAIL:
 			switch (msg.arg1) {
-			case 3019:// 获取商品订单详情
+			case HandlerCode.GET_GOODS_ORDER_DETAILS:// 获取商品订单详情
 				hideProgress();
 				showMessage(msg.obj.toString());
 				break;
@@ -366,8 +367,9 @@ public class RefundGoodsOrderDetailsActivity extends AbsBaseActivity {
 		showProgress("努力加载中。。。");
 		Map map = new HashMap();
 		map.put("id", id + "");
-		// 3019 is the request code that handleMsg matches on arg1 to handle the reply.
-		UserApi.postMethod(handler, mContext, 3019, map,
+		// GET_GOODS_ORDER_DETAILS is the request code that handleMsg matches on arg1 to handle
+		// the reply.
+		UserApi.postMethod(handler, mContext, HandlerCode.GET_GOODS_ORDER_DETAILS, map,
 				null, Urls.GET_GOODS_ORDER_DETAILS);
 	}
 

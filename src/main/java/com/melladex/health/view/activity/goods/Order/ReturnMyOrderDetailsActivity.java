@@ -20,6 +20,7 @@ import com.android.core.base.AbsBaseActivity;
 import com.android.core.control.Glides;
 import com.android.core.control.ScreenUtil;
 import com.melladex.health.R;
+import com.melladex.health.api.HandlerCode;
 import com.melladex.health.api.UserApi;
 import com.melladex.health.map.LocationTecActivity;
 import com.melladex.health.model.CommonParameterBean;
@@ -212,23 +213,23 @@ public class ReturnMyOrderDetailsActivity extends AbsBaseActivity {
 	};
 	
 	/**
-	 * Results arrive with what 10001 for success and 10003 for failure. arg1 carries the request
+	 * Results arrive with what SUCCESS on success and FAIL on failure. arg1 carries the request
 	 * code passed to UserApi.postMethod.
 	 */
 	@Override
 	protected void handleMsg(Message msg) {
 		NewsResponse<String> result;
 		switch (msg.what) {
-			case 10001:
+			case HandlerCode.SUCCESS:
 				result = (NewsResponse<String>) msg.obj;
 				
 				switch (msg.arg1) {
-					case 3019: //订单详情
+					case HandlerCode.GET_GOODS_ORDER_DETAILS: //订单详情
 						hideProgress();
 						goodsOrderListBean = (GoodsOrderListBean) GsonUtil.getObject(result.getData(), GoodsOrderListBean.class);
 						setData();
 						break;
-					case 3033: //获取当前服务器时间
+					case HandlerCode.FUWU_SYS_TIME: //获取当前服务器时间
 						hideProgress();
 						
 						if (goodsOrderListBean != null && goodsOrderListBean.getSreviceIngTime() != null) {
@@ -248,7 +249,7 @@ public class ReturnMyOrderDetailsActivity extends AbsBaseActivity {
 							}
 						}
 						break;
-					case 3031: //获取当前服务器时间
+					case HandlerCode.SYS_TIME: //获取当前服务器时间
 						// Clickable is restored here for every result of this request, including
 						// when goodsOrderListBean is null.
 						btnTwo.setClickable(true);
@@ -279,9 +280,9 @@ public class ReturnMyOrderDetailsActivity extends AbsBaseActivity {
 						break;
 				}
 				break;
-			case 10003:
+			case HandlerCode.FAIL:
 				switch (msg.arg1) {
-					case 3019:
+					case HandlerCode.GET_GOODS_ORDER_DETAILS:
 						hideProgress();
 						showMessage(msg.obj.toString());
 						break;
@@ -406,7 +407,7 @@ public class ReturnMyOrderDetailsActivity extends AbsBaseActivity {
 		Map map = new HashMap();
 		// If no "id" extra was passed, 0 is sent.
 		map.put("id", "" + id);
-		UserApi.postMethod(handler, mContext, 3019, map, null, Urls.GET_GOODS_ORDER_DETAILS);
+		UserApi.postMethod(handler, mContext, HandlerCode.GET_GOODS_ORDER_DETAILS, map, null, Urls.GET_GOODS_ORDER_DETAILS);
 	}
 	
 	@Override
@@ -457,7 +458,7 @@ public class ReturnMyOrderDetailsActivity extends AbsBaseActivity {
 			public void handleMessage(Message msg) {
 				super.handleMessage(msg);
 				switch (msg.what) {
-					case 8005: //技师选定后跳转支付
+					case HandlerCode.CHOOSE: //技师选定后跳转支付
 						
 						TechnicianBean technicianBean = (TechnicianBean) msg.obj;
 						if (technicianBean != null && goodsOrderListBean != null) {

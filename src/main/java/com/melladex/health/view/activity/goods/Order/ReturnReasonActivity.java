@@ -17,6 +17,7 @@ import butterknife.OnClick;
 import com.android.core.adapter.RecyclerAdapter;
 import com.android.core.base.AbsBaseActivity;
 import com.melladex.health.R;
+import com.melladex.health.api.HandlerCode;
 import com.melladex.health.api.UserApi;
 import com.melladex.health.model.Category;
 import com.melladex.health.model.NewsResponse;
@@ -73,7 +74,7 @@ public class ReturnReasonActivity extends AbsBaseActivity {
     private String returnReason;  //退款理由
 
     /**
-     * msg.what 10001 is a successful reply and 10003 a failed one, with arg1 naming the request.
+     * msg.what SUCCESS is a successful reply and FAIL a failed one, with arg1 naming the request.
      * Other what values come from the reason adapter.
      */
     @Override
@@ -82,7 +83,7 @@ public class ReturnReasonActivity extends AbsBaseActivity {
 
             // A reason was picked in the adapter. Only the item whose id matches is checked, so
             // the list behaves as a single choice. A null pick changes nothing.
-            case 8005:
+            case HandlerCode.CHOOSE:
                 reason = (Category)msg.obj;
                 if(reason != null){
                     returnReason = reason.getName();
@@ -99,12 +100,12 @@ public class ReturnReasonActivity extends AbsBaseActivity {
 
             // hideProgress runs before the request-code switch, so every reply clears the progress
             // indicator.
-            case 10001:
+            case HandlerCode.SUCCESS:
                 hideProgress();
                 NewsResponse<String> result = (NewsResponse<String>)msg.obj;
                 switch (msg.arg1){
 
-                    case 3034:
+                    case HandlerCode.GET_SYATEM_TYPE:
                         // unbind nulls the bound fields. A reply that arrives after that is
                         // dropped here instead of touching released views.
                         if(reclyView == null){
@@ -124,17 +125,17 @@ public class ReturnReasonActivity extends AbsBaseActivity {
                         recyclerAdapter.notifyDataSetChanged();
                         break;
 
-                    case 3024:
-                        // Both order detail screens are told to reload (what 10007, arg1 200) if
+                    case HandlerCode.ORDER_OPERATE_RETURN:
+                        // Both order detail screens are told to reload (what FINISH, arg1 200) if
                         // their static handler is set.
                         showMessage("申请退款成功");
                         if(GoodsOrderDetailsActivity.handler_ != null){
-                            Message ms = GoodsOrderDetailsActivity.handler_.obtainMessage(10007, 200, 0);
+                            Message ms = GoodsOrderDetailsActivity.handler_.obtainMessage(HandlerCode.FINISH, 200, 0);
                             ms.sendToTarget();
                         }
 
                         if(MyOrderDetailsActivity.handler_ != null){
-                            Message ms = MyOrderDetailsActivity.handler_.obtainMessage(10007, 200, 0);
+                            Message ms = MyOrderDetailsActivity.handler_.obtainMessage(HandlerCode.FINISH, 200, 0);
                             ms.sendToTarget();
                         }
 
@@ -155,9 +156,9 @@ public class ReturnReasonActivity extends AbsBaseActivity {
                 }
                 break;
 
-            case 10003:
+            case HandlerCode.FAIL:
                 hideProgress();
-                if(msg.arg1 == 3034){
+                if(msg.arg1 == HandlerCode.GET_SYATEM_TYPE){
                     if(reclyView == null){
                         return;
                     }
@@ -165,7 +166,7 @@ public class ReturnReasonActivity extends AbsBaseActivity {
                     recyclerAdapter.notifyDataSetChanged();
                 }
 
-                if(msg.arg1 == 3024){
+                if(msg.arg1 == HandlerCode.ORDER_OPERATE_RETURN){
                     showMessage(msg.obj.toString());
                     // Re-enables the button that operateOrder disabled, so the user can retry. On
                     // success it stays disabled.
@@ -228,8 +229,8 @@ public class ReturnReasonActivity extends AbsBaseActivity {
     private void getData(){
         Map<String, String> map = new HashMap<>();
         map.put("type", "2");
-        // Request code 3034 is the arg1 that handleMsg matches for this reply.
-        UserApi.postMethod(handler, mContext, 3034, map,
+        // Request code GET_SYATEM_TYPE is the arg1 that handleMsg matches for this reply.
+        UserApi.postMethod(handler, mContext, HandlerCode.GET_SYATEM_TYPE, map,
                 null, Urls.GET_SYATEM_TYPE);
     }
 
@@ -283,7 +284,7 @@ public class ReturnReasonActivity extends AbsBaseActivity {
             map.put("returnReason", ""+returnReason);
             // Blocks repeat taps until the reply comes back, so the refund is not submitted twice.
             btnReturn.setClickable(false);
-            UserApi.postMethod(handler, mContext, 3024, map,
+            UserApi.postMethod(handler, mContext, HandlerCode.ORDER_OPERATE_RETURN, map,
                     null, Urls.ORDER_OPERATE_RETURN);
         }
     }
