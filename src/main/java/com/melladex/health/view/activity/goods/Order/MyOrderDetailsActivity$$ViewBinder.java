@@ -54,10 +54,10 @@ public class MyOrderDetailsActivity$$ViewBinder<T extends MyOrderDetailsActivity
     target.tvCommentUserName = finder.castView(view, R.id.tv_comment_user_name, "field 'tvCommentUserName'");
     view = finder.findRequiredView(source, R.id.tv_comment_time, "field 'tvCommentTime'");
     target.tvCommentTime = finder.castView(view, R.id.tv_comment_time, "field 'tvCommentTime'");
-    view = finder.findRequiredView(source, R.id.tv_comment_type, "field 'tv_comment_star'");
-    target.tv_comment_star = finder.castView(view, R.id.tv_comment_type, "field 'tv_comment_star'");
-    view = finder.findRequiredView(source, R.id.tv_comment_star, "field 'tvCommentType'");
-    target.tvCommentType = finder.castView(view, R.id.tv_comment_star, "field 'tvCommentType'");
+    view = finder.findRequiredView(source, R.id.tv_comment_type, "field 'tvCommentType'");
+    target.tvCommentType = finder.castView(view, R.id.tv_comment_type, "field 'tvCommentType'");
+    view = finder.findRequiredView(source, R.id.tv_comment_star, "field 'tvCommentStar'");
+    target.tvCommentStar = finder.castView(view, R.id.tv_comment_star, "field 'tvCommentStar'");
     view = finder.findRequiredView(source, R.id.rb_comment_star, "field 'rbCommentStar'");
     target.rbCommentStar = finder.castView(view, R.id.rb_comment_star, "field 'rbCommentStar'");
     view = finder.findRequiredView(source, R.id.tv_comment_content, "field 'tvCommentContent'");
@@ -111,8 +111,8 @@ public class MyOrderDetailsActivity$$ViewBinder<T extends MyOrderDetailsActivity
     target.ivCommentUserHeader = null;
     target.tvCommentUserName = null;
     target.tvCommentTime = null;
-    target.tv_comment_star = null;
     target.tvCommentType = null;
+    target.tvCommentStar = null;
     target.rbCommentStar = null;
     target.tvCommentContent = null;
     target.layContentTupian = null;

@@ -100,9 +100,9 @@ public class MyOrderDetailsActivity extends AbsBaseActivity {
     @Bind(R.id.tv_comment_time)
     TextView tvCommentTime;
     @Bind(R.id.tv_comment_type)
-    TextView tv_comment_star;
-    @Bind(R.id.tv_comment_star)
     TextView tvCommentType;
+    @Bind(R.id.tv_comment_star)
+    TextView tvCommentStar;
     @Bind(R.id.rb_comment_star)
     RatingBar rbCommentStar;
     @Bind(R.id.tv_comment_content)
@@ -495,9 +495,9 @@ public class MyOrderDetailsActivity extends AbsBaseActivity {
             // The first 10 characters keep the "yyyy-MM-dd" part of the comment time.
             tvCommentTime.setText(commentBean.getCreateTime() != null ? commentBean.getCreateTime().substring(0, 10) : "");
             if (commentBean.getType() == 1) {
-                tv_comment_star.setText("满意");
+                tvCommentType.setText("满意");
             } else {
-                tv_comment_star.setText("不满意");
+                tvCommentType.setText("不满意");
             }
 
             //添加图片
@@ -585,10 +585,10 @@ public class MyOrderDetailsActivity extends AbsBaseActivity {
                         TechnicianBean technicianBean = (TechnicianBean) msg.obj;
                         if (technicianBean != null&&goodsOrderListBean!=null) {
                             goodsOrderListBean.setSum(technicianBean.getMoney());
-                            Bundle b1 = new Bundle();
-                            b1.putSerializable("goodsOrderListBean", goodsOrderListBean);
-                            b1.putSerializable("technicianBean", technicianBean);
-                            jumpToPage(OrderPayActivity.class, b1, false);
+                            Bundle bundle = new Bundle();
+                            bundle.putSerializable("goodsOrderListBean", goodsOrderListBean);
+                            bundle.putSerializable("technicianBean", technicianBean);
+                            jumpToPage(OrderPayActivity.class, bundle, false);
                         }
                         break;
                     case HandlerCode.FINISH:

@@ -46,7 +46,7 @@ public class RefundOrderActivity extends AbsBaseActivity {
     ViewPager viewPagerInner;
 
     private ArrayList<Fragment> fragmentlist = new ArrayList<Fragment>();
-    private Fragment refundOrderfragment1,refundOrderfragment2;
+    private Fragment returnMyOrderFragment,returnGoodsOrderFragment;
 
     @Override
     protected void handleMsg(Message msg) {
@@ -78,11 +78,11 @@ public class RefundOrderActivity extends AbsBaseActivity {
 
         // Page 0 is ReturnMyOrderFragment and page 1 is ReturnGoodsOrderFragment. This order must
         // match the tab indices used in setOnPageSelect.
-        refundOrderfragment1 = ReturnMyOrderFragment.newInstance(1);
-        refundOrderfragment2 = ReturnGoodsOrderFragment.newInstance(1);
+        returnMyOrderFragment = ReturnMyOrderFragment.newInstance(1);
+        returnGoodsOrderFragment = ReturnGoodsOrderFragment.newInstance(1);
 
-        fragmentlist.add(refundOrderfragment1);
-        fragmentlist.add(refundOrderfragment2);
+        fragmentlist.add(returnMyOrderFragment);
+        fragmentlist.add(returnGoodsOrderFragment);
 
         viewPagerInner.setAdapter(new MyFragmentAdapter(getSupportFragmentManager(),fragmentlist));
         // With only two pages, a limit of 2 keeps both fragments alive while switching.

@@ -237,12 +237,12 @@ public class ReturnMyOrderDetailsActivity extends AbsBaseActivity {
 							// stripped before parsing.
 							String currentTime = result.getData().toString().replaceAll("\"", "");
 							long currL = DateUtil.getTime(currentTime, DateUtil.YYYY_MM_DD_HH_MM_SS);
-							long serverL = DateUtil.getTime(goodsOrderListBean.getSreviceIngTime(), DateUtil.YYYY_MM_DD_HH_MM_SS);
+							long startL = DateUtil.getTime(goodsOrderListBean.getSreviceIngTime(), DateUtil.YYYY_MM_DD_HH_MM_SS);
 							// Elapsed seconds since getSreviceIngTime, measured against the server
 							// clock rather than the device clock. For example, server time 120 s
 							// after that moment gives fw_time 120. The ticker starts only when the
 							// value is positive.
-							fw_time = (int) ((currL - serverL) / 1000);
+							fw_time = (int) ((currL - startL) / 1000);
 							if (fw_time > 0 && tvFuwuDjs != null) {
 								tvFuwuDjs.setText(DateUtil.FormatMiss(fw_time));
 								handler.postDelayed(runTime, 1000);
@@ -258,14 +258,12 @@ public class ReturnMyOrderDetailsActivity extends AbsBaseActivity {
 							String currentTime = result.getData().toString().replaceAll("\"", "");
 							// The cutoff is 15 minutes before getStartTime. For a start at 10:00,
 							// the map opens from 09:45 onward.
-							String serverTime = DateUtil.addDateMinute(goodsOrderListBean.getStartTime(), -15);
+							String cutoffTime = DateUtil.addDateMinute(goodsOrderListBean.getStartTime(), -15);
 							long currL = DateUtil.getTime(currentTime, DateUtil.YYYY_MM_DD_HH_MM_SS);
-							long serverL = DateUtil.getTime(serverTime, DateUtil.YYYY_MM_DD_HH_MM_SS);
-							// This local shadows the field fw_time and is in milliseconds, not
-							// seconds.
-							long fw_time = currL - serverL;
+							long cutoffL = DateUtil.getTime(cutoffTime, DateUtil.YYYY_MM_DD_HH_MM_SS);
+							long diff = currL - cutoffL;
 							
-							if (fw_time >= 0) {
+							if (diff >= 0) {
 								List<TechnicianBean> l = new ArrayList<>();
 								l.add(((TecOrderBean) goodsOrderListBean.getTecOrders().get(0)).getTechnician());
 								Bundle bundle = new Bundle();

@@ -111,16 +111,16 @@ public class ReturnReasonActivity extends AbsBaseActivity {
                         if(reclyView == null){
                             return;
                         }
-                        List<Category> list_user = GsonUtil.getCategoryList(result.getData());
+                        List<Category> list_reason = GsonUtil.getCategoryList(result.getData());
                         list.clear();
                         // The first reason is preselected, so returnReason is set whenever the
                         // server returns at least one item. On an empty or null list, returnReason
                         // keeps its earlier value.
-                        if(list_user != null && list_user.size() > 0){
-                            list_user.get(0).setChecked(true);
-                            reason = list_user.get(0);
+                        if(list_reason != null && list_reason.size() > 0){
+                            list_reason.get(0).setChecked(true);
+                            reason = list_reason.get(0);
                             returnReason = reason.getName();
-                            list.addAll(list_user);
+                            list.addAll(list_reason);
                         }
                         recyclerAdapter.notifyDataSetChanged();
                         break;
