@@ -223,7 +223,7 @@ public class GoodsOrderDetailsActivity extends AbsBaseActivity {
                         hideProgress();
                         // Replaces the cached order, which the button listeners read at click
                         // time, then redraws.
-                        goodsOrderListBean = (GoodsOrderListBean) GsonUtil.getObject(result.getData(), GoodsOrderListBean.class);
+                        goodsOrderListBean = GsonUtil.getObject(result.getData(), GoodsOrderListBean.class);
                         setData();
                         break;
                     case HandlerCode.ORDER_OPERATE_RETURN:

@@ -29,7 +29,6 @@ import com.melladex.health.model.CommentBean;
 import com.melladex.health.model.CommonParameterBean;
 import com.melladex.health.model.GoodsOrderListBean;
 import com.melladex.health.model.NewsResponse;
-import com.melladex.health.model.TecOrderBean;
 import com.melladex.health.model.TechnicianBean;
 import com.melladex.health.model.UserBean;
 import com.melladex.health.util.DateUtil;
@@ -175,7 +174,7 @@ public class MyOrderDetailsActivity extends AbsBaseActivity {
                 switch (msg.arg1) {
                     case HandlerCode.GET_GOODS_ORDER_DETAILS:
                         hideProgress();
-                        goodsOrderListBean = (GoodsOrderListBean) GsonUtil.getObject(result.getData(), GoodsOrderListBean.class);
+                        goodsOrderListBean = GsonUtil.getObject(result.getData(), GoodsOrderListBean.class);
                         setData();
                         break;
                     case HandlerCode.ORDER_OPERATE_RETURN:
@@ -298,7 +297,7 @@ public class MyOrderDetailsActivity extends AbsBaseActivity {
                         public void onClick(View v) {
                             //查看位置
                             if (goodsOrderListBean.getTecOrders() != null && goodsOrderListBean.getTecOrders().size() > 0
-                                    && goodsOrderListBean.getTecOrders().get(0) != null && ((TecOrderBean) goodsOrderListBean.getTecOrders().get(0)).getTechnician() != null) {
+                                    && goodsOrderListBean.getTecOrders().get(0) != null && goodsOrderListBean.getTecOrders().get(0).getTechnician() != null) {
                                 // Disabled until the SYS_TIME reply or its failure re-enables it, so
                                 // repeated taps do not send repeated time requests.
                                 btnTwo.setClickable(false);
@@ -451,10 +450,10 @@ public class MyOrderDetailsActivity extends AbsBaseActivity {
                 // Copies each bid's service time, money and bid id onto its technician, so the
                 // adapter can read everything from TechnicianBean alone.
                 for (int i = 0; i < goodsOrderListBean.getTecOrders().size(); i++) {
-                    ((TecOrderBean) goodsOrderListBean.getTecOrders().get(i)).getTechnician().setServiceTime(((TecOrderBean) goodsOrderListBean.getTecOrders().get(i)).getServiceTime());
-                    ((TecOrderBean) goodsOrderListBean.getTecOrders().get(i)).getTechnician().setMoney(((TecOrderBean) goodsOrderListBean.getTecOrders().get(i)).getMoney());
-                    ((TecOrderBean) goodsOrderListBean.getTecOrders().get(i)).getTechnician().setTecOrderId(((TecOrderBean) goodsOrderListBean.getTecOrders().get(i)).getId());
-                    list_tec.add(((TecOrderBean) goodsOrderListBean.getTecOrders().get(i)).getTechnician());
+                    goodsOrderListBean.getTecOrders().get(i).getTechnician().setServiceTime(goodsOrderListBean.getTecOrders().get(i).getServiceTime());
+                    goodsOrderListBean.getTecOrders().get(i).getTechnician().setMoney(goodsOrderListBean.getTecOrders().get(i).getMoney());
+                    goodsOrderListBean.getTecOrders().get(i).getTechnician().setTecOrderId(goodsOrderListBean.getTecOrders().get(i).getId());
+                    list_tec.add(goodsOrderListBean.getTecOrders().get(i).getTechnician());
                 }
             } else {
                 layTechnicians.setVisibility(View.GONE);

@@ -24,7 +24,6 @@ import com.melladex.health.api.UserApi;
 import com.melladex.health.model.GoodsOrderListBean;
 import com.melladex.health.model.ImageBean;
 import com.melladex.health.model.ImageUrl;
-import com.melladex.health.model.NewsResponse;
 import com.melladex.health.model.UserBean;
 import com.melladex.health.util.FileUtils;
 import com.melladex.health.util.StringUtil;
@@ -135,7 +134,6 @@ public class OrderCommentActivity extends AbsBaseActivity {
             // SUCCESS is a successful postMethod reply. arg1 is the request tag that apply()
             // passed, ORDER_COMMENT.
             case HandlerCode.SUCCESS:
-                NewsResponse obj = (NewsResponse) msg.obj;
                 switch (msg.arg1) {
                     case HandlerCode.ORDER_COMMENT:
                         showMessage("评价成功");
@@ -175,7 +173,7 @@ public class OrderCommentActivity extends AbsBaseActivity {
                     showMessage("上传失败");
                     return;
                 }
-                ImageUrl imgbean = (ImageUrl) GsonUtil.getObject(msg.obj.toString(),
+                ImageUrl imgbean = GsonUtil.getObject(msg.obj.toString(),
                         ImageUrl.class);
                 if (null == imgbean) {
                     showMessage("上传失败");

@@ -209,7 +209,7 @@ public class RefundGoodsOrderDetailsActivity extends AbsBaseActivity {
 			switch (msg.arg1) {
 			case HandlerCode.GET_GOODS_ORDER_DETAILS:// 获取商品订单详情
 				hideProgress();
-				goodsOrderListBean = (GoodsOrderListBean) GsonUtil.getObject(result.getData(),
+				goodsOrderListBean = GsonUtil.getObject(result.getData(),
 						GoodsOrderListBean.class);
 				setData();
 				break;

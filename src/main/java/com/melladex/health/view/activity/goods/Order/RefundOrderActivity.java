@@ -210,8 +210,7 @@ public class RefundOrderActivity extends AbsBaseActivity {
 
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
-            Object obj= super.instantiateItem(container, position);
-            return obj;
+            return super.instantiateItem(container, position);
         }
     }
 }

@@ -1,17 +1,10 @@
 package com.melladex.health.view.activity.goods.Order;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.Button;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.RatingBar;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
 import com.melladex.health.R;
-import com.melladex.health.widget.MyTitleView;
 
 /**
  * Binds each annotated field of the activity to the view with the matching id in the inflated
@@ -21,87 +14,87 @@ public class ReturnMyOrderDetailsActivity$$ViewBinder<T extends com.melladex.hea
   @Override public void bind(final butterknife.ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.top_title, "field 'topTitle'");
-    target.topTitle = (MyTitleView) finder.castView(view, R.id.top_title, "field 'topTitle'");
+    target.topTitle = finder.castView(view, R.id.top_title, "field 'topTitle'");
     view = finder.findRequiredView(source, R.id.tv_fuwu_djs, "field 'tvFuwuDjs'");
-    target.tvFuwuDjs = (TextView) finder.castView(view, R.id.tv_fuwu_djs, "field 'tvFuwuDjs'");
+    target.tvFuwuDjs = finder.castView(view, R.id.tv_fuwu_djs, "field 'tvFuwuDjs'");
     view = finder.findRequiredView(source, R.id.lay_fuwu_djs, "field 'layFuwuDjs'");
-    target.layFuwuDjs = (LinearLayout) finder.castView(view, R.id.lay_fuwu_djs, "field 'layFuwuDjs'");
+    target.layFuwuDjs = finder.castView(view, R.id.lay_fuwu_djs, "field 'layFuwuDjs'");
     view = finder.findRequiredView(source, R.id.tv_order_status, "field 'tvOrderStatus'");
-    target.tvOrderStatus = (TextView) finder.castView(view, R.id.tv_order_status, "field 'tvOrderStatus'");
+    target.tvOrderStatus = finder.castView(view, R.id.tv_order_status, "field 'tvOrderStatus'");
     view = finder.findRequiredView(source, R.id.tv_fuwu_code, "field 'tvFuwuCode'");
-    target.tvFuwuCode = (TextView) finder.castView(view, R.id.tv_fuwu_code, "field 'tvFuwuCode'");
+    target.tvFuwuCode = finder.castView(view, R.id.tv_fuwu_code, "field 'tvFuwuCode'");
     view = finder.findRequiredView(source, R.id.tv_send_order_time, "field 'tvSendOrderTime'");
-    target.tvSendOrderTime = (TextView) finder.castView(view, R.id.tv_send_order_time, "field 'tvSendOrderTime'");
+    target.tvSendOrderTime = finder.castView(view, R.id.tv_send_order_time, "field 'tvSendOrderTime'");
     view = finder.findRequiredView(source, R.id.tv_send_order_time_title, "field 'tv_send_order_time_title'");
-    target.tv_send_order_time_title = (TextView) finder.castView(view, R.id.tv_send_order_time_title, "field 'tv_send_order_time_title'");
+    target.tv_send_order_time_title = finder.castView(view, R.id.tv_send_order_time_title, "field 'tv_send_order_time_title'");
     view = finder.findRequiredView(source, R.id.tv_fuwu_time, "field 'tvFuwuTime'");
-    target.tvFuwuTime = (TextView) finder.castView(view, R.id.tv_fuwu_time, "field 'tvFuwuTime'");
+    target.tvFuwuTime = finder.castView(view, R.id.tv_fuwu_time, "field 'tvFuwuTime'");
     view = finder.findRequiredView(source, R.id.tv_fuwu_time_title, "field 'tv_fuwu_time_title'");
-    target.tv_fuwu_time_title = (TextView) finder.castView(view, R.id.tv_fuwu_time_title, "field 'tv_fuwu_time_title'");
+    target.tv_fuwu_time_title = finder.castView(view, R.id.tv_fuwu_time_title, "field 'tv_fuwu_time_title'");
     view = finder.findRequiredView(source, R.id.tv_fuwu_time_length, "field 'tvFuwuTimeLength'");
-    target.tvFuwuTimeLength = (TextView) finder.castView(view, R.id.tv_fuwu_time_length, "field 'tvFuwuTimeLength'");
+    target.tvFuwuTimeLength = finder.castView(view, R.id.tv_fuwu_time_length, "field 'tvFuwuTimeLength'");
     view = finder.findRequiredView(source, R.id.lay_fuwu_time_length, "field 'layFuwuTimeLength'");
-    target.layFuwuTimeLength = (LinearLayout) finder.castView(view, R.id.lay_fuwu_time_length, "field 'layFuwuTimeLength'");
+    target.layFuwuTimeLength = finder.castView(view, R.id.lay_fuwu_time_length, "field 'layFuwuTimeLength'");
     view = finder.findRequiredView(source, R.id.tv_fuwu_addr, "field 'tvFuwuAddr'");
-    target.tvFuwuAddr = (TextView) finder.castView(view, R.id.tv_fuwu_addr, "field 'tvFuwuAddr'");
+    target.tvFuwuAddr = finder.castView(view, R.id.tv_fuwu_addr, "field 'tvFuwuAddr'");
     view = finder.findRequiredView(source, R.id.iv_fuwu_category_img, "field 'ivFuwuCategoryImg'");
-    target.ivFuwuCategoryImg = (ImageView) finder.castView(view, R.id.iv_fuwu_category_img, "field 'ivFuwuCategoryImg'");
+    target.ivFuwuCategoryImg = finder.castView(view, R.id.iv_fuwu_category_img, "field 'ivFuwuCategoryImg'");
     view = finder.findRequiredView(source, R.id.tv_fuwu_category_name, "field 'tvFuwuCategoryName'");
-    target.tvFuwuCategoryName = (TextView) finder.castView(view, R.id.tv_fuwu_category_name, "field 'tvFuwuCategoryName'");
+    target.tvFuwuCategoryName = finder.castView(view, R.id.tv_fuwu_category_name, "field 'tvFuwuCategoryName'");
     view = finder.findRequiredView(source, R.id.lay_technicians, "field 'layTechnicians'");
-    target.layTechnicians = (LinearLayout) finder.castView(view, R.id.lay_technicians, "field 'layTechnicians'");
+    target.layTechnicians = finder.castView(view, R.id.lay_technicians, "field 'layTechnicians'");
     view = finder.findRequiredView(source, R.id.tv_technicians_title, "field 'tv_technicians_title'");
-    target.tv_technicians_title = (TextView) finder.castView(view, R.id.tv_technicians_title, "field 'tv_technicians_title'");
+    target.tv_technicians_title = finder.castView(view, R.id.tv_technicians_title, "field 'tv_technicians_title'");
     view = finder.findRequiredView(source, R.id.tv_pay_money, "field 'tvPayMoney'");
-    target.tvPayMoney = (TextView) finder.castView(view, R.id.tv_pay_money, "field 'tvPayMoney'");
+    target.tvPayMoney = finder.castView(view, R.id.tv_pay_money, "field 'tvPayMoney'");
     view = finder.findRequiredView(source, R.id.lay_pay_money, "field 'layPayMoney'");
-    target.layPayMoney = (LinearLayout) finder.castView(view, R.id.lay_pay_money, "field 'layPayMoney'");
+    target.layPayMoney = finder.castView(view, R.id.lay_pay_money, "field 'layPayMoney'");
     // This field is declared as a plain View, so the found view is assigned without a castView
     // check. The same applies to comnetLine and lay_comment_info below.
     view = finder.findRequiredView(source, R.id.lay_commnet_line, "field 'layCommnetLine'");
     target.layCommnetLine = view;
     view = finder.findRequiredView(source, R.id.iv_comment_user_header, "field 'ivCommentUserHeader'");
-    target.ivCommentUserHeader = (ImageView) finder.castView(view, R.id.iv_comment_user_header, "field 'ivCommentUserHeader'");
+    target.ivCommentUserHeader = finder.castView(view, R.id.iv_comment_user_header, "field 'ivCommentUserHeader'");
     view = finder.findRequiredView(source, R.id.tv_comment_user_name, "field 'tvCommentUserName'");
-    target.tvCommentUserName = (TextView) finder.castView(view, R.id.tv_comment_user_name, "field 'tvCommentUserName'");
+    target.tvCommentUserName = finder.castView(view, R.id.tv_comment_user_name, "field 'tvCommentUserName'");
     view = finder.findRequiredView(source, R.id.tv_comment_time, "field 'tvCommentTime'");
-    target.tvCommentTime = (TextView) finder.castView(view, R.id.tv_comment_time, "field 'tvCommentTime'");
+    target.tvCommentTime = finder.castView(view, R.id.tv_comment_time, "field 'tvCommentTime'");
     view = finder.findRequiredView(source, R.id.tv_comment_type, "field 'tvCommentType'");
-    target.tvCommentType = (TextView) finder.castView(view, R.id.tv_comment_type, "field 'tvCommentType'");
+    target.tvCommentType = finder.castView(view, R.id.tv_comment_type, "field 'tvCommentType'");
     view = finder.findRequiredView(source, R.id.rb_comment_star, "field 'rbCommentStar'");
-    target.rbCommentStar = (RatingBar) finder.castView(view, R.id.rb_comment_star, "field 'rbCommentStar'");
+    target.rbCommentStar = finder.castView(view, R.id.rb_comment_star, "field 'rbCommentStar'");
     view = finder.findRequiredView(source, R.id.tv_comment_content, "field 'tvCommentContent'");
-    target.tvCommentContent = (TextView) finder.castView(view, R.id.tv_comment_content, "field 'tvCommentContent'");
+    target.tvCommentContent = finder.castView(view, R.id.tv_comment_content, "field 'tvCommentContent'");
     view = finder.findRequiredView(source, R.id.lay_content_tupian, "field 'layContentTupian'");
-    target.layContentTupian = (LinearLayout) finder.castView(view, R.id.lay_content_tupian, "field 'layContentTupian'");
+    target.layContentTupian = finder.castView(view, R.id.lay_content_tupian, "field 'layContentTupian'");
     view = finder.findRequiredView(source, R.id.comnet_line, "field 'comnetLine'");
     target.comnetLine = view;
     view = finder.findRequiredView(source, R.id.lay_comment_info, "field 'lay_comment_info'");
     target.lay_comment_info = view;
     view = finder.findRequiredView(source, R.id.lay_refund_reason, "field 'layRefundReason'");
-    target.layRefundReason = (LinearLayout) finder.castView(view, R.id.lay_refund_reason, "field 'layRefundReason'");
+    target.layRefundReason = finder.castView(view, R.id.lay_refund_reason, "field 'layRefundReason'");
     view = finder.findRequiredView(source, R.id.tv_refund_reason, "field 'tv_refund_reason'");
-    target.tv_refund_reason = (TextView) finder.castView(view, R.id.tv_refund_reason, "field 'tv_refund_reason'");
+    target.tv_refund_reason = finder.castView(view, R.id.tv_refund_reason, "field 'tv_refund_reason'");
     view = finder.findRequiredView(source, R.id.tv_order_code, "field 'tvOrderCode'");
-    target.tvOrderCode = (TextView) finder.castView(view, R.id.tv_order_code, "field 'tvOrderCode'");
+    target.tvOrderCode = finder.castView(view, R.id.tv_order_code, "field 'tvOrderCode'");
     view = finder.findRequiredView(source, R.id.tv_order_create_time, "field 'tvOrderCreateTime'");
-    target.tvOrderCreateTime = (TextView) finder.castView(view, R.id.tv_order_create_time, "field 'tvOrderCreateTime'");
+    target.tvOrderCreateTime = finder.castView(view, R.id.tv_order_create_time, "field 'tvOrderCreateTime'");
     view = finder.findRequiredView(source, R.id.lay_order_code_info, "field 'layOrderCodeInfo'");
-    target.layOrderCodeInfo = (LinearLayout) finder.castView(view, R.id.lay_order_code_info, "field 'layOrderCodeInfo'");
+    target.layOrderCodeInfo = finder.castView(view, R.id.lay_order_code_info, "field 'layOrderCodeInfo'");
     view = finder.findRequiredView(source, R.id.btn_two, "field 'btnTwo'");
-    target.btnTwo = (Button) finder.castView(view, R.id.btn_two, "field 'btnTwo'");
+    target.btnTwo = finder.castView(view, R.id.btn_two, "field 'btnTwo'");
     view = finder.findRequiredView(source, R.id.btn_three, "field 'btnThree'");
-    target.btnThree = (Button) finder.castView(view, R.id.btn_three, "field 'btnThree'");
+    target.btnThree = finder.castView(view, R.id.btn_three, "field 'btnThree'");
     view = finder.findRequiredView(source, R.id.btn_four, "field 'btnFour'");
-    target.btnFour = (Button) finder.castView(view, R.id.btn_four, "field 'btnFour'");
+    target.btnFour = finder.castView(view, R.id.btn_four, "field 'btnFour'");
     view = finder.findRequiredView(source, R.id.lay_btn, "field 'layBtn'");
-    target.layBtn = (LinearLayout) finder.castView(view, R.id.lay_btn, "field 'layBtn'");
+    target.layBtn = finder.castView(view, R.id.lay_btn, "field 'layBtn'");
     // The RecyclerView must be bound before onCreate sets its layout manager and adapter.
     // ButterKnife.bind runs first there for that reason.
     view = finder.findRequiredView(source, R.id.recly_view_tec_list, "field 'reclyViewTecList'");
-    target.reclyViewTecList = (RecyclerView) finder.castView(view, R.id.recly_view_tec_list, "field 'reclyViewTecList'");
+    target.reclyViewTecList = finder.castView(view, R.id.recly_view_tec_list, "field 'reclyViewTecList'");
     view = finder.findRequiredView(source, R.id.tv_comment_star, "field 'tvCommentStar'");
-    target.tvCommentStar = (TextView) finder.castView(view, R.id.tv_comment_star, "field 'tvCommentStar'");
+    target.tvCommentStar = finder.castView(view, R.id.tv_comment_star, "field 'tvCommentStar'");
   }
 
   /**

@@ -226,7 +226,7 @@ public class ReturnMyOrderDetailsActivity extends AbsBaseActivity {
 				switch (msg.arg1) {
 					case HandlerCode.GET_GOODS_ORDER_DETAILS: //订单详情
 						hideProgress();
-						goodsOrderListBean = (GoodsOrderListBean) GsonUtil.getObject(result.getData(), GoodsOrderListBean.class);
+						goodsOrderListBean = GsonUtil.getObject(result.getData(), GoodsOrderListBean.class);
 						setData();
 						break;
 					case HandlerCode.FUWU_SYS_TIME: //获取当前服务器时间
@@ -265,7 +265,7 @@ public class ReturnMyOrderDetailsActivity extends AbsBaseActivity {
 							
 							if (diff >= 0) {
 								List<TechnicianBean> l = new ArrayList<>();
-								l.add(((TecOrderBean) goodsOrderListBean.getTecOrders().get(0)).getTechnician());
+								l.add(goodsOrderListBean.getTecOrders().get(0).getTechnician());
 								Bundle bundle = new Bundle();
 								bundle.putSerializable("Tecs", (Serializable) l);
 								jumpToPage(LocationTecActivity.class, bundle, false);
@@ -371,7 +371,7 @@ public class ReturnMyOrderDetailsActivity extends AbsBaseActivity {
 				// Service time, money and tecOrderId are copied from each order entry onto its
 				// technician, because only the technician objects reach the adapter.
 				for (int i = 0; i < goodsOrderListBean.getTecOrders().size(); i++) {
-					TecOrderBean tecOrderBean = (TecOrderBean) goodsOrderListBean.getTecOrders().get(i);
+					TecOrderBean tecOrderBean = goodsOrderListBean.getTecOrders().get(i);
 					tecOrderBean.getTechnician().setServiceTime(tecOrderBean.getServiceTime());
 					tecOrderBean.getTechnician().setMoney(tecOrderBean.getMoney());
 					tecOrderBean.getTechnician().setTecOrderId(tecOrderBean.getId());

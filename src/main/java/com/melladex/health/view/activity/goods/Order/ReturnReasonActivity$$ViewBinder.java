@@ -1,16 +1,11 @@
 package com.melladex.health.view.activity.goods.Order;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.Button;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.melladex.health.R;
-import com.melladex.health.widget.MyTitleView;
 
 /**
  * Binds ReturnReasonActivity's views and click handlers from the layout.
@@ -22,14 +17,14 @@ public class ReturnReasonActivity$$ViewBinder<T extends ReturnReasonActivity> im
         View view;
         // findRequiredView fails with the quoted field description if the id is absent from the
         // layout. All these views must exist.
-        view = (View) finder.findRequiredView(source, R.id.top_title, "field 'topTitle'");
-        target.topTitle = (MyTitleView) finder.castView(view, R.id.top_title, "field 'topTitle'");
-        view = (View) finder.findRequiredView(source, R.id.recly_view_return_reason_list, "field 'reclyView'");
-        target.reclyView = (RecyclerView) finder.castView(view, R.id.recly_view_return_reason_list, "field 'reclyView'");
-        view = (View) finder.findRequiredView(source, R.id.iv_return_pay, "field 'ivReturnPay'");
-        target.ivReturnPay = (ImageView) finder.castView(view, R.id.iv_return_pay, "field 'ivReturnPay'");
-        view = (View) finder.findRequiredView(source, R.id.lay_return_pay, "field 'layReturnPay' and method 'onClick'");
-        target.layReturnPay = (LinearLayout) finder.castView(view, R.id.lay_return_pay, "field 'layReturnPay'");
+        view = finder.findRequiredView(source, R.id.top_title, "field 'topTitle'");
+        target.topTitle = finder.castView(view, R.id.top_title, "field 'topTitle'");
+        view = finder.findRequiredView(source, R.id.recly_view_return_reason_list, "field 'reclyView'");
+        target.reclyView = finder.castView(view, R.id.recly_view_return_reason_list, "field 'reclyView'");
+        view = finder.findRequiredView(source, R.id.iv_return_pay, "field 'ivReturnPay'");
+        target.ivReturnPay = finder.castView(view, R.id.iv_return_pay, "field 'ivReturnPay'");
+        view = finder.findRequiredView(source, R.id.lay_return_pay, "field 'layReturnPay' and method 'onClick'");
+        target.layReturnPay = finder.castView(view, R.id.lay_return_pay, "field 'layReturnPay'");
         // The debouncing listener drops a second click posted before the first has been handled.
         // All three clickable views share target.onClick, which switches on the view id.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -39,10 +34,10 @@ public class ReturnReasonActivity$$ViewBinder<T extends ReturnReasonActivity> im
             }
         });
 
-        view = (View) finder.findRequiredView(source, R.id.iv_return_yue, "field 'ivReturnYue'");
-        target.ivReturnYue = (ImageView) finder.castView(view, R.id.iv_return_yue, "field 'ivReturnYue'");
-        view = (View) finder.findRequiredView(source, R.id.lay_return_yue, "field 'layReturnYue' and method 'onClick'");
-        target.layReturnYue = (LinearLayout) finder.castView(view, R.id.lay_return_yue, "field 'layReturnYue'");
+        view = finder.findRequiredView(source, R.id.iv_return_yue, "field 'ivReturnYue'");
+        target.ivReturnYue = finder.castView(view, R.id.iv_return_yue, "field 'ivReturnYue'");
+        view = finder.findRequiredView(source, R.id.lay_return_yue, "field 'layReturnYue' and method 'onClick'");
+        target.layReturnYue = finder.castView(view, R.id.lay_return_yue, "field 'layReturnYue'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -50,8 +45,8 @@ public class ReturnReasonActivity$$ViewBinder<T extends ReturnReasonActivity> im
             }
         });
 
-        view = (View) finder.findRequiredView(source, R.id.btn_return, "field 'btnReturn' and method 'onClick'");
-        target.btnReturn = (Button) finder.castView(view, R.id.btn_return, "field 'btnReturn'");
+        view = finder.findRequiredView(source, R.id.btn_return, "field 'btnReturn' and method 'onClick'");
+        target.btnReturn = finder.castView(view, R.id.btn_return, "field 'btnReturn'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {

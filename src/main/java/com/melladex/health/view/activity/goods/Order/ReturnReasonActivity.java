@@ -130,13 +130,11 @@ public class ReturnReasonActivity extends AbsBaseActivity {
                         // their static handler is set.
                         showMessage("申请退款成功");
                         if(GoodsOrderDetailsActivity.handler_ != null){
-                            Message ms = GoodsOrderDetailsActivity.handler_.obtainMessage(HandlerCode.FINISH, 200, 0);
-                            ms.sendToTarget();
+                            GoodsOrderDetailsActivity.handler_.obtainMessage(HandlerCode.FINISH, 200, 0).sendToTarget();
                         }
 
                         if(MyOrderDetailsActivity.handler_ != null){
-                            Message ms = MyOrderDetailsActivity.handler_.obtainMessage(HandlerCode.FINISH, 200, 0);
-                            ms.sendToTarget();
+                            MyOrderDetailsActivity.handler_.obtainMessage(HandlerCode.FINISH, 200, 0).sendToTarget();
                         }
 
                         Bundle bundle = new Bundle();
