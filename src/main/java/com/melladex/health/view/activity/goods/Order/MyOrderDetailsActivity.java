@@ -22,13 +22,13 @@ import com.android.core.control.Glides;
 import com.android.core.control.ScreenUtil;
 import com.android.core.control.ToastUtil;
 import com.melladex.health.R;
+import com.melladex.health.api.HandlerCode;
 import com.melladex.health.api.UserApi;
 import com.melladex.health.map.LocationTecActivity;
 import com.melladex.health.model.CommentBean;
 import com.melladex.health.model.CommonParameterBean;
 import com.melladex.health.model.GoodsOrderListBean;
 import com.melladex.health.model.NewsResponse;
-import com.melladex.health.model.TecOrderBean;
 import com.melladex.health.model.TechnicianBean;
 import com.melladex.health.model.UserBean;
 import com.melladex.health.util.DateUtil;
@@ -99,9 +99,9 @@ public class MyOrderDetailsActivity extends AbsBaseActivity {
     @Bind(R.id.tv_comment_time)
     TextView tvCommentTime;
     @Bind(R.id.tv_comment_type)
-    TextView tv_comment_star;
-    @Bind(R.id.tv_comment_star)
     TextView tvCommentType;
+    @Bind(R.id.tv_comment_star)
+    TextView tvCommentStar;
     @Bind(R.id.rb_comment_star)
     RatingBar rbCommentStar;
     @Bind(R.id.tv_comment_content)
@@ -130,9 +130,9 @@ public class MyOrderDetailsActivity extends AbsBaseActivity {
     RecyclerView reclyViewTecList;
 
     /**
-     * Static so TecAdapter can post to it. 8005 opens payment for the chosen technician and 10007
-     * with arg1 200 closes this screen. It is replaced on every onCreate, so it always points at
-     * the newest instance.
+     * Static so TecAdapter can post to it. CHOOSE opens payment for the chosen technician and
+     * FINISH with arg1 200 closes this screen. It is replaced on every onCreate, so it always
+     * points at the newest instance.
      */
     public static Handler handler_;
     private int id;
@@ -163,29 +163,29 @@ public class MyOrderDetailsActivity extends AbsBaseActivity {
     }
 
     /**
-     * 10001 carries a NewsResponse for the request tagged in arg1. 10003 carries a text message,
-     * and only the details request (3019) shows it.
+     * SUCCESS carries a NewsResponse for the request tagged in arg1. FAIL carries a text message,
+     * and only the details request (GET_GOODS_ORDER_DETAILS) shows it.
      */
     @Override
     protected void handleMsg(Message msg) {
         switch (msg.what) {
-            case 10001:
+            case HandlerCode.SUCCESS:
                 NewsResponse<String> result = (NewsResponse<String>) msg.obj;
                 switch (msg.arg1) {
-                    case 3019:
+                    case HandlerCode.GET_GOODS_ORDER_DETAILS:
                         hideProgress();
-                        goodsOrderListBean = (GoodsOrderListBean) GsonUtil.getObject(result.getData(), GoodsOrderListBean.class);
+                        goodsOrderListBean = GsonUtil.getObject(result.getData(), GoodsOrderListBean.class);
                         setData();
                         break;
-                    case 3024:
+                    case HandlerCode.ORDER_OPERATE_RETURN:
                         showMessage("取消订单成功");
                         getData();
                         break;
-                    case 3031:
+                    case HandlerCode.SYS_TIME:
                         btnTwo.setClickable(true);
                         hideProgress();
-                        // 3031 is the server-time reply to the "view location" button. Server time
-                        // is used so the device clock cannot move the 15-minute window.
+                        // SYS_TIME is the server-time reply to the "view location" button. Server
+                        // time is used so the device clock cannot move the 15-minute window.
                         if (goodsOrderListBean != null && goodsOrderListBean.getStartTime() != null) {
                             String current = result.getData().toString().replaceAll("\"", "");
                             // Location opens only once server time has reached start time minus 15
@@ -205,10 +205,10 @@ public class MyOrderDetailsActivity extends AbsBaseActivity {
                             }
                         }
                         break;
-                    case 3033:
+                    case HandlerCode.FUWU_SYS_TIME:
                         hideProgress();
-                        // 3033 is the server-time reply requested when the status is "in service"
-                        // (4).
+                        // FUWU_SYS_TIME is the server-time reply requested when the status is "in
+                        // service" (4).
                         if (goodsOrderListBean != null && goodsOrderListBean.getSreviceIngTime() != null) {
                             String current = result.getData().toString().replaceAll("\"", "");
                             long currentL = DateUtil.getTime(current, DateUtil.YYYY_MM_DD_HH_MM_SS);
@@ -228,13 +228,13 @@ public class MyOrderDetailsActivity extends AbsBaseActivity {
                         break;
                 }
                 break;
-            case 10003:
+            case HandlerCode.FAIL:
                 switch (msg.arg1) {
-                    case 3019:
+                    case HandlerCode.GET_GOODS_ORDER_DETAILS:
                         hideProgress();
                         showMessage(msg.obj.toString());
                         break;
-                    case 3031:
+                    case HandlerCode.SYS_TIME:
                         btnTwo.setClickable(true);
                         break;
                 }
@@ -297,11 +297,11 @@ public class MyOrderDetailsActivity extends AbsBaseActivity {
                         public void onClick(View v) {
                             //查看位置
                             if (goodsOrderListBean.getTecOrders() != null && goodsOrderListBean.getTecOrders().size() > 0
-                                    && goodsOrderListBean.getTecOrders().get(0) != null && ((TecOrderBean) goodsOrderListBean.getTecOrders().get(0)).getTechnician() != null) {
-                                // Disabled until the 3031 reply or its failure re-enables it, so
+                                    && goodsOrderListBean.getTecOrders().get(0) != null && goodsOrderListBean.getTecOrders().get(0).getTechnician() != null) {
+                                // Disabled until the SYS_TIME reply or its failure re-enables it, so
                                 // repeated taps do not send repeated time requests.
                                 btnTwo.setClickable(false);
-                                UserApi.postMethod(handler, mContext, 3031, null, null, Urls.SYS_TIME);
+                                UserApi.postMethod(handler, mContext, HandlerCode.SYS_TIME, null, null, Urls.SYS_TIME);
                             } else {
                                 ToastUtil.show("未获取到技师位置");
                             }
@@ -328,8 +328,8 @@ public class MyOrderDetailsActivity extends AbsBaseActivity {
                     break;
                 case 4:
                     // The status 4 timer is seeded asynchronously. tvFuwuDjs is filled in when the
-                    // 3033 reply arrives.
-                    UserApi.postMethod(handler, mContext, 3033, null, null, Urls.SYS_TIME);
+                    // FUWU_SYS_TIME reply arrives.
+                    UserApi.postMethod(handler, mContext, HandlerCode.FUWU_SYS_TIME, null, null, Urls.SYS_TIME);
                     tvOrderStatus.setText("服务中");
                     layFuwuDjs.setVisibility(View.VISIBLE);
                     layCommnetLine.setVisibility(View.GONE);
@@ -450,10 +450,10 @@ public class MyOrderDetailsActivity extends AbsBaseActivity {
                 // Copies each bid's service time, money and bid id onto its technician, so the
                 // adapter can read everything from TechnicianBean alone.
                 for (int i = 0; i < goodsOrderListBean.getTecOrders().size(); i++) {
-                    ((TecOrderBean) goodsOrderListBean.getTecOrders().get(i)).getTechnician().setServiceTime(((TecOrderBean) goodsOrderListBean.getTecOrders().get(i)).getServiceTime());
-                    ((TecOrderBean) goodsOrderListBean.getTecOrders().get(i)).getTechnician().setMoney(((TecOrderBean) goodsOrderListBean.getTecOrders().get(i)).getMoney());
-                    ((TecOrderBean) goodsOrderListBean.getTecOrders().get(i)).getTechnician().setTecOrderId(((TecOrderBean) goodsOrderListBean.getTecOrders().get(i)).getId());
-                    list_tec.add(((TecOrderBean) goodsOrderListBean.getTecOrders().get(i)).getTechnician());
+                    goodsOrderListBean.getTecOrders().get(i).getTechnician().setServiceTime(goodsOrderListBean.getTecOrders().get(i).getServiceTime());
+                    goodsOrderListBean.getTecOrders().get(i).getTechnician().setMoney(goodsOrderListBean.getTecOrders().get(i).getMoney());
+                    goodsOrderListBean.getTecOrders().get(i).getTechnician().setTecOrderId(goodsOrderListBean.getTecOrders().get(i).getId());
+                    list_tec.add(goodsOrderListBean.getTecOrders().get(i).getTechnician());
                 }
             } else {
                 layTechnicians.setVisibility(View.GONE);
@@ -494,9 +494,9 @@ public class MyOrderDetailsActivity extends AbsBaseActivity {
             // The first 10 characters keep the "yyyy-MM-dd" part of the comment time.
             tvCommentTime.setText(commentBean.getCreateTime() != null ? commentBean.getCreateTime().substring(0, 10) : "");
             if (commentBean.getType() == 1) {
-                tv_comment_star.setText("满意");
+                tvCommentType.setText("满意");
             } else {
-                tv_comment_star.setText("不满意");
+                tvCommentType.setText("不满意");
             }
 
             //添加图片
@@ -525,8 +525,8 @@ public class MyOrderDetailsActivity extends AbsBaseActivity {
     }
 
     /**
-     * Sends the cancel request (tag 3024) with the order id and the logged-in user's id. Nothing
-     * is sent when no user is logged in.
+     * Sends the cancel request (tag ORDER_OPERATE_RETURN) with the order id and the logged-in
+     * user's id. Nothing is sent when no user is logged in.
      */
     private void operateOrder(int status, GoodsOrderListBean order) {
         if (UserUtil.isLogin(mContext)) {
@@ -534,7 +534,7 @@ public class MyOrderDetailsActivity extends AbsBaseActivity {
             map = new HashMap<>();
             map.put("id", order.getId() + "");
             map.put("userId", user.getId() + "");
-            UserApi.postMethod(handler, mContext, 3024, map, null, Urls.ORDER_OPERATE_RETURN);
+            UserApi.postMethod(handler, mContext, HandlerCode.ORDER_OPERATE_RETURN, map, null, Urls.ORDER_OPERATE_RETURN);
         }
     }
 
@@ -580,17 +580,17 @@ public class MyOrderDetailsActivity extends AbsBaseActivity {
                 switch (msg.what) {
                     // Overwrites the order's sum with the chosen technician's bid before both
                     // are passed to the payment screen.
-                    case 8005:
+                    case HandlerCode.CHOOSE:
                         TechnicianBean technicianBean = (TechnicianBean) msg.obj;
                         if (technicianBean != null&&goodsOrderListBean!=null) {
                             goodsOrderListBean.setSum(technicianBean.getMoney());
-                            Bundle b1 = new Bundle();
-                            b1.putSerializable("goodsOrderListBean", goodsOrderListBean);
-                            b1.putSerializable("technicianBean", technicianBean);
-                            jumpToPage(OrderPayActivity.class, b1, false);
+                            Bundle bundle = new Bundle();
+                            bundle.putSerializable("goodsOrderListBean", goodsOrderListBean);
+                            bundle.putSerializable("technicianBean", technicianBean);
+                            jumpToPage(OrderPayActivity.class, bundle, false);
                         }
                         break;
-                    case 10007:
+                    case HandlerCode.FINISH:
                         if (msg.arg1 == 200) {
                             finish();
                         }
@@ -625,7 +625,7 @@ public class MyOrderDetailsActivity extends AbsBaseActivity {
         showProgress("努力加载中。。。");
         Map map = new HashMap<>();
         map.put("id", id + "");
-        UserApi.postMethod(handler, mContext, 3019, map, null, Urls.GET_GOODS_ORDER_DETAILS);
+        UserApi.postMethod(handler, mContext, HandlerCode.GET_GOODS_ORDER_DETAILS, map, null, Urls.GET_GOODS_ORDER_DETAILS);
     }
 
     @Override

@@ -20,6 +20,7 @@ import com.android.core.base.AbsBaseActivity;
 import com.android.core.control.Glides;
 import com.android.core.control.ScreenUtil;
 import com.melladex.health.R;
+import com.melladex.health.api.HandlerCode;
 import com.melladex.health.api.UserApi;
 import com.melladex.health.map.LocationTecActivity;
 import com.melladex.health.model.CommonParameterBean;
@@ -212,23 +213,23 @@ public class ReturnMyOrderDetailsActivity extends AbsBaseActivity {
 	};
 	
 	/**
-	 * Results arrive with what 10001 for success and 10003 for failure. arg1 carries the request
+	 * Results arrive with what SUCCESS on success and FAIL on failure. arg1 carries the request
 	 * code passed to UserApi.postMethod.
 	 */
 	@Override
 	protected void handleMsg(Message msg) {
 		NewsResponse<String> result;
 		switch (msg.what) {
-			case 10001:
+			case HandlerCode.SUCCESS:
 				result = (NewsResponse<String>) msg.obj;
 				
 				switch (msg.arg1) {
-					case 3019: //订单详情
+					case HandlerCode.GET_GOODS_ORDER_DETAILS: //订单详情
 						hideProgress();
-						goodsOrderListBean = (GoodsOrderListBean) GsonUtil.getObject(result.getData(), GoodsOrderListBean.class);
+						goodsOrderListBean = GsonUtil.getObject(result.getData(), GoodsOrderListBean.class);
 						setData();
 						break;
-					case 3033: //获取当前服务器时间
+					case HandlerCode.FUWU_SYS_TIME: //获取当前服务器时间
 						hideProgress();
 						
 						if (goodsOrderListBean != null && goodsOrderListBean.getSreviceIngTime() != null) {
@@ -236,19 +237,19 @@ public class ReturnMyOrderDetailsActivity extends AbsBaseActivity {
 							// stripped before parsing.
 							String currentTime = result.getData().toString().replaceAll("\"", "");
 							long currL = DateUtil.getTime(currentTime, DateUtil.YYYY_MM_DD_HH_MM_SS);
-							long serverL = DateUtil.getTime(goodsOrderListBean.getSreviceIngTime(), DateUtil.YYYY_MM_DD_HH_MM_SS);
+							long startL = DateUtil.getTime(goodsOrderListBean.getSreviceIngTime(), DateUtil.YYYY_MM_DD_HH_MM_SS);
 							// Elapsed seconds since getSreviceIngTime, measured against the server
 							// clock rather than the device clock. For example, server time 120 s
 							// after that moment gives fw_time 120. The ticker starts only when the
 							// value is positive.
-							fw_time = (int) ((currL - serverL) / 1000);
+							fw_time = (int) ((currL - startL) / 1000);
 							if (fw_time > 0 && tvFuwuDjs != null) {
 								tvFuwuDjs.setText(DateUtil.FormatMiss(fw_time));
 								handler.postDelayed(runTime, 1000);
 							}
 						}
 						break;
-					case 3031: //获取当前服务器时间
+					case HandlerCode.SYS_TIME: //获取当前服务器时间
 						// Clickable is restored here for every result of this request, including
 						// when goodsOrderListBean is null.
 						btnTwo.setClickable(true);
@@ -257,16 +258,14 @@ public class ReturnMyOrderDetailsActivity extends AbsBaseActivity {
 							String currentTime = result.getData().toString().replaceAll("\"", "");
 							// The cutoff is 15 minutes before getStartTime. For a start at 10:00,
 							// the map opens from 09:45 onward.
-							String serverTime = DateUtil.addDateMinute(goodsOrderListBean.getStartTime(), -15);
+							String cutoffTime = DateUtil.addDateMinute(goodsOrderListBean.getStartTime(), -15);
 							long currL = DateUtil.getTime(currentTime, DateUtil.YYYY_MM_DD_HH_MM_SS);
-							long serverL = DateUtil.getTime(serverTime, DateUtil.YYYY_MM_DD_HH_MM_SS);
-							// This local shadows the field fw_time and is in milliseconds, not
-							// seconds.
-							long fw_time = currL - serverL;
+							long cutoffL = DateUtil.getTime(cutoffTime, DateUtil.YYYY_MM_DD_HH_MM_SS);
+							long diff = currL - cutoffL;
 							
-							if (fw_time >= 0) {
+							if (diff >= 0) {
 								List<TechnicianBean> l = new ArrayList<>();
-								l.add(((TecOrderBean) goodsOrderListBean.getTecOrders().get(0)).getTechnician());
+								l.add(goodsOrderListBean.getTecOrders().get(0).getTechnician());
 								Bundle bundle = new Bundle();
 								bundle.putSerializable("Tecs", (Serializable) l);
 								jumpToPage(LocationTecActivity.class, bundle, false);
@@ -279,9 +278,9 @@ public class ReturnMyOrderDetailsActivity extends AbsBaseActivity {
 						break;
 				}
 				break;
-			case 10003:
+			case HandlerCode.FAIL:
 				switch (msg.arg1) {
-					case 3019:
+					case HandlerCode.GET_GOODS_ORDER_DETAILS:
 						hideProgress();
 						showMessage(msg.obj.toString());
 						break;
@@ -372,7 +371,7 @@ public class ReturnMyOrderDetailsActivity extends AbsBaseActivity {
 				// Service time, money and tecOrderId are copied from each order entry onto its
 				// technician, because only the technician objects reach the adapter.
 				for (int i = 0; i < goodsOrderListBean.getTecOrders().size(); i++) {
-					TecOrderBean tecOrderBean = (TecOrderBean) goodsOrderListBean.getTecOrders().get(i);
+					TecOrderBean tecOrderBean = goodsOrderListBean.getTecOrders().get(i);
 					tecOrderBean.getTechnician().setServiceTime(tecOrderBean.getServiceTime());
 					tecOrderBean.getTechnician().setMoney(tecOrderBean.getMoney());
 					tecOrderBean.getTechnician().setTecOrderId(tecOrderBean.getId());
@@ -406,7 +405,7 @@ public class ReturnMyOrderDetailsActivity extends AbsBaseActivity {
 		Map map = new HashMap();
 		// If no "id" extra was passed, 0 is sent.
 		map.put("id", "" + id);
-		UserApi.postMethod(handler, mContext, 3019, map, null, Urls.GET_GOODS_ORDER_DETAILS);
+		UserApi.postMethod(handler, mContext, HandlerCode.GET_GOODS_ORDER_DETAILS, map, null, Urls.GET_GOODS_ORDER_DETAILS);
 	}
 	
 	@Override
@@ -457,7 +456,7 @@ public class ReturnMyOrderDetailsActivity extends AbsBaseActivity {
 			public void handleMessage(Message msg) {
 				super.handleMessage(msg);
 				switch (msg.what) {
-					case 8005: //技师选定后跳转支付
+					case HandlerCode.CHOOSE: //技师选定后跳转支付
 						
 						TechnicianBean technicianBean = (TechnicianBean) msg.obj;
 						if (technicianBean != null && goodsOrderListBean != null) {
