@@ -24,6 +24,7 @@ import com.android.core.control.Glides;
 import com.android.core.control.ScreenUtil;
 import com.melladex.health.AppApplication;
 import com.melladex.health.R;
+import com.melladex.health.api.HandlerCode;
 import com.melladex.health.api.UserApi;
 import com.melladex.health.model.Category;
 import com.melladex.health.model.NewsResponse;
@@ -266,15 +267,15 @@ public class ClassifyFragment extends AbsBaseFragment implements XRecyclerView.L
 
     @Override
     protected void handleMsg(android.os.Message msg) {
-        // arg1 carries the request code; 3006 is the code getAllSecondCategry sends.
+        // arg1 carries the request code; GET_ALL_CATRGORY is the code getAllSecondCategry sends.
         switch (msg.what) {
-            case 10001: {
+            case HandlerCode.SUCCESS: {
                 hideProgress();
                 NewsResponse<String> result = (NewsResponse<String>) msg.obj;
                 switch (msg.arg1) {
 
 
-                    case 3006:
+                    case HandlerCode.GET_ALL_CATRGORY:
                         List<Category> temp = GsonUtil.getCategoryList(result.getData());
                         lv_myposts.refreshComplete();
                         lv_myposts.loadMoreComplete();
@@ -334,13 +335,13 @@ public class ClassifyFragment extends AbsBaseFragment implements XRecyclerView.L
 
                 break;
             }
-            case 10003: {
+            case HandlerCode.FAIL: {
 
 
                 switch (msg.arg1) {
 
 
-                    case 3006:
+                    case HandlerCode.GET_ALL_CATRGORY:
                         // The refresh ends and the left list is emptied; the banner and goodslist
                         // keep their previous content.
                         lv_myposts.refreshComplete();
@@ -354,8 +355,8 @@ public class ClassifyFragment extends AbsBaseFragment implements XRecyclerView.L
     }
 
     public void getAllSecondCategry() {
-        // The code 3006 must match the cases in handleMsg, or the response is ignored.
-        UserApi.postMethod(handler, mContext, 3006, null, null, Urls.GET_ALL_CATRGORY);
+        // The code GET_ALL_CATRGORY must match the cases in handleMsg, or the response is ignored.
+        UserApi.postMethod(handler, mContext, HandlerCode.GET_ALL_CATRGORY, null, null, Urls.GET_ALL_CATRGORY);
     }
 
     @Override

@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 import com.android.core.base.AbsBaseFragment;
 import com.android.core.control.XRecyclerViewHelper;
 import com.melladex.health.R;
+import com.melladex.health.api.HandlerCode;
 import com.melladex.health.api.UserApi;
 import com.melladex.health.map.LocationTecActivity;
 import com.melladex.health.model.CommonParameterBean;
@@ -126,7 +127,7 @@ public class GoodsOrderSonFragment extends AbsBaseFragment implements
      * 获取当前订单
      */
     private void getGoodsOrderData() {
-        // When logged out no request is sent, so no 3019 reply arrives for this call.
+        // When logged out no request is sent, so no GET_GOODS_ORDER_LIST reply arrives for this call.
         if (UserUtil.isLogin(context)) {
             UserDBUtils db = new UserDBUtils(mContext);
             user = db.getDbUserData();
@@ -140,8 +141,8 @@ public class GoodsOrderSonFragment extends AbsBaseFragment implements
             map.put("pageIndex", "" + cureentPage_);
             map.put("userId", "" + user.getId());
             map.put("type", "1");
-            // The reply comes back through handler with arg1 = 3019, handled under 10001 or 10003.
-            UserApi.postMethod(handler, mContext, 3019, map, null, Urls.GET_GOODS_ORDER_LIST);
+            // The reply comes back through handler with arg1 = GET_GOODS_ORDER_LIST, handled under SUCCESS or FAIL.
+            UserApi.postMethod(handler, mContext, HandlerCode.GET_GOODS_ORDER_LIST, map, null, Urls.GET_GOODS_ORDER_LIST);
         }
     }
 
@@ -197,8 +198,8 @@ public class GoodsOrderSonFragment extends AbsBaseFragment implements
     protected void handleMsg(Message msg) {
 
         switch (msg.what) {
-            case 3023://操作订单
-                // Kept in a field because the 3031 server-time reply reads it later; another tap
+            case HandlerCode.ORDER_OPERATE://操作订单
+                // Kept in a field because the SYS_TIME server-time reply reads it later; another tap
                 // before that reply replaces it.
                 order = (GoodsOrderListBean) msg.obj;
                 if (order != null) {
@@ -217,8 +218,8 @@ public class GoodsOrderSonFragment extends AbsBaseFragment implements
                             break;
                         case 4://服务轨迹
                             // The 15-minute gate uses server time, not the device clock; the check
-                            // runs when the 3031 reply arrives.
-                            UserApi.postMethod(handler, mContext, 3031, null, null, Urls.SYS_TIME);//获取服务器时间
+                            // runs when the SYS_TIME reply arrives.
+                            UserApi.postMethod(handler, mContext, HandlerCode.SYS_TIME, null, null, Urls.SYS_TIME);//获取服务器时间
                             break;
                         case 5://拨打客服电话
                             Util.dialPhoneDialog(mContext, phone, "是否拨打客服电话？");
@@ -231,11 +232,11 @@ public class GoodsOrderSonFragment extends AbsBaseFragment implements
                     }
                 }
                 break;
-            case 10001://成功
+            case HandlerCode.SUCCESS://成功
                 hideProgress();
                 NewsResponse<String> result = (NewsResponse<String>) msg.obj;
                 switch (msg.arg1) {
-                    case 3019:
+                    case HandlerCode.GET_GOODS_ORDER_LIST:
                         // reclyView is null after ButterKnife.unbind, so replies arriving after
                         // onDestroyView are dropped.
                         if (reclyView != null) {
@@ -267,12 +268,12 @@ public class GoodsOrderSonFragment extends AbsBaseFragment implements
                             }
                         }
                         break;
-                    case 3024:
+                    case HandlerCode.ORDER_OPERATE_RETURN:
                         showMessage("取消订单成功");
                         // A successful cancel reloads from page 1 to show the new state.
                         onRefresh();
                         break;
-                    case 3031:
+                    case HandlerCode.SYS_TIME:
                         hideProgress();
                         if (order != null && order.getStartTime() != null) {
                             // The server time comes back quoted and is stripped to a bare
@@ -299,10 +300,10 @@ public class GoodsOrderSonFragment extends AbsBaseFragment implements
                         break;
                 }
                 break;
-            case 10003://错误返回
+            case HandlerCode.FAIL://错误返回
                 hideProgress();
                 switch (msg.arg1) {
-                    case 3019:
+                    case HandlerCode.GET_GOODS_ORDER_LIST:
                         if (reclyView != null) {
                             reclyView.refreshComplete();
                             reclyView.loadMoreComplete();
@@ -322,7 +323,7 @@ public class GoodsOrderSonFragment extends AbsBaseFragment implements
                             }
                         }
                         break;
-                    case 3024:
+                    case HandlerCode.ORDER_OPERATE_RETURN:
                         if (msg.obj != null)
                             showMessage(msg.obj + "");
                         break;
@@ -342,13 +343,13 @@ public class GoodsOrderSonFragment extends AbsBaseFragment implements
             map = new HashMap();
             map.put("id", "" + bean.getId());
             map.put("userId", "" + user.getId());
-            UserApi.postMethod(handler, mContext, 3024, map, null, Urls.ORDER_OPERATE_RETURN);
+            UserApi.postMethod(handler, mContext, HandlerCode.ORDER_OPERATE_RETURN, map, null, Urls.ORDER_OPERATE_RETURN);
         }
     }
 
     @Override
     public void onRefresh() {
-        // A refresh always restarts at page 1, which tells the 3019 reply to replace the list.
+        // A refresh always restarts at page 1, which tells the GET_GOODS_ORDER_LIST reply to replace the list.
         cureentPage_ = 1;
         getGoodsOrderData();
     }

@@ -22,6 +22,7 @@ import com.android.core.base.AbsBaseFragment;
 import com.android.core.base.BasePresenter;
 import com.android.core.control.XRecyclerViewHelper;
 import com.melladex.health.R;
+import com.melladex.health.api.HandlerCode;
 import com.melladex.health.api.UserApi;
 import com.melladex.health.model.Category;
 import com.melladex.health.model.GoodsBean;
@@ -214,9 +215,9 @@ public class HomeFragment extends AbsBaseFragment implements XRecyclerView.Loadi
         map.put("status", "2");
         map.put("recommend", "1");
 
-        // Code 3011 comes back as msg.arg1. Its handler relies on cureentPage_ still holding the
+        // Code GET_GOODS_LIST comes back as msg.arg1. Its handler relies on cureentPage_ still holding the
         // page that was requested.
-        UserApi.postMethod(handler, mContext, 3011, map, null, Urls.GET_GOODS_LIST);
+        UserApi.postMethod(handler, mContext, HandlerCode.GET_GOODS_LIST, map, null, Urls.GET_GOODS_LIST);
     }
 
     /**
@@ -229,7 +230,7 @@ public class HomeFragment extends AbsBaseFragment implements XRecyclerView.Loadi
         map.put("cityId", cityId);
         map.put("position", "1");
 
-        UserApi.postMethod(handler, mContext, 2002, map, null, Urls.HOME_LUNBO);
+        UserApi.postMethod(handler, mContext, HandlerCode.HOME_LUNBO, map, null, Urls.HOME_LUNBO);
     }
 
     /**
@@ -237,7 +238,7 @@ public class HomeFragment extends AbsBaseFragment implements XRecyclerView.Loadi
      */
     private void getCategoryData() {
 
-        UserApi.postMethod(handler, mContext, 2005, null, null, Urls.GET_CATEGORY_CITY);
+        UserApi.postMethod(handler, mContext, HandlerCode.HOME_CATEGORY, null, null, Urls.GET_CATEGORY_CITY);
     }
 
     /**
@@ -247,22 +248,22 @@ public class HomeFragment extends AbsBaseFragment implements XRecyclerView.Loadi
         map = new HashMap();
 
         map.put("cityId", cityId);
-        UserApi.postMethod(handler, mContext, 3010, map, null, Urls.HOME_CATEGORY_RECOMMEND_GOODS);
+        UserApi.postMethod(handler, mContext, HandlerCode.HOME_CATEGORY_RECOMMEND_GOODS, map, null, Urls.HOME_CATEGORY_RECOMMEND_GOODS);
     }
 
     @Override
     protected void handleMsg(Message msg) {
         switch (msg.what) {
-            case 10001:
+            case HandlerCode.SUCCESS:
 
                 hideProgress();
 
-                // Under 10001, obj is read as a NewsResponse whose data is parsed according to the
+                // Under SUCCESS, obj is read as a NewsResponse whose data is parsed according to the
                 // request code in arg1.
                 NewsResponse<String> result = (NewsResponse<String>) msg.obj;
 
                 switch (msg.arg1) {
-                    case 2002:
+                    case HandlerCode.HOME_LUNBO:
                         lunboData.clear();
                         List<LunBoBean> lunbo = GsonUtil.getScrollAdBeanList(result.getData());
                         // A reply without data leaves the list empty, never null.
@@ -281,7 +282,7 @@ public class HomeFragment extends AbsBaseFragment implements XRecyclerView.Loadi
 
                         setLunBoData();
                         break;
-                    case 2005:
+                    case HandlerCode.HOME_CATEGORY:
 
                         List<Category> listCategory = GsonUtil.getCategoryList(result.getData());
                         list_category.clear();
@@ -295,7 +296,7 @@ public class HomeFragment extends AbsBaseFragment implements XRecyclerView.Loadi
                         }
                         break;
 
-                    case 3010:
+                    case HandlerCode.HOME_CATEGORY_RECOMMEND_GOODS:
                         List<Category> category_goods = GsonUtil.getCategoryList(result.getData());
                         list_category_goods.clear();
                         if (category_goods != null && category_goods.size() > 0) {
@@ -307,7 +308,7 @@ public class HomeFragment extends AbsBaseFragment implements XRecyclerView.Loadi
                         categoryGoodsAdapter.notifyDataSetChanged();
                         break;
 
-                    case 3011:
+                    case HandlerCode.GET_GOODS_LIST:
                         hideProgress();
 
                         // mRecyclerView is null once the view has been unbound, so a reply
@@ -351,9 +352,9 @@ public class HomeFragment extends AbsBaseFragment implements XRecyclerView.Loadi
                 }
 
                 break;
-            case 10003:
+            case HandlerCode.FAIL:
                 hideProgress();
-                if (msg.arg1 == 3011) {
+                if (msg.arg1 == HandlerCode.GET_GOODS_LIST) {
                     if (mRecyclerView != null) {
                         mRecyclerView.refreshComplete();
                         mRecyclerView.loadMoreComplete();
@@ -374,19 +375,19 @@ public class HomeFragment extends AbsBaseFragment implements XRecyclerView.Loadi
                         }
                     }
                 }
-                if (msg.arg1 == 2002) {
+                if (msg.arg1 == HandlerCode.HOME_LUNBO) {
                     lunboData.clear();
                     adList.clear();
                     setLunBoData();
                 }
-                if (msg.arg1 == 3010) {
+                if (msg.arg1 == HandlerCode.HOME_CATEGORY_RECOMMEND_GOODS) {
                     list_category_goods.clear();
                     categoryGoodsAdapter.notifyDataSetChanged();
                     recly_view_good_list.setVisibility(View.GONE);
                 }
                 break;
-            case 2008:
-                // A 2008 message carries a Category in obj. Null is ignored.
+            case HandlerCode.CHOOSE_CATEGORY:
+                // A CHOOSE_CATEGORY message carries a Category in obj. Null is ignored.
                 Category category = (Category) msg.obj;
                 if (category != null) {
                     Bundle bundle = new Bundle();
@@ -459,7 +460,7 @@ public class HomeFragment extends AbsBaseFragment implements XRecyclerView.Loadi
     @Override
     public void onRefresh() {
 
-        // The page must be reset before the requests go out, because the 3011 handler decides
+        // The page must be reset before the requests go out, because the GET_GOODS_LIST handler decides
         // between replacing and appending from this value.
         cureentPage_ = 1;
         getLunBoData();

@@ -17,6 +17,7 @@ import com.android.core.adapter.RecyclerAdapter;
 import com.android.core.base.AbsBaseFragment;
 import com.android.core.control.XRecyclerViewHelper;
 import com.melladex.health.R;
+import com.melladex.health.api.HandlerCode;
 import com.melladex.health.api.UserApi;
 import com.melladex.health.model.GoodsBean;
 import com.melladex.health.model.MyCollectBean;
@@ -109,9 +110,9 @@ public class MyCollectFragment  extends AbsBaseFragment implements  XRecyclerVie
             map.put("userId",""+userBean.getId());
             map.put("pageIndex",""+cureentPage_);
             showProgress("正在获取");
-            // Request code 3020 must match the msg.arg1 cases in handleMsg. The progress shown
+            // Request code GET_COLLECT_LIST must match the msg.arg1 cases in handleMsg. The progress shown
             // above is hidden there.
-            UserApi.postMethod(handler,mContext,3020,map,null,Urls.GET_COLLECT_LIST);
+            UserApi.postMethod(handler,mContext,HandlerCode.GET_COLLECT_LIST,map,null,Urls.GET_COLLECT_LIST);
         }else{
             list_goods.clear();
             list_js.clear();
@@ -172,16 +173,16 @@ public class MyCollectFragment  extends AbsBaseFragment implements  XRecyclerVie
     @Override
     protected void handleMsg(Message msg) {
         switch (msg.what) {
-            case 10003:
+            case HandlerCode.FAIL:
                 hideProgress();
                 if (msg.obj != null) {
                     showMessage(msg.obj.toString());
                 }
-                // For request 3020 the 10003 branch turns off load-more. On page 1 it empties both
+                // For request GET_COLLECT_LIST the FAIL branch turns off load-more. On page 1 it empties both
                 // lists and shows the empty layout; on a later page the items already loaded stay
                 // visible.
                 switch (msg.arg1) {
-                    case 3020:
+                    case HandlerCode.GET_COLLECT_LIST:
                         if (reclyView != null) {
                             reclyView.refreshComplete();
                             reclyView.loadMoreComplete();
@@ -202,11 +203,11 @@ public class MyCollectFragment  extends AbsBaseFragment implements  XRecyclerVie
                         break;
                 }
                 break;
-            case 10001:
+            case HandlerCode.SUCCESS:
                 hideProgress();
                 NewsResponse<String> result = (NewsResponse<String>) msg.obj;
                 switch (msg.arg1) {
-                    case 3020:
+                    case HandlerCode.GET_COLLECT_LIST:
                         if (reclyView != null) {
                             reclyView.refreshComplete();
                             reclyView.loadMoreComplete();

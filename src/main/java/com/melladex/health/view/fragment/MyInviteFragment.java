@@ -22,6 +22,7 @@ import butterknife.ButterKnife;
 
 import com.android.core.base.AbsBaseFragment;
 import com.melladex.health.R;
+import com.melladex.health.api.HandlerCode;
 import com.melladex.health.api.UserApi;
 import com.melladex.health.model.NewsResponse;
 import com.melladex.health.model.RankBean;
@@ -164,8 +165,8 @@ public class MyInviteFragment  extends AbsBaseFragment implements XRecyclerView.
             map.put("pageIndex", "" + cureentPage_);
             map.put("userCountId", "" + userBean.getId());
             map.put("userCountType", "1");
-            // Request code 3026 must match the msg.arg1 cases in handleMsg.
-            UserApi.postMethod(handler, mContext, 3026, map, null, Urls.GET_AWARD_RANK_LIST);
+            // Request code GET_AWARD_RANK_LIST must match the msg.arg1 cases in handleMsg.
+            UserApi.postMethod(handler, mContext, HandlerCode.GET_AWARD_RANK_LIST, map, null, Urls.GET_AWARD_RANK_LIST);
         } else {
             reclyView.refreshComplete();
             reclyView.loadMoreComplete();
@@ -176,11 +177,11 @@ public class MyInviteFragment  extends AbsBaseFragment implements XRecyclerView.
     @Override
     protected void handleMsg(Message msg) {
         switch (msg.what) {
-            case 10001:
+            case HandlerCode.SUCCESS:
                 hideProgress();
                 NewsResponse<String> result = (NewsResponse<String>) msg.obj;
                 switch (msg.arg1) {
-                    case 3026:
+                    case HandlerCode.GET_AWARD_RANK_LIST:
                         //成功
                         if (result.getPalceCount() > 0) {
                             tvMyinvite.setText("" + result.getPalceCount());
@@ -212,14 +213,14 @@ public class MyInviteFragment  extends AbsBaseFragment implements XRecyclerView.
                         break;
                 }
                 break;
-            case 10003:
+            case HandlerCode.FAIL:
                 hideProgress();
                 switch (msg.arg1) {
-                    case 3026:
+                    case HandlerCode.GET_AWARD_RANK_LIST:
                         if (reclyView != null) {
                             reclyView.refreshComplete();
                             reclyView.loadMoreComplete();
-                            // For request 3026 the 10003 branch turns off load-more and empties
+                            // For request GET_AWARD_RANK_LIST the FAIL branch turns off load-more and empties
                             // the list only on page 1.
                             reclyView.setLoadingMoreEnabled(false);
                             if (cureentPage_ == 1) {

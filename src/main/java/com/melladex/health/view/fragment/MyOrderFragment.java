@@ -18,6 +18,7 @@ import com.android.core.base.AbsBaseFragment;
 import com.android.core.control.ToastUtil;
 import com.android.core.control.XRecyclerViewHelper;
 import com.melladex.health.R;
+import com.melladex.health.api.HandlerCode;
 import com.melladex.health.api.UserApi;
 import com.melladex.health.map.LocationTecActivity;
 import com.melladex.health.model.CommonParameterBean;
@@ -113,7 +114,7 @@ public class MyOrderFragment extends AbsBaseFragment implements XRecyclerView.Lo
 	}
 
 	/**
-	 * Requests the page in cureentPage_ with type 2, and the reply comes back tagged 3019. Nothing
+	 * Requests the page in cureentPage_ with type 2, and the reply comes back tagged GET_GOODS_ORDER_LIST. Nothing
 	 * is sent when the user is not logged in.
 	 */
 	private void getVideoData() {
@@ -124,7 +125,7 @@ public class MyOrderFragment extends AbsBaseFragment implements XRecyclerView.Lo
 			map.put("userId", "" + user.getId());
 			map.put("type", "2");
 
-			UserApi.postMethod(handler, mContext, 3019, map, null,
+			UserApi.postMethod(handler, mContext, HandlerCode.GET_GOODS_ORDER_LIST, map, null,
 					Urls.GET_GOODS_ORDER_LIST);
 		}
 	}
@@ -205,8 +206,8 @@ public class MyOrderFragment extends AbsBaseFragment implements XRecyclerView.Lo
 		switch (msg.what) {
 
 			// Row actions carry the order in obj and the action code in arg1. The order is kept in
-			// a field because the later 3031 reply needs it.
-			case 3025:
+			// a field because the later SYS_TIME reply needs it.
+			case HandlerCode.MY_ORDER_OPERATE:
 				order = (GoodsOrderListBean) msg.obj;
 				if (order != null) {
 					Bundle bun = null;
@@ -222,8 +223,8 @@ public class MyOrderFragment extends AbsBaseFragment implements XRecyclerView.Lo
 							break;
 						case 4: // 查看位置
 							// Viewing the location is gated on the server clock rather than the
-							// device clock. The check runs when the 3031 reply arrives.
-							UserApi.postMethod(handler, mContext, 3031, null, null,
+							// device clock. The check runs when the SYS_TIME reply arrives.
+							UserApi.postMethod(handler, mContext, HandlerCode.SYS_TIME, null, null,
 									Urls.SYS_TIME);
 							break;
 						case 5: // 点击客服电话
@@ -243,11 +244,11 @@ public class MyOrderFragment extends AbsBaseFragment implements XRecyclerView.Lo
 				}
 				break;
 
-			case 10001: {
+			case HandlerCode.SUCCESS: {
 				hideProgress();
 				NewsResponse<String> result = (NewsResponse<String>) msg.obj;
 				switch (msg.arg1) {
-					case 3019:
+					case HandlerCode.GET_GOODS_ORDER_LIST:
 
 						// Replies can arrive after onDestroyView, when unbind has set the views to
 						// null.
@@ -286,13 +287,13 @@ public class MyOrderFragment extends AbsBaseFragment implements XRecyclerView.Lo
 
 						break;
 
-					case 3024:
+					case HandlerCode.ORDER_OPERATE_RETURN:
 						showMessage("取消订单成功");
 						// Reloads from page 1 so the cancelled order's new state is shown.
 						MyOrderFragment.this.onRefresh();
 						break;
 
-					case 3031:
+					case HandlerCode.SYS_TIME:
 						hideProgress();
 						if (order != null && order.getStartTime() != null) {
 							// 服务开始前15分钟起才可查看技师位置
@@ -322,10 +323,10 @@ public class MyOrderFragment extends AbsBaseFragment implements XRecyclerView.Lo
 			}
 			break;
 
-			case 10003:
+			case HandlerCode.FAIL:
 				hideProgress();
 				switch (msg.arg1) {
-					case 3019:
+					case HandlerCode.GET_GOODS_ORDER_LIST:
 						if (reclyView != null) {
 							reclyView.refreshComplete();
 							reclyView.loadMoreComplete();
@@ -348,7 +349,7 @@ public class MyOrderFragment extends AbsBaseFragment implements XRecyclerView.Lo
 
 						break;
 
-					case 3024:
+					case HandlerCode.ORDER_OPERATE_RETURN:
 						if (msg.obj != null) {
 							showMessage(msg.obj.toString());
 						}
@@ -367,7 +368,7 @@ public class MyOrderFragment extends AbsBaseFragment implements XRecyclerView.Lo
 	private String phone;
 	private GoodsOrderListBean order;
 	/**
-	 * Sends only the order id and the user id, and the reply is tagged 3024. Does nothing when the
+	 * Sends only the order id and the user id, and the reply is tagged ORDER_OPERATE_RETURN. Does nothing when the
 	 * user is logged out.
 	 */
 	private void operateOrder(int method, GoodsOrderListBean bean) {
@@ -376,7 +377,7 @@ public class MyOrderFragment extends AbsBaseFragment implements XRecyclerView.Lo
 			map = new HashMap();
 			map.put("id", "" + bean.getId());
 			map.put("userId", "" + user.getId());
-			UserApi.postMethod(handler, mContext, 3024, map, null,
+			UserApi.postMethod(handler, mContext, HandlerCode.ORDER_OPERATE_RETURN, map, null,
 					Urls.ORDER_OPERATE_RETURN);
 		}
 	}

@@ -17,6 +17,7 @@ import com.android.core.adapter.RecyclerAdapter;
 import com.android.core.base.AbsBaseFragment;
 import com.android.core.control.XRecyclerViewHelper;
 import com.melladex.health.R;
+import com.melladex.health.api.HandlerCode;
 import com.melladex.health.api.UserApi;
 import com.melladex.health.model.GoodsBean;
 import com.melladex.health.model.MyCollectBean;
@@ -131,7 +132,7 @@ public class MyScanFragment extends AbsBaseFragment implements XRecyclerView.Loa
             map.put("pageIndex", "1");
             map.put("pageSize", "20");
             showProgress("正在获取");
-            UserApi.postMethod(handler, mContext, 3021, map, null,
+            UserApi.postMethod(handler, mContext, HandlerCode.GET_SCAN_LIST, map, null,
                     Urls.GET_SCAN_LIST);
         } else {
             // When logged out, no request is sent: the progress is hidden, both lists are cleared
@@ -201,11 +202,11 @@ public class MyScanFragment extends AbsBaseFragment implements XRecyclerView.Loa
 
         switch (msg.what) {
 
-            case 10001: {
+            case HandlerCode.SUCCESS: {
                 hideProgress();
                 NewsResponse<String> result = (NewsResponse<String>) msg.obj;
                 switch (msg.arg1) {
-                    case 3021:
+                    case HandlerCode.GET_SCAN_LIST:
 
                         if (reclyView != null) {
                             reclyView.refreshComplete();
@@ -262,14 +263,14 @@ public class MyScanFragment extends AbsBaseFragment implements XRecyclerView.Loa
             }
             break;
 
-            case 10003:
+            case HandlerCode.FAIL:
                 hideProgress();
                 // Any failure text is shown, whatever the request tag.
                 if (msg.obj != null) {
                     showMessage(msg.obj.toString());
                 }
                 switch (msg.arg1) {
-                    case 3021:
+                    case HandlerCode.GET_SCAN_LIST:
                         if (reclyView != null) {
                             reclyView.refreshComplete();
                             reclyView.loadMoreComplete();

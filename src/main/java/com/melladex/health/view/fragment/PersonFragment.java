@@ -23,6 +23,7 @@ import butterknife.OnClick;
 import com.android.core.base.AbsBaseFragment;
 import com.android.core.control.Glides;
 import com.melladex.health.R;
+import com.melladex.health.api.HandlerCode;
 import com.melladex.health.api.UserApi;
 import com.melladex.health.model.CommonParameterBean;
 import com.melladex.health.model.NewsResponse;
@@ -161,7 +162,7 @@ public class PersonFragment extends AbsBaseFragment {
     private HashMap map;
 
     /**
-     * Filled from the local DB in onResume, then replaced by the server copy on response 10010.
+     * Filled from the local DB in onResume, then replaced by the server copy on response GET_USERINFO.
      * initData reads it whenever the user is logged in.
      */
     private UserBean user;
@@ -173,29 +174,29 @@ public class PersonFragment extends AbsBaseFragment {
     @Override
     protected void handleMsg(Message msg) {
         switch (msg.what) {
-            // For 10003 the displayed data stays unchanged; only the progress indicator is
+            // For FAIL the displayed data stays unchanged; only the progress indicator is
             // dismissed for these request codes.
-            case 10003:
+            case HandlerCode.FAIL:
                 switch (msg.arg1) {
-                    case 1137:
+                    case HandlerCode.PERSON_CENTER_NUMBER:
                         hideProgress();
                         break;
-                    case 10010:
+                    case HandlerCode.GET_USERINFO:
                         hideProgress();
                         break;
                 }
                 break;
-            case 10001:
+            case HandlerCode.SUCCESS:
                 // The payload is a NewsResponse whose data is parsed again as JSON for each
                 // request code.
                 NewsResponse<String> result = (NewsResponse<String>) msg.obj;
                 switch (msg.arg1) {
-                    case 1137:
+                    case HandlerCode.PERSON_CENTER_NUMBER:
                         hideProgress();
                         userNumberBean = (UserNumberBean) GsonUtil.getObject(result.getData().toString(), UserNumberBean.class);
                         initNumberData();
                         break;
-                    case 3031:
+                    case HandlerCode.SYS_TIME:
                         hideProgress();
                         // The data arrives as a quoted JSON string, so the quotes are stripped
                         // before parsing it as a time.
@@ -216,9 +217,9 @@ public class PersonFragment extends AbsBaseFragment {
                             getUserInfo();//刷新用户数据
                         }
                         break;
-                    // 10010 is the request code getUserInfo sends, so this is the fresh server
+                    // GET_USERINFO is the request code getUserInfo sends, so this is the fresh server
                     // copy of the user.
-                    case 10010:
+                    case HandlerCode.GET_USERINFO:
                         hideProgress();
                         // Overwrites the DB copy loaded in onResume; initData then redraws with
                         // the server values.
@@ -390,12 +391,12 @@ public class PersonFragment extends AbsBaseFragment {
      */
     private void getUserInfo() {
         // No request is sent without a stored user with a positive id. The answers come back to
-        // handleMsg as request codes 10010 (the user) and 1137 (the counts).
+        // handleMsg as request codes GET_USERINFO (the user) and PERSON_CENTER_NUMBER (the counts).
         if (user != null && user.getId() > 0) {
             map = new HashMap();
             map.put("id", user.getId() + "");
-            UserApi.postMethod(handler, mContext, 10010, map, null, Urls.USER_INFO);
-            UserApi.postMethod(handler, mContext, 1137, map, null, Urls.PERSON_CENTER_NUMBER);
+            UserApi.postMethod(handler, mContext, HandlerCode.GET_USERINFO, map, null, Urls.USER_INFO);
+            UserApi.postMethod(handler, mContext, HandlerCode.PERSON_CENTER_NUMBER, map, null, Urls.PERSON_CENTER_NUMBER);
         }
     }
 

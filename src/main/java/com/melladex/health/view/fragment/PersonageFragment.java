@@ -20,6 +20,7 @@ import butterknife.ButterKnife;
 
 import com.android.core.base.AbsBaseFragment;
 import com.melladex.health.R;
+import com.melladex.health.api.HandlerCode;
 import com.melladex.health.api.UserApi;
 import com.melladex.health.model.NewsResponse;
 import com.melladex.health.model.RankBean;
@@ -89,13 +90,13 @@ public class PersonageFragment extends AbsBaseFragment implements XRecyclerView.
 
     @Override
     protected void handleMsg(Message msg) {
-        // 10001 carries a parsed NewsResponse in obj. 10003 carries no rows and just ends loading.
-        // arg1 3027 marks the ranking request sent by getData.
+        // SUCCESS carries a parsed NewsResponse in obj. FAIL carries no rows and just ends loading.
+        // arg1 GET_PERSOMAGE_RANK_LIST marks the ranking request sent by getData.
         switch (msg.what) {
-            case 10003:
+            case HandlerCode.FAIL:
                 hideProgress();
                 switch (msg.arg1) {
-                    case 3027:
+                    case HandlerCode.GET_PERSOMAGE_RANK_LIST:
 
                         // reclyView is nulled by ButterKnife.unbind, so a response that arrives
                         // after onDestroyView must skip the list updates.
@@ -122,13 +123,13 @@ public class PersonageFragment extends AbsBaseFragment implements XRecyclerView.
                 }
                 break;
 
-            case 10001:
+            case HandlerCode.SUCCESS:
                 hideProgress();
 
                 NewsResponse<String> result = (NewsResponse<String>) msg.obj;
 
                 switch (msg.arg1) {
-                    case 3027:
+                    case HandlerCode.GET_PERSOMAGE_RANK_LIST:
                         // A count of zero or below shows "无" instead of a number.
                         if (result.getPalceCount() > 0) {
                             tvMyinvite.setText(result.getPalceCount() + "");
@@ -197,7 +198,7 @@ public class PersonageFragment extends AbsBaseFragment implements XRecyclerView.
             map.put("userCountId", "" + userBean.getId());
             // This list always sends userCountType 1.
             map.put("userCountType", "1");
-            UserApi.postMethod(handler, mContext, 3027, map, null, Urls.GET_PERSOMAGE_RANK_LIST);
+            UserApi.postMethod(handler, mContext, HandlerCode.GET_PERSOMAGE_RANK_LIST, map, null, Urls.GET_PERSOMAGE_RANK_LIST);
         } else {
             hideProgress();
             reclyView.refreshComplete();

@@ -21,6 +21,7 @@ import butterknife.ButterKnife;
 import com.android.core.base.AbsBaseFragment;
 import com.android.core.control.XRecyclerViewHelper;
 import com.melladex.health.R;
+import com.melladex.health.api.HandlerCode;
 import com.melladex.health.api.UserApi;
 import com.melladex.health.model.CommonParameterBean;
 import com.melladex.health.model.GoodsOrderListBean;
@@ -120,7 +121,7 @@ public class ReturnGoodsOrderFragment extends AbsBaseFragment implements XRecycl
                 map.put("pageIndex", "" + cureentPage_);
                 map.put("userId", "" + user.getId());
                 map.put("type", "1");
-                UserApi.postMethod(handler, mContext, 3022, map, null, Urls.GET_RETURN_ORDER_LIST);
+                UserApi.postMethod(handler, mContext, HandlerCode.GET_RETURN_ORDER_LIST, map, null, Urls.GET_RETURN_ORDER_LIST);
             } else {
                 reclyView.refreshComplete();
                 reclyView.loadMoreComplete();
@@ -138,7 +139,7 @@ public class ReturnGoodsOrderFragment extends AbsBaseFragment implements XRecycl
 
     private void inits() {
 
-        // The adapter gets the handler so item buttons can report back as what 3023 with the order
+        // The adapter gets the handler so item buttons can report back as what ORDER_OPERATE with the order
         // in obj.
         recyclerAdapter = new GoodsReturnOrderListAdapter(getActivity(), R.layout.goods_item_order_list, list,handler);
         reclyView.setLayoutManager(new StaggeredGridLayoutManager(1,
@@ -189,13 +190,13 @@ public class ReturnGoodsOrderFragment extends AbsBaseFragment implements XRecycl
     @Override
     protected void handleMsg(Message msg) {
         switch (msg.what) {
-            case 10001:
+            case HandlerCode.SUCCESS:
                 hideProgress();
 
                 NewsResponse<String> result = (NewsResponse<String>) msg.obj;
 
                 switch (msg.arg1) {
-                    case 3022:
+                    case HandlerCode.GET_RETURN_ORDER_LIST:
                         // reclyView is null after onDestroyView unbinds it, so a late response
                         // skips the list updates.
                         if (reclyView != null) {
@@ -232,7 +233,7 @@ public class ReturnGoodsOrderFragment extends AbsBaseFragment implements XRecycl
                 break;
             // From the adapter. arg1 picks the action: 6 calls the technician, 5 calls customer
             // service, 7 shows the rejection reason.
-            case 3023://列表项的操作
+            case HandlerCode.ORDER_OPERATE://列表项的操作
                 GoodsOrderListBean order= (GoodsOrderListBean) msg.obj;
                 if (order==null) return;
                 switch (msg.arg1) {
@@ -259,12 +260,12 @@ public class ReturnGoodsOrderFragment extends AbsBaseFragment implements XRecycl
                 }
                 break;
 
-            case 10003:
+            case HandlerCode.FAIL:
                 hideProgress();
                 // A failed load-more keeps the existing rows. Only a failed first page clears
                 // them.
                 if (msg.obj!=null) showMessage(msg.obj.toString());
-                if (msg.arg1 == 3022) {
+                if (msg.arg1 == HandlerCode.GET_RETURN_ORDER_LIST) {
                     if (reclyView == null) {
                         break;
                     }

@@ -21,6 +21,7 @@ import butterknife.ButterKnife;
 import com.android.core.base.AbsBaseFragment;
 import com.android.core.control.XRecyclerViewHelper;
 import com.melladex.health.R;
+import com.melladex.health.api.HandlerCode;
 import com.melladex.health.api.UserApi;
 import com.melladex.health.model.CommonParameterBean;
 import com.melladex.health.model.GoodsOrderListBean;
@@ -106,8 +107,8 @@ public class ReturnMyOrderFragment extends AbsBaseFragment implements XRecyclerV
 
 
     /**
-     * Requests page cureentPage_ as message 3022, only when logged in. The result returns through
-     * handleMsg as 10001 or 10003. Logged out, the loading ends at once on the empty layout.
+     * Requests page cureentPage_ as message GET_RETURN_ORDER_LIST, only when logged in. The result returns through
+     * handleMsg as SUCCESS or FAIL. Logged out, the loading ends at once on the empty layout.
      */
     private void getVideoData() {
         if(UserUtil.isLogin(context)){
@@ -117,7 +118,7 @@ public class ReturnMyOrderFragment extends AbsBaseFragment implements XRecyclerV
             map.put("userId", user.getId()+"");
             // This list always asks with type "2".
             map.put("type", "2");
-            UserApi.postMethod(handler, mContext, 3022,
+            UserApi.postMethod(handler, mContext, HandlerCode.GET_RETURN_ORDER_LIST,
                     map, null, Urls.GET_RETURN_ORDER_LIST);
         } else {
             reclyView.refreshComplete();
@@ -175,11 +176,11 @@ public class ReturnMyOrderFragment extends AbsBaseFragment implements XRecyclerV
     @Override
     protected void handleMsg(Message msg) {
         switch (msg.what) {
-            case 10001:
+            case HandlerCode.SUCCESS:
                 hideProgress();
                 NewsResponse<String> result = (NewsResponse<String>)msg.obj;
                 switch (msg.arg1) {
-                    case 3022:
+                    case HandlerCode.GET_RETURN_ORDER_LIST:
                         // ButterKnife.unbind in onDestroyView nulls reclyView, so a response that
                         // arrives after the view is gone is ignored here.
                         if(reclyView != null){
@@ -220,13 +221,13 @@ public class ReturnMyOrderFragment extends AbsBaseFragment implements XRecyclerV
                         break;
                 }
                 break;
-            case 10003:
+            case HandlerCode.FAIL:
                 hideProgress();
                 if (msg.obj != null) {
                     showMessage(msg.obj.toString());
                 }
                 switch (msg.arg1) {
-                    case 3022:
+                    case HandlerCode.GET_RETURN_ORDER_LIST:
                         if(reclyView != null){
                             reclyView.refreshComplete();
                             reclyView.loadMoreComplete();
@@ -260,7 +261,7 @@ public class ReturnMyOrderFragment extends AbsBaseFragment implements XRecyclerV
 
             // obj carries a GoodsOrderListBean and arg1 picks the action. 5 dials the stored
             // phone, 6 dials the order's technician, and 7 shows the refusal reason.
-            case 3025:
+            case HandlerCode.MY_ORDER_OPERATE:
                 GoodsOrderListBean order = (GoodsOrderListBean) msg.obj;
                 if(order != null){
                     switch (msg.arg1) {

@@ -21,6 +21,7 @@ import butterknife.ButterKnife;
 
 import com.android.core.base.AbsBaseFragment;
 import com.melladex.health.R;
+import com.melladex.health.api.HandlerCode;
 import com.melladex.health.api.UserApi;
 import com.melladex.health.model.NewsResponse;
 import com.melladex.health.model.RankBean;
@@ -73,11 +74,11 @@ public class RewardFragment extends AbsBaseFragment implements XRecyclerView.Loa
     @Override
     protected void handleMsg(Message msg) {
         switch (msg.what) {
-            case 10001:
+            case HandlerCode.SUCCESS:
                 hideProgress();
                 NewsResponse<String> result = (NewsResponse<String>)msg.obj;
                 switch (msg.arg1) {
-                    case 3026:
+                    case HandlerCode.GET_AWARD_RANK_LIST:
                         // A place count of 0 or less shows "无" instead of a number.
                         if( result.getPalceCount() > 0 ){
                             tvMyinvite.setText(""+result.getPalceCount());
@@ -112,10 +113,10 @@ public class RewardFragment extends AbsBaseFragment implements XRecyclerView.Loa
                         break;
                 }
                 break;
-            case 10003:
+            case HandlerCode.FAIL:
                 hideProgress();
                 switch (msg.arg1) {
-                    case 3026:
+                    case HandlerCode.GET_AWARD_RANK_LIST:
                         if(reclyView != null){
                             reclyView.refreshComplete();
                             reclyView.loadMoreComplete();
@@ -218,7 +219,7 @@ public class RewardFragment extends AbsBaseFragment implements XRecyclerView.Loa
             // The user is sent as userCountId, always with userCountType "1".
             map.put("userCountId", userBean.getId()+"");
             map.put("userCountType", "1");
-            UserApi.postMethod(handler, mContext, 3026,
+            UserApi.postMethod(handler, mContext, HandlerCode.GET_AWARD_RANK_LIST,
                     map, null, Urls.GET_AWARD_RANK_LIST);
         } else {
             // Nothing is asked for, so nothing is awaited.
@@ -310,7 +311,7 @@ public class RewardFragment extends AbsBaseFragment implements XRecyclerView.Loa
         ButterKnife.bind(this, rootView);
         type = getArguments().getInt("type", type);
         // The first load starts here, not in onResume, which does not reload. The progress shown
-        // first is hidden in handleMsg on 10001 or 10003, or at once when logged out.
+        // first is hidden in handleMsg on SUCCESS or FAIL, or at once when logged out.
         showProgress("努力加载中");
         onRefresh();
         return rootView;

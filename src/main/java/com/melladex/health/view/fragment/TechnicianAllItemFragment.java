@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 import com.android.core.base.AbsBaseFragment;
 import com.android.core.control.XRecyclerViewHelper;
 import com.melladex.health.R;
+import com.melladex.health.api.HandlerCode;
 import com.melladex.health.api.UserApi;
 import com.melladex.health.model.GoodsBean;
 import com.melladex.health.model.NewsResponse;
@@ -115,8 +116,8 @@ public class TechnicianAllItemFragment extends AbsBaseFragment implements XRecyc
         map.put("pageIndex", cureentPage_ + "");
         map.put("status", "2");
         map.put("tecId", id + "");
-        // 3011 comes back as msg.arg1, so handleMsg can match the response to this request.
-        UserApi.postMethod(handler, mContext, 3011, map, null, Urls.GET_GOODS_LIST);
+        // GET_GOODS_LIST comes back as msg.arg1, so handleMsg can match the response to this request.
+        UserApi.postMethod(handler, mContext, HandlerCode.GET_GOODS_LIST, map, null, Urls.GET_GOODS_LIST);
     }
 
 
@@ -167,11 +168,11 @@ public class TechnicianAllItemFragment extends AbsBaseFragment implements XRecyc
     @Override
     protected void handleMsg(Message msg) {
         switch (msg.what) {
-            case 10001:
+            case HandlerCode.SUCCESS:
                 hideProgress();
                 NewsResponse<String> result = (NewsResponse<String>) msg.obj;
                 switch (msg.arg1) {
-                    case 3011:
+                    case HandlerCode.GET_GOODS_LIST:
                         // onDestroyView unbinds the views and leaves this field null, so a
                         // response that arrives after that is dropped here.
                         if (reclyView != null) {
@@ -208,12 +209,12 @@ public class TechnicianAllItemFragment extends AbsBaseFragment implements XRecyc
                 }
                 break;
 
-            case 10003:
+            case HandlerCode.FAIL:
                 hideProgress();
                 if (null != msg.obj) {
                     showMessage(msg.obj.toString());
                 }
-                if (msg.arg1 == 3011) {
+                if (msg.arg1 == HandlerCode.GET_GOODS_LIST) {
                     if (reclyView == null) {
                         break;
                     }

@@ -17,6 +17,7 @@ import butterknife.ButterKnife;
 import com.android.core.base.AbsBaseFragment;
 import com.android.core.control.XRecyclerViewHelper;
 import com.melladex.health.R;
+import com.melladex.health.api.HandlerCode;
 import com.melladex.health.api.UserApi;
 import com.melladex.health.model.CommentBean;
 import com.melladex.health.model.NewsResponse;
@@ -127,8 +128,8 @@ public class TechnicianCommentFragment extends AbsBaseFragment implements XRecyc
         Map<String, String> map = new HashMap<>();
         map.put("tecId", id + "");
         map.put("pageIndex", cureentPage_ + "");
-        // 3007 comes back as msg.arg1, so handleMsg can match the response to this request.
-        UserApi.postMethod(handler, mContext, 3007, map, null, Urls.GET_COMMENT_LIST);
+        // GET_COMMENT_LIST comes back as msg.arg1, so handleMsg can match the response to this request.
+        UserApi.postMethod(handler, mContext, HandlerCode.GET_COMMENT_LIST, map, null, Urls.GET_COMMENT_LIST);
     }
 
 
@@ -185,11 +186,11 @@ public class TechnicianCommentFragment extends AbsBaseFragment implements XRecyc
     @Override
     protected void handleMsg(Message msg) {
         switch (msg.what) {
-            case 10001:
+            case HandlerCode.SUCCESS:
                 hideProgress();
                 NewsResponse<String> result = (NewsResponse<String>) msg.obj;
                 switch (msg.arg1) {
-                    case 3007:
+                    case HandlerCode.GET_COMMENT_LIST:
                         // After ButterKnife.unbind this field is null, so a late response is
                         // ignored.
                         if (reclyView != null) {
@@ -217,12 +218,12 @@ public class TechnicianCommentFragment extends AbsBaseFragment implements XRecyc
                 }
                 break;
 
-            case 10003:
+            case HandlerCode.FAIL:
                 hideProgress();
                 if (null != msg.obj) {
                     showMessage(msg.obj.toString());
                 }
-                if (msg.arg1 == 3007) {
+                if (msg.arg1 == HandlerCode.GET_COMMENT_LIST) {
                     if (reclyView != null) {
                         reclyView.refreshComplete();
                         reclyView.loadMoreComplete();

@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 import com.android.core.base.AbsBaseFragment;
 import com.android.core.control.XRecyclerViewHelper;
 import com.melladex.health.R;
+import com.melladex.health.api.HandlerCode;
 import com.melladex.health.api.UserApi;
 import com.melladex.health.model.CouponBean;
 import com.melladex.health.model.NewsResponse;
@@ -119,8 +120,8 @@ public class TechnicianCouponFragment extends AbsBaseFragment implements
         }
 
         map.put("pageIndex", "" + cureentPage_);
-        // The reply comes back through handleMsg with arg1 == 3014, under what 10001 or 10003.
-        UserApi.postMethod(handler, mContext, 3014, map, null, Urls.GET_TEC_COUPON);
+        // The reply comes back through handleMsg with arg1 == GET_TEC_COUPON, under what SUCCESS or FAIL.
+        UserApi.postMethod(handler, mContext, HandlerCode.GET_TEC_COUPON, map, null, Urls.GET_TEC_COUPON);
     }
 
 
@@ -177,13 +178,13 @@ public class TechnicianCouponFragment extends AbsBaseFragment implements
 
     }
 
-    // 3004 carries a coupon chosen for claiming, and 10001 and 10003 carry request replies keyed
-    // by arg1 (3014 list, 3029 claim).
+    // GET_COUPON carries a coupon chosen for claiming, and SUCCESS and FAIL carry request replies keyed
+    // by arg1 (GET_TEC_COUPON list, USER_GET_COUPON claim).
     @Override
     protected void handleMsg(Message msg) {
         switch (msg.what) {
             // 领取优惠券
-            case 3004:
+            case HandlerCode.GET_COUPON:
                 // A null coupon is ignored and no claim request is sent.
                 CouponBean couponBean = (CouponBean) msg.obj;
                 if (couponBean != null) {
@@ -191,11 +192,11 @@ public class TechnicianCouponFragment extends AbsBaseFragment implements
                 }
                 break;
 
-            case 10001: {
+            case HandlerCode.SUCCESS: {
                 hideProgress();
                 NewsResponse<String> result = (NewsResponse<String>) msg.obj;
                 switch (msg.arg1) {
-                    case 3014:
+                    case HandlerCode.GET_TEC_COUPON:
                         // reclyView is nulled by ButterKnife.unbind in onDestroyView; the check
                         // drops replies that arrive after the view is gone.
                         if (reclyView != null) {
@@ -235,7 +236,7 @@ public class TechnicianCouponFragment extends AbsBaseFragment implements
 
                         }
                         break;
-                    case 3029:
+                    case HandlerCode.USER_GET_COUPON:
                         showMessage(" 领取成功");
                         // After a claim the list is requested again from the first page.
                         onRefresh();
@@ -244,7 +245,7 @@ public class TechnicianCouponFragment extends AbsBaseFragment implements
                 }
             }
             break;
-            case 10003: {
+            case HandlerCode.FAIL: {
                 hideProgress();
                 if(msg.obj != null){
                     showMessage(msg.obj.toString());
@@ -253,7 +254,7 @@ public class TechnicianCouponFragment extends AbsBaseFragment implements
 
                 // Only list failures stop the loading indicators; load-more stays off until a
                 // later list reply reports another page.
-                if (msg.arg1 == 3014) {
+                if (msg.arg1 == HandlerCode.GET_TEC_COUPON) {
                     if (reclyView == null) {
                         // This break leaves the whole switch, so the placeholder is not toggled.
                         break;
@@ -295,7 +296,7 @@ public class TechnicianCouponFragment extends AbsBaseFragment implements
             map.put("userId", "" + user.getId());
             map.put("couponId", "" + couponBean.getId());
 
-            UserApi.postMethod(handler, mContext, 3029, map, null, Urls.USER_GET_COUPON);
+            UserApi.postMethod(handler, mContext, HandlerCode.USER_GET_COUPON, map, null, Urls.USER_GET_COUPON);
         }
     }
 
