@@ -184,7 +184,7 @@ public class GoodsOrderFragment extends AbsBaseFragment {
 			viewPagerInner.setCurrentItem(0);
 		}else{
 			setOnPageSelect(selectFragment);
-			viewPagerInner.setCurrentItem(Integer.valueOf(selectFragment));
+			viewPagerInner.setCurrentItem(selectFragment);
 		}
 
 	}
@@ -285,92 +285,92 @@ public class GoodsOrderFragment extends AbsBaseFragment {
 	 * other five txt_323232 text with hidden markers. Any other value changes nothing.
 	 */
 	public void setOnPageSelect(int item) {
-		ColorStateList csl = getResources().getColorStateList(R.color.main);
-		ColorStateList csl2 = getResources().getColorStateList(
+		ColorStateList selectedColor = getResources().getColorStateList(R.color.main);
+		ColorStateList normalColor = getResources().getColorStateList(
 				R.color.txt_323232);
 		switch (item) {
 		case 0:
-			tvAll.setTextColor(csl);
+			tvAll.setTextColor(selectedColor);
 			ivAll.setVisibility(View.VISIBLE);
-			tvNoPay.setTextColor(csl2);
+			tvNoPay.setTextColor(normalColor);
 			ivNoPay.setVisibility(View.INVISIBLE);
-			tvNoFuwu.setTextColor(csl2);
+			tvNoFuwu.setTextColor(normalColor);
 			ivNoFuwu.setVisibility(View.INVISIBLE);
-			tvFuwu.setTextColor(csl2);
+			tvFuwu.setTextColor(normalColor);
 			ivFuwu.setVisibility(View.INVISIBLE);
-			tvNoComment.setTextColor(csl2);
+			tvNoComment.setTextColor(normalColor);
 			ivNoComment.setVisibility(View.INVISIBLE);
-			tvQuxiao.setTextColor(csl2);
+			tvQuxiao.setTextColor(normalColor);
 			ivQuxiao.setVisibility(View.INVISIBLE);
 			break;
 		case 1:
-			tvAll.setTextColor(csl2);
+			tvAll.setTextColor(normalColor);
 			ivAll.setVisibility(View.INVISIBLE);
-			tvNoPay.setTextColor(csl);
+			tvNoPay.setTextColor(selectedColor);
 			ivNoPay.setVisibility(View.VISIBLE);
-			tvNoFuwu.setTextColor(csl2);
+			tvNoFuwu.setTextColor(normalColor);
 			ivNoFuwu.setVisibility(View.INVISIBLE);
-			tvFuwu.setTextColor(csl2);
+			tvFuwu.setTextColor(normalColor);
 			ivFuwu.setVisibility(View.INVISIBLE);
-			tvNoComment.setTextColor(csl2);
+			tvNoComment.setTextColor(normalColor);
 			ivNoComment.setVisibility(View.INVISIBLE);
-			tvQuxiao.setTextColor(csl2);
+			tvQuxiao.setTextColor(normalColor);
 			ivQuxiao.setVisibility(View.INVISIBLE);
 			break;
 		case 2:
-			tvAll.setTextColor(csl2);
+			tvAll.setTextColor(normalColor);
 			ivAll.setVisibility(View.INVISIBLE);
-			tvNoPay.setTextColor(csl2);
+			tvNoPay.setTextColor(normalColor);
 			ivNoPay.setVisibility(View.INVISIBLE);
-			tvNoFuwu.setTextColor(csl);
+			tvNoFuwu.setTextColor(selectedColor);
 			ivNoFuwu.setVisibility(View.VISIBLE);
-			tvFuwu.setTextColor(csl2);
+			tvFuwu.setTextColor(normalColor);
 			ivFuwu.setVisibility(View.INVISIBLE);
-			tvNoComment.setTextColor(csl2);
+			tvNoComment.setTextColor(normalColor);
 			ivNoComment.setVisibility(View.INVISIBLE);
-			tvQuxiao.setTextColor(csl2);
+			tvQuxiao.setTextColor(normalColor);
 			ivQuxiao.setVisibility(View.INVISIBLE);
 			break;
 		case 3:
-			tvAll.setTextColor(csl2);
+			tvAll.setTextColor(normalColor);
 			ivAll.setVisibility(View.INVISIBLE);
-			tvNoPay.setTextColor(csl2);
+			tvNoPay.setTextColor(normalColor);
 			ivNoPay.setVisibility(View.INVISIBLE);
-			tvNoFuwu.setTextColor(csl2);
+			tvNoFuwu.setTextColor(normalColor);
 			ivNoFuwu.setVisibility(View.INVISIBLE);
-			tvFuwu.setTextColor(csl);
+			tvFuwu.setTextColor(selectedColor);
 			ivFuwu.setVisibility(View.VISIBLE);
-			tvNoComment.setTextColor(csl2);
+			tvNoComment.setTextColor(normalColor);
 			ivNoComment.setVisibility(View.INVISIBLE);
-			tvQuxiao.setTextColor(csl2);
+			tvQuxiao.setTextColor(normalColor);
 			ivQuxiao.setVisibility(View.INVISIBLE);
 			break;
 		case 4:
-			tvAll.setTextColor(csl2);
+			tvAll.setTextColor(normalColor);
 			ivAll.setVisibility(View.INVISIBLE);
-			tvNoPay.setTextColor(csl2);
+			tvNoPay.setTextColor(normalColor);
 			ivNoPay.setVisibility(View.INVISIBLE);
-			tvNoFuwu.setTextColor(csl2);
+			tvNoFuwu.setTextColor(normalColor);
 			ivNoFuwu.setVisibility(View.INVISIBLE);
-			tvFuwu.setTextColor(csl2);
+			tvFuwu.setTextColor(normalColor);
 			ivFuwu.setVisibility(View.INVISIBLE);
-			tvNoComment.setTextColor(csl);
+			tvNoComment.setTextColor(selectedColor);
 			ivNoComment.setVisibility(View.VISIBLE);
-			tvQuxiao.setTextColor(csl2);
+			tvQuxiao.setTextColor(normalColor);
 			ivQuxiao.setVisibility(View.INVISIBLE);
 			break;
 		case 5:
-			tvAll.setTextColor(csl2);
+			tvAll.setTextColor(normalColor);
 			ivAll.setVisibility(View.INVISIBLE);
-			tvNoPay.setTextColor(csl2);
+			tvNoPay.setTextColor(normalColor);
 			ivNoPay.setVisibility(View.INVISIBLE);
-			tvNoFuwu.setTextColor(csl2);
+			tvNoFuwu.setTextColor(normalColor);
 			ivNoFuwu.setVisibility(View.INVISIBLE);
-			tvFuwu.setTextColor(csl2);
+			tvFuwu.setTextColor(normalColor);
 			ivFuwu.setVisibility(View.INVISIBLE);
-			tvNoComment.setTextColor(csl2);
+			tvNoComment.setTextColor(normalColor);
 			ivNoComment.setVisibility(View.INVISIBLE);
-			tvQuxiao.setTextColor(csl);
+			tvQuxiao.setTextColor(selectedColor);
 			ivQuxiao.setVisibility(View.VISIBLE);
 			break;
 		default:

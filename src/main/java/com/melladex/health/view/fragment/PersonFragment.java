@@ -193,7 +193,7 @@ public class PersonFragment extends AbsBaseFragment {
                 switch (msg.arg1) {
                     case HandlerCode.PERSON_CENTER_NUMBER:
                         hideProgress();
-                        userNumberBean = (UserNumberBean) GsonUtil.getObject(result.getData().toString(), UserNumberBean.class);
+                        userNumberBean = GsonUtil.getObject(result.getData().toString(), UserNumberBean.class);
                         initNumberData();
                         break;
                     case HandlerCode.SYS_TIME:
@@ -223,7 +223,7 @@ public class PersonFragment extends AbsBaseFragment {
                         hideProgress();
                         // Overwrites the DB copy loaded in onResume; initData then redraws with
                         // the server values.
-                        user = (UserBean) GsonUtil.getObject(result.getData().toString(), UserBean.class);
+                        user = GsonUtil.getObject(result.getData().toString(), UserBean.class);
                         initData();
                         break;
                 }

@@ -73,8 +73,7 @@ public class ReturnMyOrderFragment extends AbsBaseFragment implements XRecyclerV
     }
 
     public static ReturnMyOrderFragment newInstance(int type){
-        ReturnMyOrderFragment fragment = new ReturnMyOrderFragment();
-        return fragment;
+        return new ReturnMyOrderFragment();
     }
 
     @Override
@@ -136,7 +135,7 @@ public class ReturnMyOrderFragment extends AbsBaseFragment implements XRecyclerV
 
     private void inits() {
         recyclerAdapter = new MyReturnOrderListAdapter(getActivity(),R.layout.item_my_send_order,list,handler);
-        reclyView.setLayoutManager(new StaggeredGridLayoutManager(1, 1));
+        reclyView.setLayoutManager(new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL));
         reclyView.setAdapter(recyclerAdapter);
         reclyView.setLoadingListener(this);
     }
@@ -152,7 +151,7 @@ public class ReturnMyOrderFragment extends AbsBaseFragment implements XRecyclerV
     public void onResume() {
         super.onResume();
         XRecyclerViewHelper.init().setLinearLayout(getActivity(),reclyView);
-        reclyView.setLayoutManager(new StaggeredGridLayoutManager(1, 1));
+        reclyView.setLayoutManager(new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL));
         // When logged out, getVideoData sends nothing, so stale rows are cleared here instead.
         if(!UserUtil.isLogin(context)){
             list.clear();

@@ -152,7 +152,7 @@ public class RewardFragment extends AbsBaseFragment implements XRecyclerView.Loa
         // window alpha, which needs an attached activity.
         initPopupWindow();
         myInviteAdapter = new MyInviteAdapter(getActivity(),R.layout.item_my_invite_friends,list);
-        reclyView.setLayoutManager(new StaggeredGridLayoutManager(1, 1));
+        reclyView.setLayoutManager(new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL));
         reclyView.setAdapter(myInviteAdapter);
         reclyView.setLoadingListener(this);
         View header = View.inflate(getActivity(), R.layout.item_my_invite_type, null);

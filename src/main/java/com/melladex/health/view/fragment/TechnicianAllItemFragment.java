@@ -128,7 +128,7 @@ public class TechnicianAllItemFragment extends AbsBaseFragment implements XRecyc
 
     private void inits() {
         recyclerAdapter = new GoodsAdapter(getActivity(), R.layout.goods_item_good_list, list);
-        reclyView.setLayoutManager(new StaggeredGridLayoutManager(1, 1));
+        reclyView.setLayoutManager(new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL));
         reclyView.setAdapter(recyclerAdapter);
         reclyView.setLoadingListener(this);
 
@@ -145,7 +145,7 @@ public class TechnicianAllItemFragment extends AbsBaseFragment implements XRecyc
     public void onResume() {
         super.onResume();
         XRecyclerViewHelper.init().setLinearLayout(getActivity(), reclyView);
-        reclyView.setLayoutManager(new StaggeredGridLayoutManager(1, 1));
+        reclyView.setLayoutManager(new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL));
         // The list is fetched again from the first page on every resume.
         showProgress("正在获取");
         onRefresh();

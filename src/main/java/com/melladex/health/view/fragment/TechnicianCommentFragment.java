@@ -141,7 +141,7 @@ public class TechnicianCommentFragment extends AbsBaseFragment implements XRecyc
     private void inits() {
         // The adapter also gets the handler, so messages it sends arrive in handleMsg.
         recyclerAdapter = new CommentAdapter(getActivity(), R.layout.goods_item_comment_list, list, handler);
-        reclyView.setLayoutManager(new StaggeredGridLayoutManager(1, 1));
+        reclyView.setLayoutManager(new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL));
         reclyView.setAdapter(recyclerAdapter);
         reclyView.setLoadingListener(this);
         // The header is inflated without a parent and added through XRecyclerView, so it stays
@@ -166,7 +166,7 @@ public class TechnicianCommentFragment extends AbsBaseFragment implements XRecyc
     public void onResume() {
         super.onResume();
         XRecyclerViewHelper.init().setLinearLayout(getActivity(), reclyView);
-        reclyView.setLayoutManager(new StaggeredGridLayoutManager(1, 1));
+        reclyView.setLayoutManager(new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL));
     }
 
     protected void setListeners() {
