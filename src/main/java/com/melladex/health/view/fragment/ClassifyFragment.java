@@ -187,12 +187,12 @@ public class ClassifyFragment extends AbsBaseFragment implements XRecyclerView.L
                 // resumed.
                 AppApplication.cid = list.get(position).getId();
                 Glides.getInstance().load(context, list.get(position).getImage(), iv_image, R.drawable.default_image_1_1);
-                List<Category> temp1 = list.get(position).getCategorys();
+                List<Category> children = list.get(position).getCategorys();
                 // Cleared even when the category has no children, so the right pane empties
                 // instead of showing the previous category's children.
                 goodslist.clear();
-                if (temp1 != null && temp1.size() > 0) {
-                    goodslist.addAll(temp1);
+                if (children != null && children.size() > 0) {
+                    goodslist.addAll(children);
                 }
                 showAdapter.notifyDataSetChanged();
             }
@@ -252,10 +252,10 @@ public class ClassifyFragment extends AbsBaseFragment implements XRecyclerView.L
                     typeName = list.get(toSelect).getName();
                     typeId = list.get(toSelect).getId() + "";
                     Glides.getInstance().load(context, list.get(toSelect).getImage(), iv_image, R.drawable.default_image_1_1);
-                    List<Category> temp1 = list.get(toSelect).getCategorys();
+                    List<Category> children = list.get(toSelect).getCategorys();
                     goodslist.clear();
-                    if (temp1 != null && temp1.size() > 0) {
-                        goodslist.addAll(temp1);
+                    if (children != null && children.size() > 0) {
+                        goodslist.addAll(children);
                     }
                     showAdapter.notifyDataSetChanged();
                 }
@@ -276,14 +276,14 @@ public class ClassifyFragment extends AbsBaseFragment implements XRecyclerView.L
 
 
                     case HandlerCode.GET_ALL_CATRGORY:
-                        List<Category> temp = GsonUtil.getCategoryList(result.getData());
+                        List<Category> categories = GsonUtil.getCategoryList(result.getData());
                         lv_myposts.refreshComplete();
                         lv_myposts.loadMoreComplete();
                         // Cleared before the null check, so an empty or unparsable response
                         // empties the left list.
                         list.clear();
-                        if (temp != null && temp.size() > 0) {
-                            list.addAll(temp);
+                        if (categories != null && categories.size() > 0) {
+                            list.addAll(categories);
 
                             if (AppApplication.cid != -4444 && AppApplication.cid != 0) {
                                 // Falls back to the first category when no id matches cid.
@@ -300,10 +300,10 @@ public class ClassifyFragment extends AbsBaseFragment implements XRecyclerView.L
                                     typeId = list.get(toSelect).getId() + "";
                                     lv_suggest_list.setSelection(toSelect);
                                     Glides.getInstance().load(context, list.get(toSelect).getImage(), iv_image, R.drawable.default_image_1_1);
-                                    List<Category> temp1 = list.get(toSelect).getCategorys();
+                                    List<Category> children = list.get(toSelect).getCategorys();
                                     goodslist.clear();
-                                    if (temp1 != null && temp1.size() > 0) {
-                                        goodslist.addAll(temp1);
+                                    if (children != null && children.size() > 0) {
+                                        goodslist.addAll(children);
                                     }
                                     showAdapter.notifyDataSetChanged();
                                 }
@@ -316,10 +316,10 @@ public class ClassifyFragment extends AbsBaseFragment implements XRecyclerView.L
                                     typeName = "" + list.get(0).getName();
                                     setCheckedOrder(0);
                                     Glides.getInstance().load(context, list.get(0).getImage(), iv_image, R.drawable.default_image_1_1);
-                                    List<Category> temp1 = list.get(0).getCategorys();
+                                    List<Category> children = list.get(0).getCategorys();
                                     goodslist.clear();
-                                    if (temp1 != null && temp1.size() > 0) {
-                                        goodslist.addAll(temp1);
+                                    if (children != null && children.size() > 0) {
+                                        goodslist.addAll(children);
                                     }
                                     showAdapter.notifyDataSetChanged();
                                 }

@@ -37,8 +37,8 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * Paged list of the user's collected items. type_ 1 fills list_js through GoodsAdapter; any other
- * value fills list_goods through TecAdapter, so only one list ever holds items.
+ * Paged list of the user's collected items. type_ 1 fills list_goods through GoodsAdapter; any other
+ * value fills list_tec through TecAdapter, so only one list ever holds items.
  */
 public class MyCollectFragment  extends AbsBaseFragment implements  XRecyclerView.LoadingListener {
     private Activity context;
@@ -63,12 +63,12 @@ public class MyCollectFragment  extends AbsBaseFragment implements  XRecyclerVie
     }
     private UserBean user;
     /**
-     * Holds TechnicianBean items for TecAdapter, while list_js holds GoodsBean items for
+     * Holds TechnicianBean items for TecAdapter, while list_goods holds GoodsBean items for
      * GoodsAdapter. Both are cleared and refilled in place and then announced with
      * notifyDataSetChanged.
      */
-    private List<TechnicianBean> list_goods=new ArrayList<>();
-    private List<GoodsBean> list_js=new ArrayList<>();
+    private List<TechnicianBean> list_tec=new ArrayList<>();
+    private List<GoodsBean> list_goods=new ArrayList<>();
     @Bind(R.id.recly_view)
     XRecyclerView reclyView;
     private RecyclerAdapter recyclerAdapter;
@@ -102,7 +102,7 @@ public class MyCollectFragment  extends AbsBaseFragment implements  XRecyclerVie
      * Asks for one page, and the reply comes back later in handleMsg. When logged out it sends
      * nothing, empties both lists and shows the empty layout.
      */
-    private void getVideoData(){
+    private void getCollectData(){
         if (UserUtil.isLogin(context)) {
             UserBean userBean = new UserDBUtils(context).getDbUserData();
             map=new HashMap();
@@ -114,8 +114,8 @@ public class MyCollectFragment  extends AbsBaseFragment implements  XRecyclerVie
             // above is hidden there.
             UserApi.postMethod(handler,mContext,HandlerCode.GET_COLLECT_LIST,map,null,Urls.GET_COLLECT_LIST);
         }else{
+            list_tec.clear();
             list_goods.clear();
-            list_js.clear();
             // recyclerAdapter must already exist here. onInitView runs inits before the first
             // call.
             recyclerAdapter.notifyDataSetChanged();
@@ -132,7 +132,7 @@ public class MyCollectFragment  extends AbsBaseFragment implements  XRecyclerVie
     protected void onInitView() {
         inits();
         list_no_data_tv.setText("空空如也");
-        getVideoData();
+        getCollectData();
     }
 
     /**
@@ -140,9 +140,9 @@ public class MyCollectFragment  extends AbsBaseFragment implements  XRecyclerVie
      */
     private void inits() {
         if (type_ == 1) {
-            recyclerAdapter = new GoodsAdapter(getActivity(), R.layout.goods_item_good_list, list_js);
+            recyclerAdapter = new GoodsAdapter(getActivity(), R.layout.goods_item_good_list, list_goods);
         }else{
-            recyclerAdapter = new TecAdapter(getActivity(), R.layout.technician_info, list_goods);
+            recyclerAdapter = new TecAdapter(getActivity(), R.layout.technician_info, list_tec);
         }
         reclyView.setLayoutManager(new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL));
         reclyView.setAdapter(recyclerAdapter);
@@ -190,8 +190,8 @@ public class MyCollectFragment  extends AbsBaseFragment implements  XRecyclerVie
                             // onLoadMore has already raised cureentPage_, so a value above 1 means
                             // a load-more request.
                             if(cureentPage_ ==1){
+                                list_tec.clear();
                                 list_goods.clear();
-                                list_js.clear();
                                 recyclerAdapter.notifyDataSetChanged();
                                 list_no_data_lay.setVisibility(View.VISIBLE);
                                 reclyView.setVisibility(View.GONE);
@@ -215,14 +215,14 @@ public class MyCollectFragment  extends AbsBaseFragment implements  XRecyclerVie
                                 List<MyCollectBean> list_media1 = GsonUtil.getMyCollectBeanList(result.getData());
                                 // Page 1 replaces the list and later pages append to it.
                                 if (cureentPage_ == 1) {
-                                    list_js.clear();
+                                    list_goods.clear();
                                 }
                                 if (list_media1 != null && list_media1.size() > 0) {
                                     for(int i=0;i<list_media1.size();i++){
                                         // Entries whose getGood() is null are skipped, so a page
                                         // can add fewer rows than the server sent.
                                         if (list_media1.get(i).getGood() != null) {
-                                            list_js.add(list_media1.get(i).getGood());
+                                            list_goods.add(list_media1.get(i).getGood());
                                         }
                                     }
                                 }
@@ -231,14 +231,14 @@ public class MyCollectFragment  extends AbsBaseFragment implements  XRecyclerVie
                             }else{
                                 List<MyCollectBean> list_media1 = GsonUtil.getMyCollectBeanList(result.getData());
                                 if (cureentPage_ == 1) {
-                                    list_goods.clear();
+                                    list_tec.clear();
                                 }
                                 if (list_media1 != null && list_media1.size() > 0) {
                                     if (list_media1 != null && list_media1.size() > 0) {
 
                                         for(int i=0;i<list_media1.size();i++){
                                             if(list_media1.get(i).getTechnician() !=null){
-                                                list_goods.add(list_media1.get(i).getTechnician());
+                                                list_tec.add(list_media1.get(i).getTechnician());
                                             }
 
                                         }
@@ -256,7 +256,7 @@ public class MyCollectFragment  extends AbsBaseFragment implements  XRecyclerVie
                             }
                             // Both lists are checked because only the one matching type_ is ever
                             // filled.
-                            if (list_goods != null && list_goods.size() > 0 || list_js != null && list_js.size() > 0) {
+                            if (list_tec != null && list_tec.size() > 0 || list_goods != null && list_goods.size() > 0) {
                                 list_no_data_lay.setVisibility(View.GONE);
                                 reclyView.setVisibility(View.VISIBLE);
                             } else {
@@ -275,7 +275,7 @@ public class MyCollectFragment  extends AbsBaseFragment implements  XRecyclerVie
         // Resets to page 1 so the reply clears the list instead of appending to it.
         cureentPage_=1;
 
-        getVideoData();
+        getCollectData();
     }
 
     @Override
@@ -284,7 +284,7 @@ public class MyCollectFragment  extends AbsBaseFragment implements  XRecyclerVie
         // and appending.
         cureentPage_++;
 
-        getVideoData();
+        getCollectData();
     }
 
     @Override

@@ -117,7 +117,7 @@ public class MyOrderFragment extends AbsBaseFragment implements XRecyclerView.Lo
 	 * Requests the page in cureentPage_ with type 2, and the reply comes back tagged GET_GOODS_ORDER_LIST. Nothing
 	 * is sent when the user is not logged in.
 	 */
-	private void getVideoData() {
+	private void getOrderData() {
 		if (UserUtil.isLogin(context)) {
 			user = new UserDBUtils(mContext).getDbUserData();
 			map = new HashMap();
@@ -385,14 +385,14 @@ public class MyOrderFragment extends AbsBaseFragment implements XRecyclerView.Lo
 	@Override
 	public void onRefresh() {
 		cureentPage_ = 1;
-		getVideoData();
+		getOrderData();
 	}
 
 	@Override
 	public void onLoadMore() {
-		// Incremented before the request so that getVideoData asks for the next page.
+		// Incremented before the request so that getOrderData asks for the next page.
 		cureentPage_++;
-		getVideoData();
+		getOrderData();
 	}
 
 	@Override

@@ -82,11 +82,11 @@ public class MyScanFragment extends AbsBaseFragment implements XRecyclerView.Loa
     }
 
     /**
-     * list_goods holds TechnicianBean entries and list_js holds GoodsBean entries. Only the one
+     * list_tec holds TechnicianBean entries and list_goods holds GoodsBean entries. Only the one
      * that matches type_ is ever filled.
      */
-    private List<TechnicianBean> list_goods = new ArrayList<TechnicianBean>();
-    private List<GoodsBean> list_js = new ArrayList<GoodsBean>();
+    private List<TechnicianBean> list_tec = new ArrayList<TechnicianBean>();
+    private List<GoodsBean> list_goods = new ArrayList<GoodsBean>();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -138,8 +138,8 @@ public class MyScanFragment extends AbsBaseFragment implements XRecyclerView.Loa
             // When logged out, no request is sent: the progress is hidden, both lists are cleared
             // and the empty view is shown. This needs recyclerAdapter, so inits() must run first.
             hideProgress();
+            list_tec.clear();
             list_goods.clear();
-            list_js.clear();
             recyclerAdapter.notifyDataSetChanged();
             list_no_data_lay.setVisibility(View.VISIBLE);
             reclyView.setVisibility(View.GONE);
@@ -155,11 +155,11 @@ public class MyScanFragment extends AbsBaseFragment implements XRecyclerView.Loa
 
         if (type_ == 1) {
             recyclerAdapter = new GoodsAdapter(getActivity(),
-                    R.layout.goods_item_good_list, list_js);
+                    R.layout.goods_item_good_list, list_goods);
 
         } else {
             recyclerAdapter = new TecAdapter(getActivity(),
-                    R.layout.technician_info, list_goods);
+                    R.layout.technician_info, list_tec);
         }
         reclyView.setLayoutManager(new StaggeredGridLayoutManager(1,
                 StaggeredGridLayoutManager.VERTICAL));
@@ -215,28 +215,28 @@ public class MyScanFragment extends AbsBaseFragment implements XRecyclerView.Loa
                             // good or technician is null are skipped, so fewer items than returned
                             // may show.
                             if (type_ == 1) {
-                                List<MyCollectBean> list_goods_old = GsonUtil.getMyCollectBeanList(result.getData());
+                                List<MyCollectBean> list_scan = GsonUtil.getMyCollectBeanList(result.getData());
                                 if (cureentPage_ == 1) {
-                                    list_js.clear();
+                                    list_goods.clear();
                                 }
-                                if (list_goods_old != null && list_goods_old.size() > 0) {
-                                    for (int i = 0; i < list_goods_old.size(); i++) {
-                                        if (list_goods_old.get(i).getGood() != null) {
-                                            list_js.add(list_goods_old.get(i).getGood());
+                                if (list_scan != null && list_scan.size() > 0) {
+                                    for (int i = 0; i < list_scan.size(); i++) {
+                                        if (list_scan.get(i).getGood() != null) {
+                                            list_goods.add(list_scan.get(i).getGood());
                                         }
                                     }
                                 }
 
                             } else {
-                                List<MyCollectBean> list_goods_old = GsonUtil.getMyCollectBeanList(result.getData());
+                                List<MyCollectBean> list_scan = GsonUtil.getMyCollectBeanList(result.getData());
                                 if (cureentPage_ == 1) {
-                                    list_goods.clear();
+                                    list_tec.clear();
                                 }
-                                if (list_goods_old != null && list_goods_old.size() > 0) {
-                                    if (list_goods_old != null && list_goods_old.size() > 0) {
-                                        for (int i = 0; i < list_goods_old.size(); i++) {
-                                            if (list_goods_old.get(i).getTechnician() != null) {
-                                                list_goods.add(list_goods_old.get(i).getTechnician());
+                                if (list_scan != null && list_scan.size() > 0) {
+                                    if (list_scan != null && list_scan.size() > 0) {
+                                        for (int i = 0; i < list_scan.size(); i++) {
+                                            if (list_scan.get(i).getTechnician() != null) {
+                                                list_tec.add(list_scan.get(i).getTechnician());
                                             }
                                         }
                                     }
@@ -248,8 +248,8 @@ public class MyScanFragment extends AbsBaseFragment implements XRecyclerView.Loa
                             // No further page is ever requested.
                             reclyView.setLoadingMoreEnabled(false);
 
-                            if ((list_goods != null && list_goods.size() > 0) ||
-                                    (list_js != null && list_js.size() > 0)) {
+                            if ((list_tec != null && list_tec.size() > 0) ||
+                                    (list_goods != null && list_goods.size() > 0)) {
                                 list_no_data_lay.setVisibility(View.GONE);
                                 reclyView.setVisibility(View.VISIBLE);
                             } else {
@@ -277,8 +277,8 @@ public class MyScanFragment extends AbsBaseFragment implements XRecyclerView.Loa
                             reclyView.setLoadingMoreEnabled(false);
                             // A failure on page 1 empties both lists and shows the empty view.
                             if (cureentPage_ == 1) {
+                                list_tec.clear();
                                 list_goods.clear();
-                                list_js.clear();
                                 recyclerAdapter.notifyDataSetChanged();
                                 list_no_data_lay.setVisibility(View.VISIBLE);
                                 reclyView.setVisibility(View.GONE);

@@ -109,7 +109,7 @@ public class ReturnMyOrderFragment extends AbsBaseFragment implements XRecyclerV
      * Requests page cureentPage_ as message GET_RETURN_ORDER_LIST, only when logged in. The result returns through
      * handleMsg as SUCCESS or FAIL. Logged out, the loading ends at once on the empty layout.
      */
-    private void getVideoData() {
+    private void getReturnOrderData() {
         if(UserUtil.isLogin(context)){
             user = new UserDBUtils(mContext).getDbUserData();
             map = new HashMap();
@@ -152,7 +152,7 @@ public class ReturnMyOrderFragment extends AbsBaseFragment implements XRecyclerV
         super.onResume();
         XRecyclerViewHelper.init().setLinearLayout(getActivity(),reclyView);
         reclyView.setLayoutManager(new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL));
-        // When logged out, getVideoData sends nothing, so stale rows are cleared here instead.
+        // When logged out, getReturnOrderData sends nothing, so stale rows are cleared here instead.
         if(!UserUtil.isLogin(context)){
             list.clear();
             recyclerAdapter.notifyDataSetChanged();
@@ -321,7 +321,7 @@ public class ReturnMyOrderFragment extends AbsBaseFragment implements XRecyclerV
     @Override
     public void onRefresh() {
         cureentPage_ = 1;
-        getVideoData();
+        getReturnOrderData();
     }
 
     @Override
@@ -329,7 +329,7 @@ public class ReturnMyOrderFragment extends AbsBaseFragment implements XRecyclerV
         // The page advances before the request, and the response handler reads it to decide
         // whether to append.
         cureentPage_++;
-        getVideoData();
+        getReturnOrderData();
     }
 
     @Override
