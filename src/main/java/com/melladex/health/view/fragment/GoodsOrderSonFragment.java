@@ -242,13 +242,13 @@ public class GoodsOrderSonFragment extends AbsBaseFragment implements
                         if (reclyView != null) {
                             reclyView.refreshComplete();
                             reclyView.loadMoreComplete();
-                            List<GoodsOrderListBean> list_media1 = GsonUtil.getGoodsOrderListBeanList(result.getData());
+                            List<GoodsOrderListBean> orders = GsonUtil.getGoodsOrderListBeanList(result.getData());
                             // Page 1 replaces the list, later pages append to it.
                             if (cureentPage_ == 1) {
                                 list.clear();
                             }
-                            if (null != list_media1 && list_media1.size() > 0) {
-                                list.addAll(list_media1);
+                            if (null != orders && orders.size() > 0) {
+                                list.addAll(orders);
                             }
                             recyclerAdapter.notifyDataSetChanged();
                             //判断是否需要加载更多

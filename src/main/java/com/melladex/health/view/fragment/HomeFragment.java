@@ -317,7 +317,7 @@ public class HomeFragment extends AbsBaseFragment implements XRecyclerView.Loadi
                             mRecyclerView.refreshComplete();
                             mRecyclerView.loadMoreComplete();
 
-                            List<GoodsBean> list_poster = GsonUtil.getGoodsBeanList(result.getData());
+                            List<GoodsBean> goodsList = GsonUtil.getGoodsBeanList(result.getData());
 
                             // Page 1 replaces the list and later pages append. An empty or null
                             // page adds nothing.
@@ -325,9 +325,9 @@ public class HomeFragment extends AbsBaseFragment implements XRecyclerView.Loadi
                                 list.clear();
                             }
 
-                            if (list_poster != null && list_poster.size() > 0) {
+                            if (goodsList != null && goodsList.size() > 0) {
 
-                                list.addAll(list_poster);
+                                list.addAll(goodsList);
 
                             }
 

@@ -212,33 +212,33 @@ public class MyCollectFragment  extends AbsBaseFragment implements  XRecyclerVie
                             reclyView.refreshComplete();
                             reclyView.loadMoreComplete();
                             if (type_ == 1) {
-                                List<MyCollectBean> list_media1 = GsonUtil.getMyCollectBeanList(result.getData());
+                                List<MyCollectBean> collects = GsonUtil.getMyCollectBeanList(result.getData());
                                 // Page 1 replaces the list and later pages append to it.
                                 if (cureentPage_ == 1) {
                                     list_goods.clear();
                                 }
-                                if (list_media1 != null && list_media1.size() > 0) {
-                                    for(int i=0;i<list_media1.size();i++){
+                                if (collects != null && collects.size() > 0) {
+                                    for(int i=0;i<collects.size();i++){
                                         // Entries whose getGood() is null are skipped, so a page
                                         // can add fewer rows than the server sent.
-                                        if (list_media1.get(i).getGood() != null) {
-                                            list_goods.add(list_media1.get(i).getGood());
+                                        if (collects.get(i).getGood() != null) {
+                                            list_goods.add(collects.get(i).getGood());
                                         }
                                     }
                                 }
 
 
                             }else{
-                                List<MyCollectBean> list_media1 = GsonUtil.getMyCollectBeanList(result.getData());
+                                List<MyCollectBean> collects = GsonUtil.getMyCollectBeanList(result.getData());
                                 if (cureentPage_ == 1) {
                                     list_tec.clear();
                                 }
-                                if (list_media1 != null && list_media1.size() > 0) {
-                                    if (list_media1 != null && list_media1.size() > 0) {
+                                if (collects != null && collects.size() > 0) {
+                                    if (collects != null && collects.size() > 0) {
 
-                                        for(int i=0;i<list_media1.size();i++){
-                                            if(list_media1.get(i).getTechnician() !=null){
-                                                list_tec.add(list_media1.get(i).getTechnician());
+                                        for(int i=0;i<collects.size();i++){
+                                            if(collects.get(i).getTechnician() !=null){
+                                                list_tec.add(collects.get(i).getTechnician());
                                             }
 
                                         }

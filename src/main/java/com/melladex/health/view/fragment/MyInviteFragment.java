@@ -191,12 +191,12 @@ public class MyInviteFragment  extends AbsBaseFragment implements XRecyclerView.
                         if (reclyView != null) {
                             reclyView.refreshComplete();
                             reclyView.loadMoreComplete();
-                            List<RankBean> list_media = GsonUtil.getRankBeanList(result.getData());
+                            List<RankBean> ranks = GsonUtil.getRankBeanList(result.getData());
                             // Page 1 replaces the list and later pages append to it.
                             if (cureentPage_ == 1)
                                 list.clear();
-                            if (list_media != null && list_media.size() > 0) {
-                                list.addAll(list_media);
+                            if (ranks != null && ranks.size() > 0) {
+                                list.addAll(ranks);
                             }
                             myInviteAdapter.notifyDataSetChanged();
                             if (result.getPage().isHasNext() == false) {

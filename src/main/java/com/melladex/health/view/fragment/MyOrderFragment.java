@@ -255,13 +255,13 @@ public class MyOrderFragment extends AbsBaseFragment implements XRecyclerView.Lo
 						if (reclyView != null) {
 							reclyView.refreshComplete();
 							reclyView.loadMoreComplete();
-							List<GoodsOrderListBean> list_media_old = GsonUtil.getGoodsOrderListBeanList(result.getData());
+							List<GoodsOrderListBean> orders = GsonUtil.getGoodsOrderListBeanList(result.getData());
 							if (cureentPage_ == 1) {
 								list.clear();
 							}
 
-							if (list_media_old != null && list_media_old.size() > 0) {
-								list.addAll(list_media_old);
+							if (orders != null && orders.size() > 0) {
+								list.addAll(orders);
 							}
 
 							recyclerAdapter.notifyDataSetChanged();

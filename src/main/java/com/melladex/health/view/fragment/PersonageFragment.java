@@ -139,14 +139,14 @@ public class PersonageFragment extends AbsBaseFragment implements XRecyclerView.
                         if (reclyView != null) {
                             reclyView.refreshComplete();
                             reclyView.loadMoreComplete();
-                            List<RankBean> list_media = GsonUtil.getRankBeanList(result.getData());
+                            List<RankBean> ranks = GsonUtil.getRankBeanList(result.getData());
                             // An empty or null page still runs the hasNext and empty-state checks
                             // below, so the list can end up empty on page 1.
                             if (cureentPage_ == 1) {
                                 list.clear();
                             }
-                            if (list_media != null && list_media.size() > 0) {
-                                list.addAll(list_media);
+                            if (ranks != null && ranks.size() > 0) {
+                                list.addAll(ranks);
                             }
 
                             myInviteAdapter.notifyDataSetChanged();

@@ -202,12 +202,12 @@ public class ReturnGoodsOrderFragment extends AbsBaseFragment implements XRecycl
                         if (reclyView != null) {
                             reclyView.refreshComplete();
                             reclyView.loadMoreComplete();
-                            List<GoodsOrderListBean> list_media1 = GsonUtil.getGoodsOrderListBeanList(result.getData());
+                            List<GoodsOrderListBean> orders = GsonUtil.getGoodsOrderListBeanList(result.getData());
                             if (cureentPage_ == 1) {
                                 list.clear();
                             }
-                            if (list_media1 != null && list_media1.size() > 0) {
-                                list.addAll(list_media1);
+                            if (orders != null && orders.size() > 0) {
+                                list.addAll(orders);
                             }
 
                             recyclerAdapter.notifyDataSetChanged();

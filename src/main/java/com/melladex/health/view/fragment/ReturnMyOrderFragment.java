@@ -185,7 +185,7 @@ public class ReturnMyOrderFragment extends AbsBaseFragment implements XRecyclerV
                         if(reclyView != null){
                             reclyView.refreshComplete();
                             reclyView.loadMoreComplete();
-                            List<GoodsOrderListBean> list_media = GsonUtil.getGoodsOrderListBeanList(result.getData());
+                            List<GoodsOrderListBean> orders = GsonUtil.getGoodsOrderListBeanList(result.getData());
                             // Page 1 replaces the rows and later pages append. onRefresh resets
                             // cureentPage_ to 1 before requesting, so a refresh response drops the
                             // old rows.
@@ -193,8 +193,8 @@ public class ReturnMyOrderFragment extends AbsBaseFragment implements XRecyclerV
                                 list.clear();
                             }
 
-                            if (list_media != null && list_media.size() > 0){
-                                list.addAll(list_media);
+                            if (orders != null && orders.size() > 0){
+                                list.addAll(orders);
                             }
                             recyclerAdapter.notifyDataSetChanged();
                             // The response's hasNext decides whether pull-up loading stays on.

@@ -88,13 +88,13 @@ public class RewardFragment extends AbsBaseFragment implements XRecyclerView.Loa
                         if(reclyView != null){
                             reclyView.refreshComplete();
                             reclyView.loadMoreComplete();
-                            List<RankBean> list_media = GsonUtil.getRankBeanList(result.getData());
+                            List<RankBean> ranks = GsonUtil.getRankBeanList(result.getData());
                             // Page 1 replaces the rows and later pages append.
                             if(cureentPage_ == 1){
                                 list.clear();
                             }
-                            if (list_media != null && list_media.size() > 0){
-                                list.addAll(list_media);
+                            if (ranks != null && ranks.size() > 0){
+                                list.addAll(ranks);
                             }
                             myInviteAdapter.notifyDataSetChanged();
                             if(!result.getPage().isHasNext()){

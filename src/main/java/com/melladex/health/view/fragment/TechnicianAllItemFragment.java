@@ -180,12 +180,12 @@ public class TechnicianAllItemFragment extends AbsBaseFragment implements XRecyc
                             // be waiting on this response.
                             reclyView.refreshComplete();
                             reclyView.loadMoreComplete();
-                            List<GoodsBean> list_media = GsonUtil.getGoodsBeanList(result.getData());
+                            List<GoodsBean> goodsList = GsonUtil.getGoodsBeanList(result.getData());
                             if (cureentPage_ == 1) {
                                 list.clear();
                             }
-                            if (list_media != null && list_media.size() > 0) {
-                                list.addAll(list_media);
+                            if (goodsList != null && goodsList.size() > 0) {
+                                list.addAll(goodsList);
                             }
                             recyclerAdapter.notifyDataSetChanged();
                             // Load-more stays enabled only while the response page reports that

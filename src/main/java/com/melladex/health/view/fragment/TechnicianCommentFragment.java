@@ -198,12 +198,12 @@ public class TechnicianCommentFragment extends AbsBaseFragment implements XRecyc
                             // waiting on this response.
                             reclyView.refreshComplete();
                             reclyView.loadMoreComplete();
-                            List<CommentBean> list_media = GsonUtil.getCommentBeanList(result.getData());
+                            List<CommentBean> comments = GsonUtil.getCommentBeanList(result.getData());
                             if (cureentPage_ == 1) {
                                 list.clear();
                             }
-                            if (list_media != null && list_media.size() > 0) {
-                                list.addAll(list_media);
+                            if (comments != null && comments.size() > 0) {
+                                list.addAll(comments);
                             }
                             recyclerAdapter.notifyDataSetChanged();
                             // Load-more stays enabled only while the response page reports that

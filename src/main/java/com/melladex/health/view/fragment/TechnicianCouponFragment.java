@@ -205,7 +205,7 @@ public class TechnicianCouponFragment extends AbsBaseFragment implements
                             reclyView.refreshComplete();
                             reclyView.loadMoreComplete();
 
-                            List<CouponBean> list_media1 = GsonUtil.getCouponBeanList(result.getData());
+                            List<CouponBean> coupons = GsonUtil.getCouponBeanList(result.getData());
                             // For example, page 1 with 10 coupons followed by page 2 with 10 gives
                             // 20 rows, and a new page 1 goes back to 10.
                             if (cureentPage_ == 1) {
@@ -213,8 +213,8 @@ public class TechnicianCouponFragment extends AbsBaseFragment implements
                             }
                             // A null or empty page adds nothing; on page 1 that leaves the list
                             // empty.
-                            if (list_media1 != null && list_media1.size() > 0) {
-                                list.addAll(list_media1);
+                            if (coupons != null && coupons.size() > 0) {
+                                list.addAll(coupons);
                             }
 
                             recyclerAdapter.notifyDataSetChanged();
