@@ -288,10 +288,10 @@ public class GoodsOrderSonFragment extends AbsBaseFragment implements
                             // 10:00:00 gives a threshold of 09:45:00; server time 09:50:00 passes,
                             // 09:40:00 shows the hint.
                             if (current_time - start_time >= 0) {
-                                List<TechnicianBean> l = new ArrayList<>();
-                                l.add(order.getTechnician());
+                                List<TechnicianBean> tecs = new ArrayList<>();
+                                tecs.add(order.getTechnician());
                                 Bundle bundle = new Bundle();
-                                bundle.putSerializable("Tecs", (Serializable) l);
+                                bundle.putSerializable("Tecs", (Serializable) tecs);
                                 jumpToPage(LocationTecActivity.class, bundle, false);
                             } else {
                                 Util.hintOne(mContext, "服务开始15分钟内才能查看哦~", "确定", handler, 10006, null, 0, 0);

@@ -146,12 +146,12 @@ public class TechnicianCommentFragment extends AbsBaseFragment implements XRecyc
         reclyView.setLoadingListener(this);
         // The header is inflated without a parent and added through XRecyclerView, so it stays
         // above the comment rows. Its child views are kept for setTechnicianBean.
-        View inflate = View.inflate(getActivity(), R.layout.goods_item_comment_list_header, null);
-        tv_left_star_num = (TextView) inflate.findViewById(R.id.tv_left_star_num);
-        tv_comment_num = (TextView) inflate.findViewById(R.id.tv_comment_num);
-        tv_right_star_num = (TextView) inflate.findViewById(R.id.tv_right_star_num);
-        rb_comment_star = (RatingBar) inflate.findViewById(R.id.rb_comment_star);
-        reclyView.addHeaderView(inflate);
+        View header = View.inflate(getActivity(), R.layout.goods_item_comment_list_header, null);
+        tv_left_star_num = (TextView) header.findViewById(R.id.tv_left_star_num);
+        tv_comment_num = (TextView) header.findViewById(R.id.tv_comment_num);
+        tv_right_star_num = (TextView) header.findViewById(R.id.tv_right_star_num);
+        rb_comment_star = (RatingBar) header.findViewById(R.id.rb_comment_star);
+        reclyView.addHeaderView(header);
     }
 
 
