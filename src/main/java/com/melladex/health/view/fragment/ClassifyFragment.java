@@ -24,6 +24,7 @@ import com.android.core.control.Glides;
 import com.android.core.control.ScreenUtil;
 import com.melladex.health.AppApplication;
 import com.melladex.health.R;
+import com.melladex.health.api.HandlerCode;
 import com.melladex.health.api.UserApi;
 import com.melladex.health.model.Category;
 import com.melladex.health.model.NewsResponse;
@@ -186,12 +187,12 @@ public class ClassifyFragment extends AbsBaseFragment implements XRecyclerView.L
                 // resumed.
                 AppApplication.cid = list.get(position).getId();
                 Glides.getInstance().load(context, list.get(position).getImage(), iv_image, R.drawable.default_image_1_1);
-                List<Category> temp1 = list.get(position).getCategorys();
+                List<Category> children = list.get(position).getCategorys();
                 // Cleared even when the category has no children, so the right pane empties
                 // instead of showing the previous category's children.
                 goodslist.clear();
-                if (temp1 != null && temp1.size() > 0) {
-                    goodslist.addAll(temp1);
+                if (children != null && children.size() > 0) {
+                    goodslist.addAll(children);
                 }
                 showAdapter.notifyDataSetChanged();
             }
@@ -251,10 +252,10 @@ public class ClassifyFragment extends AbsBaseFragment implements XRecyclerView.L
                     typeName = list.get(toSelect).getName();
                     typeId = list.get(toSelect).getId() + "";
                     Glides.getInstance().load(context, list.get(toSelect).getImage(), iv_image, R.drawable.default_image_1_1);
-                    List<Category> temp1 = list.get(toSelect).getCategorys();
+                    List<Category> children = list.get(toSelect).getCategorys();
                     goodslist.clear();
-                    if (temp1 != null && temp1.size() > 0) {
-                        goodslist.addAll(temp1);
+                    if (children != null && children.size() > 0) {
+                        goodslist.addAll(children);
                     }
                     showAdapter.notifyDataSetChanged();
                 }
@@ -266,23 +267,23 @@ public class ClassifyFragment extends AbsBaseFragment implements XRecyclerView.L
 
     @Override
     protected void handleMsg(android.os.Message msg) {
-        // arg1 carries the request code; 3006 is the code getAllSecondCategry sends.
+        // arg1 carries the request code; GET_ALL_CATRGORY is the code getAllSecondCategry sends.
         switch (msg.what) {
-            case 10001: {
+            case HandlerCode.SUCCESS: {
                 hideProgress();
                 NewsResponse<String> result = (NewsResponse<String>) msg.obj;
                 switch (msg.arg1) {
 
 
-                    case 3006:
-                        List<Category> temp = GsonUtil.getCategoryList(result.getData());
+                    case HandlerCode.GET_ALL_CATRGORY:
+                        List<Category> categories = GsonUtil.getCategoryList(result.getData());
                         lv_myposts.refreshComplete();
                         lv_myposts.loadMoreComplete();
                         // Cleared before the null check, so an empty or unparsable response
                         // empties the left list.
                         list.clear();
-                        if (temp != null && temp.size() > 0) {
-                            list.addAll(temp);
+                        if (categories != null && categories.size() > 0) {
+                            list.addAll(categories);
 
                             if (AppApplication.cid != -4444 && AppApplication.cid != 0) {
                                 // Falls back to the first category when no id matches cid.
@@ -299,10 +300,10 @@ public class ClassifyFragment extends AbsBaseFragment implements XRecyclerView.L
                                     typeId = list.get(toSelect).getId() + "";
                                     lv_suggest_list.setSelection(toSelect);
                                     Glides.getInstance().load(context, list.get(toSelect).getImage(), iv_image, R.drawable.default_image_1_1);
-                                    List<Category> temp1 = list.get(toSelect).getCategorys();
+                                    List<Category> children = list.get(toSelect).getCategorys();
                                     goodslist.clear();
-                                    if (temp1 != null && temp1.size() > 0) {
-                                        goodslist.addAll(temp1);
+                                    if (children != null && children.size() > 0) {
+                                        goodslist.addAll(children);
                                     }
                                     showAdapter.notifyDataSetChanged();
                                 }
@@ -315,10 +316,10 @@ public class ClassifyFragment extends AbsBaseFragment implements XRecyclerView.L
                                     typeName = "" + list.get(0).getName();
                                     setCheckedOrder(0);
                                     Glides.getInstance().load(context, list.get(0).getImage(), iv_image, R.drawable.default_image_1_1);
-                                    List<Category> temp1 = list.get(0).getCategorys();
+                                    List<Category> children = list.get(0).getCategorys();
                                     goodslist.clear();
-                                    if (temp1 != null && temp1.size() > 0) {
-                                        goodslist.addAll(temp1);
+                                    if (children != null && children.size() > 0) {
+                                        goodslist.addAll(children);
                                     }
                                     showAdapter.notifyDataSetChanged();
                                 }
@@ -334,13 +335,13 @@ public class ClassifyFragment extends AbsBaseFragment implements XRecyclerView.L
 
                 break;
             }
-            case 10003: {
+            case HandlerCode.FAIL: {
 
 
                 switch (msg.arg1) {
 
 
-                    case 3006:
+                    case HandlerCode.GET_ALL_CATRGORY:
                         // The refresh ends and the left list is emptied; the banner and goodslist
                         // keep their previous content.
                         lv_myposts.refreshComplete();
@@ -354,8 +355,8 @@ public class ClassifyFragment extends AbsBaseFragment implements XRecyclerView.L
     }
 
     public void getAllSecondCategry() {
-        // The code 3006 must match the cases in handleMsg, or the response is ignored.
-        UserApi.postMethod(handler, mContext, 3006, null, null, Urls.GET_ALL_CATRGORY);
+        // The code GET_ALL_CATRGORY must match the cases in handleMsg, or the response is ignored.
+        UserApi.postMethod(handler, mContext, HandlerCode.GET_ALL_CATRGORY, null, null, Urls.GET_ALL_CATRGORY);
     }
 
     @Override

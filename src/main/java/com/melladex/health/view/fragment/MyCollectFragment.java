@@ -17,6 +17,7 @@ import com.android.core.adapter.RecyclerAdapter;
 import com.android.core.base.AbsBaseFragment;
 import com.android.core.control.XRecyclerViewHelper;
 import com.melladex.health.R;
+import com.melladex.health.api.HandlerCode;
 import com.melladex.health.api.UserApi;
 import com.melladex.health.model.GoodsBean;
 import com.melladex.health.model.MyCollectBean;
@@ -36,8 +37,8 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * Paged list of the user's collected items. type_ 1 fills list_js through GoodsAdapter; any other
- * value fills list_goods through TecAdapter, so only one list ever holds items.
+ * Paged list of the user's collected items. type_ 1 fills list_goods through GoodsAdapter; any other
+ * value fills list_tec through TecAdapter, so only one list ever holds items.
  */
 public class MyCollectFragment  extends AbsBaseFragment implements  XRecyclerView.LoadingListener {
     private Activity context;
@@ -62,12 +63,12 @@ public class MyCollectFragment  extends AbsBaseFragment implements  XRecyclerVie
     }
     private UserBean user;
     /**
-     * Holds TechnicianBean items for TecAdapter, while list_js holds GoodsBean items for
+     * Holds TechnicianBean items for TecAdapter, while list_goods holds GoodsBean items for
      * GoodsAdapter. Both are cleared and refilled in place and then announced with
      * notifyDataSetChanged.
      */
-    private List<TechnicianBean> list_goods=new ArrayList<>();
-    private List<GoodsBean> list_js=new ArrayList<>();
+    private List<TechnicianBean> list_tec=new ArrayList<>();
+    private List<GoodsBean> list_goods=new ArrayList<>();
     @Bind(R.id.recly_view)
     XRecyclerView reclyView;
     private RecyclerAdapter recyclerAdapter;
@@ -101,7 +102,7 @@ public class MyCollectFragment  extends AbsBaseFragment implements  XRecyclerVie
      * Asks for one page, and the reply comes back later in handleMsg. When logged out it sends
      * nothing, empties both lists and shows the empty layout.
      */
-    private void getVideoData(){
+    private void getCollectData(){
         if (UserUtil.isLogin(context)) {
             UserBean userBean = new UserDBUtils(context).getDbUserData();
             map=new HashMap();
@@ -109,12 +110,12 @@ public class MyCollectFragment  extends AbsBaseFragment implements  XRecyclerVie
             map.put("userId",""+userBean.getId());
             map.put("pageIndex",""+cureentPage_);
             showProgress("正在获取");
-            // Request code 3020 must match the msg.arg1 cases in handleMsg. The progress shown
+            // Request code GET_COLLECT_LIST must match the msg.arg1 cases in handleMsg. The progress shown
             // above is hidden there.
-            UserApi.postMethod(handler,mContext,3020,map,null,Urls.GET_COLLECT_LIST);
+            UserApi.postMethod(handler,mContext,HandlerCode.GET_COLLECT_LIST,map,null,Urls.GET_COLLECT_LIST);
         }else{
+            list_tec.clear();
             list_goods.clear();
-            list_js.clear();
             // recyclerAdapter must already exist here. onInitView runs inits before the first
             // call.
             recyclerAdapter.notifyDataSetChanged();
@@ -131,7 +132,7 @@ public class MyCollectFragment  extends AbsBaseFragment implements  XRecyclerVie
     protected void onInitView() {
         inits();
         list_no_data_tv.setText("空空如也");
-        getVideoData();
+        getCollectData();
     }
 
     /**
@@ -139,9 +140,9 @@ public class MyCollectFragment  extends AbsBaseFragment implements  XRecyclerVie
      */
     private void inits() {
         if (type_ == 1) {
-            recyclerAdapter = new GoodsAdapter(getActivity(), R.layout.goods_item_good_list, list_js);
+            recyclerAdapter = new GoodsAdapter(getActivity(), R.layout.goods_item_good_list, list_goods);
         }else{
-            recyclerAdapter = new TecAdapter(getActivity(), R.layout.technician_info, list_goods);
+            recyclerAdapter = new TecAdapter(getActivity(), R.layout.technician_info, list_tec);
         }
         reclyView.setLayoutManager(new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL));
         reclyView.setAdapter(recyclerAdapter);
@@ -172,16 +173,16 @@ public class MyCollectFragment  extends AbsBaseFragment implements  XRecyclerVie
     @Override
     protected void handleMsg(Message msg) {
         switch (msg.what) {
-            case 10003:
+            case HandlerCode.FAIL:
                 hideProgress();
                 if (msg.obj != null) {
                     showMessage(msg.obj.toString());
                 }
-                // For request 3020 the 10003 branch turns off load-more. On page 1 it empties both
+                // For request GET_COLLECT_LIST the FAIL branch turns off load-more. On page 1 it empties both
                 // lists and shows the empty layout; on a later page the items already loaded stay
                 // visible.
                 switch (msg.arg1) {
-                    case 3020:
+                    case HandlerCode.GET_COLLECT_LIST:
                         if (reclyView != null) {
                             reclyView.refreshComplete();
                             reclyView.loadMoreComplete();
@@ -189,8 +190,8 @@ public class MyCollectFragment  extends AbsBaseFragment implements  XRecyclerVie
                             // onLoadMore has already raised cureentPage_, so a value above 1 means
                             // a load-more request.
                             if(cureentPage_ ==1){
+                                list_tec.clear();
                                 list_goods.clear();
-                                list_js.clear();
                                 recyclerAdapter.notifyDataSetChanged();
                                 list_no_data_lay.setVisibility(View.VISIBLE);
                                 reclyView.setVisibility(View.GONE);
@@ -202,42 +203,42 @@ public class MyCollectFragment  extends AbsBaseFragment implements  XRecyclerVie
                         break;
                 }
                 break;
-            case 10001:
+            case HandlerCode.SUCCESS:
                 hideProgress();
                 NewsResponse<String> result = (NewsResponse<String>) msg.obj;
                 switch (msg.arg1) {
-                    case 3020:
+                    case HandlerCode.GET_COLLECT_LIST:
                         if (reclyView != null) {
                             reclyView.refreshComplete();
                             reclyView.loadMoreComplete();
                             if (type_ == 1) {
-                                List<MyCollectBean> list_media1 = GsonUtil.getMyCollectBeanList(result.getData());
+                                List<MyCollectBean> collects = GsonUtil.getMyCollectBeanList(result.getData());
                                 // Page 1 replaces the list and later pages append to it.
                                 if (cureentPage_ == 1) {
-                                    list_js.clear();
+                                    list_goods.clear();
                                 }
-                                if (list_media1 != null && list_media1.size() > 0) {
-                                    for(int i=0;i<list_media1.size();i++){
+                                if (collects != null && collects.size() > 0) {
+                                    for(int i=0;i<collects.size();i++){
                                         // Entries whose getGood() is null are skipped, so a page
                                         // can add fewer rows than the server sent.
-                                        if (list_media1.get(i).getGood() != null) {
-                                            list_js.add(list_media1.get(i).getGood());
+                                        if (collects.get(i).getGood() != null) {
+                                            list_goods.add(collects.get(i).getGood());
                                         }
                                     }
                                 }
 
 
                             }else{
-                                List<MyCollectBean> list_media1 = GsonUtil.getMyCollectBeanList(result.getData());
+                                List<MyCollectBean> collects = GsonUtil.getMyCollectBeanList(result.getData());
                                 if (cureentPage_ == 1) {
-                                    list_goods.clear();
+                                    list_tec.clear();
                                 }
-                                if (list_media1 != null && list_media1.size() > 0) {
-                                    if (list_media1 != null && list_media1.size() > 0) {
+                                if (collects != null && collects.size() > 0) {
+                                    if (collects != null && collects.size() > 0) {
 
-                                        for(int i=0;i<list_media1.size();i++){
-                                            if(list_media1.get(i).getTechnician() !=null){
-                                                list_goods.add(list_media1.get(i).getTechnician());
+                                        for(int i=0;i<collects.size();i++){
+                                            if(collects.get(i).getTechnician() !=null){
+                                                list_tec.add(collects.get(i).getTechnician());
                                             }
 
                                         }
@@ -255,7 +256,7 @@ public class MyCollectFragment  extends AbsBaseFragment implements  XRecyclerVie
                             }
                             // Both lists are checked because only the one matching type_ is ever
                             // filled.
-                            if (list_goods != null && list_goods.size() > 0 || list_js != null && list_js.size() > 0) {
+                            if (list_tec != null && list_tec.size() > 0 || list_goods != null && list_goods.size() > 0) {
                                 list_no_data_lay.setVisibility(View.GONE);
                                 reclyView.setVisibility(View.VISIBLE);
                             } else {
@@ -274,7 +275,7 @@ public class MyCollectFragment  extends AbsBaseFragment implements  XRecyclerVie
         // Resets to page 1 so the reply clears the list instead of appending to it.
         cureentPage_=1;
 
-        getVideoData();
+        getCollectData();
     }
 
     @Override
@@ -283,7 +284,7 @@ public class MyCollectFragment  extends AbsBaseFragment implements  XRecyclerVie
         // and appending.
         cureentPage_++;
 
-        getVideoData();
+        getCollectData();
     }
 
     @Override

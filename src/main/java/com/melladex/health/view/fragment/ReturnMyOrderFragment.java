@@ -21,6 +21,7 @@ import butterknife.ButterKnife;
 import com.android.core.base.AbsBaseFragment;
 import com.android.core.control.XRecyclerViewHelper;
 import com.melladex.health.R;
+import com.melladex.health.api.HandlerCode;
 import com.melladex.health.api.UserApi;
 import com.melladex.health.model.CommonParameterBean;
 import com.melladex.health.model.GoodsOrderListBean;
@@ -72,8 +73,7 @@ public class ReturnMyOrderFragment extends AbsBaseFragment implements XRecyclerV
     }
 
     public static ReturnMyOrderFragment newInstance(int type){
-        ReturnMyOrderFragment fragment = new ReturnMyOrderFragment();
-        return fragment;
+        return new ReturnMyOrderFragment();
     }
 
     @Override
@@ -106,10 +106,10 @@ public class ReturnMyOrderFragment extends AbsBaseFragment implements XRecyclerV
 
 
     /**
-     * Requests page cureentPage_ as message 3022, only when logged in. The result returns through
-     * handleMsg as 10001 or 10003. Logged out, the loading ends at once on the empty layout.
+     * Requests page cureentPage_ as message GET_RETURN_ORDER_LIST, only when logged in. The result returns through
+     * handleMsg as SUCCESS or FAIL. Logged out, the loading ends at once on the empty layout.
      */
-    private void getVideoData() {
+    private void getReturnOrderData() {
         if(UserUtil.isLogin(context)){
             user = new UserDBUtils(mContext).getDbUserData();
             map = new HashMap();
@@ -117,7 +117,7 @@ public class ReturnMyOrderFragment extends AbsBaseFragment implements XRecyclerV
             map.put("userId", user.getId()+"");
             // This list always asks with type "2".
             map.put("type", "2");
-            UserApi.postMethod(handler, mContext, 3022,
+            UserApi.postMethod(handler, mContext, HandlerCode.GET_RETURN_ORDER_LIST,
                     map, null, Urls.GET_RETURN_ORDER_LIST);
         } else {
             reclyView.refreshComplete();
@@ -135,7 +135,7 @@ public class ReturnMyOrderFragment extends AbsBaseFragment implements XRecyclerV
 
     private void inits() {
         recyclerAdapter = new MyReturnOrderListAdapter(getActivity(),R.layout.item_my_send_order,list,handler);
-        reclyView.setLayoutManager(new StaggeredGridLayoutManager(1, 1));
+        reclyView.setLayoutManager(new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL));
         reclyView.setAdapter(recyclerAdapter);
         reclyView.setLoadingListener(this);
     }
@@ -151,8 +151,8 @@ public class ReturnMyOrderFragment extends AbsBaseFragment implements XRecyclerV
     public void onResume() {
         super.onResume();
         XRecyclerViewHelper.init().setLinearLayout(getActivity(),reclyView);
-        reclyView.setLayoutManager(new StaggeredGridLayoutManager(1, 1));
-        // When logged out, getVideoData sends nothing, so stale rows are cleared here instead.
+        reclyView.setLayoutManager(new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL));
+        // When logged out, getReturnOrderData sends nothing, so stale rows are cleared here instead.
         if(!UserUtil.isLogin(context)){
             list.clear();
             recyclerAdapter.notifyDataSetChanged();
@@ -175,17 +175,17 @@ public class ReturnMyOrderFragment extends AbsBaseFragment implements XRecyclerV
     @Override
     protected void handleMsg(Message msg) {
         switch (msg.what) {
-            case 10001:
+            case HandlerCode.SUCCESS:
                 hideProgress();
                 NewsResponse<String> result = (NewsResponse<String>)msg.obj;
                 switch (msg.arg1) {
-                    case 3022:
+                    case HandlerCode.GET_RETURN_ORDER_LIST:
                         // ButterKnife.unbind in onDestroyView nulls reclyView, so a response that
                         // arrives after the view is gone is ignored here.
                         if(reclyView != null){
                             reclyView.refreshComplete();
                             reclyView.loadMoreComplete();
-                            List<GoodsOrderListBean> list_media = GsonUtil.getGoodsOrderListBeanList(result.getData());
+                            List<GoodsOrderListBean> orders = GsonUtil.getGoodsOrderListBeanList(result.getData());
                             // Page 1 replaces the rows and later pages append. onRefresh resets
                             // cureentPage_ to 1 before requesting, so a refresh response drops the
                             // old rows.
@@ -193,8 +193,8 @@ public class ReturnMyOrderFragment extends AbsBaseFragment implements XRecyclerV
                                 list.clear();
                             }
 
-                            if (list_media != null && list_media.size() > 0){
-                                list.addAll(list_media);
+                            if (orders != null && orders.size() > 0){
+                                list.addAll(orders);
                             }
                             recyclerAdapter.notifyDataSetChanged();
                             // The response's hasNext decides whether pull-up loading stays on.
@@ -220,13 +220,13 @@ public class ReturnMyOrderFragment extends AbsBaseFragment implements XRecyclerV
                         break;
                 }
                 break;
-            case 10003:
+            case HandlerCode.FAIL:
                 hideProgress();
                 if (msg.obj != null) {
                     showMessage(msg.obj.toString());
                 }
                 switch (msg.arg1) {
-                    case 3022:
+                    case HandlerCode.GET_RETURN_ORDER_LIST:
                         if(reclyView != null){
                             reclyView.refreshComplete();
                             reclyView.loadMoreComplete();
@@ -260,7 +260,7 @@ public class ReturnMyOrderFragment extends AbsBaseFragment implements XRecyclerV
 
             // obj carries a GoodsOrderListBean and arg1 picks the action. 5 dials the stored
             // phone, 6 dials the order's technician, and 7 shows the refusal reason.
-            case 3025:
+            case HandlerCode.MY_ORDER_OPERATE:
                 GoodsOrderListBean order = (GoodsOrderListBean) msg.obj;
                 if(order != null){
                     switch (msg.arg1) {
@@ -321,7 +321,7 @@ public class ReturnMyOrderFragment extends AbsBaseFragment implements XRecyclerV
     @Override
     public void onRefresh() {
         cureentPage_ = 1;
-        getVideoData();
+        getReturnOrderData();
     }
 
     @Override
@@ -329,7 +329,7 @@ public class ReturnMyOrderFragment extends AbsBaseFragment implements XRecyclerV
         // The page advances before the request, and the response handler reads it to decide
         // whether to append.
         cureentPage_++;
-        getVideoData();
+        getReturnOrderData();
     }
 
     @Override

@@ -21,6 +21,7 @@ import butterknife.ButterKnife;
 
 import com.android.core.base.AbsBaseFragment;
 import com.melladex.health.R;
+import com.melladex.health.api.HandlerCode;
 import com.melladex.health.api.UserApi;
 import com.melladex.health.model.NewsResponse;
 import com.melladex.health.model.RankBean;
@@ -73,11 +74,11 @@ public class RewardFragment extends AbsBaseFragment implements XRecyclerView.Loa
     @Override
     protected void handleMsg(Message msg) {
         switch (msg.what) {
-            case 10001:
+            case HandlerCode.SUCCESS:
                 hideProgress();
                 NewsResponse<String> result = (NewsResponse<String>)msg.obj;
                 switch (msg.arg1) {
-                    case 3026:
+                    case HandlerCode.GET_AWARD_RANK_LIST:
                         // A place count of 0 or less shows "无" instead of a number.
                         if( result.getPalceCount() > 0 ){
                             tvMyinvite.setText(""+result.getPalceCount());
@@ -87,13 +88,13 @@ public class RewardFragment extends AbsBaseFragment implements XRecyclerView.Loa
                         if(reclyView != null){
                             reclyView.refreshComplete();
                             reclyView.loadMoreComplete();
-                            List<RankBean> list_media = GsonUtil.getRankBeanList(result.getData());
+                            List<RankBean> ranks = GsonUtil.getRankBeanList(result.getData());
                             // Page 1 replaces the rows and later pages append.
                             if(cureentPage_ == 1){
                                 list.clear();
                             }
-                            if (list_media != null && list_media.size() > 0){
-                                list.addAll(list_media);
+                            if (ranks != null && ranks.size() > 0){
+                                list.addAll(ranks);
                             }
                             myInviteAdapter.notifyDataSetChanged();
                             if(!result.getPage().isHasNext()){
@@ -112,10 +113,10 @@ public class RewardFragment extends AbsBaseFragment implements XRecyclerView.Loa
                         break;
                 }
                 break;
-            case 10003:
+            case HandlerCode.FAIL:
                 hideProgress();
                 switch (msg.arg1) {
-                    case 3026:
+                    case HandlerCode.GET_AWARD_RANK_LIST:
                         if(reclyView != null){
                             reclyView.refreshComplete();
                             reclyView.loadMoreComplete();
@@ -151,7 +152,7 @@ public class RewardFragment extends AbsBaseFragment implements XRecyclerView.Loa
         // window alpha, which needs an attached activity.
         initPopupWindow();
         myInviteAdapter = new MyInviteAdapter(getActivity(),R.layout.item_my_invite_friends,list);
-        reclyView.setLayoutManager(new StaggeredGridLayoutManager(1, 1));
+        reclyView.setLayoutManager(new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL));
         reclyView.setAdapter(myInviteAdapter);
         reclyView.setLoadingListener(this);
         View header = View.inflate(getActivity(), R.layout.item_my_invite_type, null);
@@ -218,7 +219,7 @@ public class RewardFragment extends AbsBaseFragment implements XRecyclerView.Loa
             // The user is sent as userCountId, always with userCountType "1".
             map.put("userCountId", userBean.getId()+"");
             map.put("userCountType", "1");
-            UserApi.postMethod(handler, mContext, 3026,
+            UserApi.postMethod(handler, mContext, HandlerCode.GET_AWARD_RANK_LIST,
                     map, null, Urls.GET_AWARD_RANK_LIST);
         } else {
             // Nothing is asked for, so nothing is awaited.
@@ -310,7 +311,7 @@ public class RewardFragment extends AbsBaseFragment implements XRecyclerView.Loa
         ButterKnife.bind(this, rootView);
         type = getArguments().getInt("type", type);
         // The first load starts here, not in onResume, which does not reload. The progress shown
-        // first is hidden in handleMsg on 10001 or 10003, or at once when logged out.
+        // first is hidden in handleMsg on SUCCESS or FAIL, or at once when logged out.
         showProgress("努力加载中");
         onRefresh();
         return rootView;

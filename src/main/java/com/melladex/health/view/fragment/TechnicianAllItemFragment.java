@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 import com.android.core.base.AbsBaseFragment;
 import com.android.core.control.XRecyclerViewHelper;
 import com.melladex.health.R;
+import com.melladex.health.api.HandlerCode;
 import com.melladex.health.api.UserApi;
 import com.melladex.health.model.GoodsBean;
 import com.melladex.health.model.NewsResponse;
@@ -115,8 +116,8 @@ public class TechnicianAllItemFragment extends AbsBaseFragment implements XRecyc
         map.put("pageIndex", cureentPage_ + "");
         map.put("status", "2");
         map.put("tecId", id + "");
-        // 3011 comes back as msg.arg1, so handleMsg can match the response to this request.
-        UserApi.postMethod(handler, mContext, 3011, map, null, Urls.GET_GOODS_LIST);
+        // GET_GOODS_LIST comes back as msg.arg1, so handleMsg can match the response to this request.
+        UserApi.postMethod(handler, mContext, HandlerCode.GET_GOODS_LIST, map, null, Urls.GET_GOODS_LIST);
     }
 
 
@@ -127,7 +128,7 @@ public class TechnicianAllItemFragment extends AbsBaseFragment implements XRecyc
 
     private void inits() {
         recyclerAdapter = new GoodsAdapter(getActivity(), R.layout.goods_item_good_list, list);
-        reclyView.setLayoutManager(new StaggeredGridLayoutManager(1, 1));
+        reclyView.setLayoutManager(new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL));
         reclyView.setAdapter(recyclerAdapter);
         reclyView.setLoadingListener(this);
 
@@ -144,7 +145,7 @@ public class TechnicianAllItemFragment extends AbsBaseFragment implements XRecyc
     public void onResume() {
         super.onResume();
         XRecyclerViewHelper.init().setLinearLayout(getActivity(), reclyView);
-        reclyView.setLayoutManager(new StaggeredGridLayoutManager(1, 1));
+        reclyView.setLayoutManager(new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL));
         // The list is fetched again from the first page on every resume.
         showProgress("正在获取");
         onRefresh();
@@ -167,11 +168,11 @@ public class TechnicianAllItemFragment extends AbsBaseFragment implements XRecyc
     @Override
     protected void handleMsg(Message msg) {
         switch (msg.what) {
-            case 10001:
+            case HandlerCode.SUCCESS:
                 hideProgress();
                 NewsResponse<String> result = (NewsResponse<String>) msg.obj;
                 switch (msg.arg1) {
-                    case 3011:
+                    case HandlerCode.GET_GOODS_LIST:
                         // onDestroyView unbinds the views and leaves this field null, so a
                         // response that arrives after that is dropped here.
                         if (reclyView != null) {
@@ -179,12 +180,12 @@ public class TechnicianAllItemFragment extends AbsBaseFragment implements XRecyc
                             // be waiting on this response.
                             reclyView.refreshComplete();
                             reclyView.loadMoreComplete();
-                            List<GoodsBean> list_media = GsonUtil.getGoodsBeanList(result.getData());
+                            List<GoodsBean> goodsList = GsonUtil.getGoodsBeanList(result.getData());
                             if (cureentPage_ == 1) {
                                 list.clear();
                             }
-                            if (list_media != null && list_media.size() > 0) {
-                                list.addAll(list_media);
+                            if (goodsList != null && goodsList.size() > 0) {
+                                list.addAll(goodsList);
                             }
                             recyclerAdapter.notifyDataSetChanged();
                             // Load-more stays enabled only while the response page reports that
@@ -208,12 +209,12 @@ public class TechnicianAllItemFragment extends AbsBaseFragment implements XRecyc
                 }
                 break;
 
-            case 10003:
+            case HandlerCode.FAIL:
                 hideProgress();
                 if (null != msg.obj) {
                     showMessage(msg.obj.toString());
                 }
-                if (msg.arg1 == 3011) {
+                if (msg.arg1 == HandlerCode.GET_GOODS_LIST) {
                     if (reclyView == null) {
                         break;
                     }

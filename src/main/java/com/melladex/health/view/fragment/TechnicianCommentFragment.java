@@ -17,6 +17,7 @@ import butterknife.ButterKnife;
 import com.android.core.base.AbsBaseFragment;
 import com.android.core.control.XRecyclerViewHelper;
 import com.melladex.health.R;
+import com.melladex.health.api.HandlerCode;
 import com.melladex.health.api.UserApi;
 import com.melladex.health.model.CommentBean;
 import com.melladex.health.model.NewsResponse;
@@ -127,8 +128,8 @@ public class TechnicianCommentFragment extends AbsBaseFragment implements XRecyc
         Map<String, String> map = new HashMap<>();
         map.put("tecId", id + "");
         map.put("pageIndex", cureentPage_ + "");
-        // 3007 comes back as msg.arg1, so handleMsg can match the response to this request.
-        UserApi.postMethod(handler, mContext, 3007, map, null, Urls.GET_COMMENT_LIST);
+        // GET_COMMENT_LIST comes back as msg.arg1, so handleMsg can match the response to this request.
+        UserApi.postMethod(handler, mContext, HandlerCode.GET_COMMENT_LIST, map, null, Urls.GET_COMMENT_LIST);
     }
 
 
@@ -140,17 +141,17 @@ public class TechnicianCommentFragment extends AbsBaseFragment implements XRecyc
     private void inits() {
         // The adapter also gets the handler, so messages it sends arrive in handleMsg.
         recyclerAdapter = new CommentAdapter(getActivity(), R.layout.goods_item_comment_list, list, handler);
-        reclyView.setLayoutManager(new StaggeredGridLayoutManager(1, 1));
+        reclyView.setLayoutManager(new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL));
         reclyView.setAdapter(recyclerAdapter);
         reclyView.setLoadingListener(this);
         // The header is inflated without a parent and added through XRecyclerView, so it stays
         // above the comment rows. Its child views are kept for setTechnicianBean.
-        View inflate = View.inflate(getActivity(), R.layout.goods_item_comment_list_header, null);
-        tv_left_star_num = (TextView) inflate.findViewById(R.id.tv_left_star_num);
-        tv_comment_num = (TextView) inflate.findViewById(R.id.tv_comment_num);
-        tv_right_star_num = (TextView) inflate.findViewById(R.id.tv_right_star_num);
-        rb_comment_star = (RatingBar) inflate.findViewById(R.id.rb_comment_star);
-        reclyView.addHeaderView(inflate);
+        View header = View.inflate(getActivity(), R.layout.goods_item_comment_list_header, null);
+        tv_left_star_num = (TextView) header.findViewById(R.id.tv_left_star_num);
+        tv_comment_num = (TextView) header.findViewById(R.id.tv_comment_num);
+        tv_right_star_num = (TextView) header.findViewById(R.id.tv_right_star_num);
+        rb_comment_star = (RatingBar) header.findViewById(R.id.rb_comment_star);
+        reclyView.addHeaderView(header);
     }
 
 
@@ -165,7 +166,7 @@ public class TechnicianCommentFragment extends AbsBaseFragment implements XRecyc
     public void onResume() {
         super.onResume();
         XRecyclerViewHelper.init().setLinearLayout(getActivity(), reclyView);
-        reclyView.setLayoutManager(new StaggeredGridLayoutManager(1, 1));
+        reclyView.setLayoutManager(new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL));
     }
 
     protected void setListeners() {
@@ -185,11 +186,11 @@ public class TechnicianCommentFragment extends AbsBaseFragment implements XRecyc
     @Override
     protected void handleMsg(Message msg) {
         switch (msg.what) {
-            case 10001:
+            case HandlerCode.SUCCESS:
                 hideProgress();
                 NewsResponse<String> result = (NewsResponse<String>) msg.obj;
                 switch (msg.arg1) {
-                    case 3007:
+                    case HandlerCode.GET_COMMENT_LIST:
                         // After ButterKnife.unbind this field is null, so a late response is
                         // ignored.
                         if (reclyView != null) {
@@ -197,12 +198,12 @@ public class TechnicianCommentFragment extends AbsBaseFragment implements XRecyc
                             // waiting on this response.
                             reclyView.refreshComplete();
                             reclyView.loadMoreComplete();
-                            List<CommentBean> list_media = GsonUtil.getCommentBeanList(result.getData());
+                            List<CommentBean> comments = GsonUtil.getCommentBeanList(result.getData());
                             if (cureentPage_ == 1) {
                                 list.clear();
                             }
-                            if (list_media != null && list_media.size() > 0) {
-                                list.addAll(list_media);
+                            if (comments != null && comments.size() > 0) {
+                                list.addAll(comments);
                             }
                             recyclerAdapter.notifyDataSetChanged();
                             // Load-more stays enabled only while the response page reports that
@@ -217,12 +218,12 @@ public class TechnicianCommentFragment extends AbsBaseFragment implements XRecyc
                 }
                 break;
 
-            case 10003:
+            case HandlerCode.FAIL:
                 hideProgress();
                 if (null != msg.obj) {
                     showMessage(msg.obj.toString());
                 }
-                if (msg.arg1 == 3007) {
+                if (msg.arg1 == HandlerCode.GET_COMMENT_LIST) {
                     if (reclyView != null) {
                         reclyView.refreshComplete();
                         reclyView.loadMoreComplete();
