@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.android.core.adapter.RecyclerAdapter;
 import com.android.core.adapter.RecyclerViewHolder;
 import com.melladex.health.R;
+import com.melladex.health.api.HandlerCode;
 import com.melladex.health.model.AddressBean;
 import com.melladex.health.view.activity.address.AddNewArddessActivity;
 import com.melladex.health.view.activity.goods.MakeGoodsOrderActivity;
@@ -105,14 +106,14 @@ public class AddrListAdapter extends RecyclerAdapter<AddressBean> {
                 //1下单2我的
                 if (type == 1) {
                     if (MakeGoodsOrderActivity.handler_ != null) {
-                        Message message = MakeGoodsOrderActivity.handler_.obtainMessage(3002, item);
+                        Message message = MakeGoodsOrderActivity.handler_.obtainMessage(HandlerCode.CHOOSE_ADDR, item);
                         message.sendToTarget();
                         context.finish();
                     }
                 }
                 if (type == 2) {
                     if (MakeMyOrderActivity.handler_ != null) {
-                        Message message = MakeMyOrderActivity.handler_.obtainMessage(3002, item);
+                        Message message = MakeMyOrderActivity.handler_.obtainMessage(HandlerCode.CHOOSE_ADDR, item);
                         message.sendToTarget();
                         context.finish();
                     }

@@ -12,6 +12,7 @@ import com.android.core.adapter.RecyclerViewHolder;
 import com.android.core.control.Glides;
 import com.android.core.control.ToastUtil;
 import com.melladex.health.R;
+import com.melladex.health.api.HandlerCode;
 import com.melladex.health.model.CouponBean;
 import com.melladex.health.model.GoodsBean;
 import com.melladex.health.util.StringUtil;
@@ -124,9 +125,9 @@ public class CouponListAdapter extends RecyclerAdapter<CouponBean> {
                                 if (goodsBean.getNowPrice() >= limit) {
 
                                     if (MakeGoodsOrderActivity.handler_ != null) {
-                                        // The coupon goes as message 3005 to the order screen's
+                                        // The coupon goes as CHOOSE_COUP0N to the order screen's
                                         // static handler.
-                                        Message message = MakeGoodsOrderActivity.handler_.obtainMessage(3005, item);
+                                        Message message = MakeGoodsOrderActivity.handler_.obtainMessage(HandlerCode.CHOOSE_COUP0N, item);
                                         message.sendToTarget();
                                     }
                                     context.finish();
@@ -137,7 +138,7 @@ public class CouponListAdapter extends RecyclerAdapter<CouponBean> {
                                 // With no limit, the screen closes only when the order screen's
                                 // handler exists.
                                 if (MakeGoodsOrderActivity.handler_ != null) {
-                                    Message message = MakeGoodsOrderActivity.handler_.obtainMessage(3005, item);
+                                    Message message = MakeGoodsOrderActivity.handler_.obtainMessage(HandlerCode.CHOOSE_COUP0N, item);
                                     message.sendToTarget();
                                     context.finish();
                                 }
@@ -176,10 +177,10 @@ public class CouponListAdapter extends RecyclerAdapter<CouponBean> {
                     btn_status.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            // The claim itself is left to whoever handles message 3004; with no
+                            // The claim itself is left to whoever handles GET_COUPON; with no
                             // handler, the tap does nothing.
                             if (handler != null) {
-                                Message message = handler.obtainMessage(3004, item);
+                                Message message = handler.obtainMessage(HandlerCode.GET_COUPON, item);
                                 message.sendToTarget();
                             }
                         }

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.android.core.control.Glides;
 import com.melladex.health.R;
+import com.melladex.health.api.HandlerCode;
 import com.melladex.health.model.Category;
 import com.melladex.health.util.UIUtil;
 import com.melladex.health.view.activity.goods.GoodsListActivity;
@@ -126,7 +127,7 @@ public class GoodsCategiryGrideAdapter extends BaseAdapter {
 				if(type==ORDER_TYPE){
 					// If the handler is null, the tap does nothing and the activity stays open.
 					if (MakeMyOrderActivity.handler_ != null) {
-						Message msg = MakeMyOrderActivity.handler_.obtainMessage(3008, tag);
+						Message msg = MakeMyOrderActivity.handler_.obtainMessage(HandlerCode.CHOOSE_THREE_CATEGORY, tag);
 						msg.sendToTarget();
 						// Finish only runs after the message is queued, so the selection reaches
 						// the order screen first.

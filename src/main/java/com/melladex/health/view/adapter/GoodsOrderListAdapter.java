@@ -13,6 +13,7 @@ import com.android.core.adapter.RecyclerAdapter;
 import com.android.core.adapter.RecyclerViewHolder;
 import com.android.core.control.Glides;
 import com.melladex.health.R;
+import com.melladex.health.api.HandlerCode;
 import com.melladex.health.model.GoodsOrderListBean;
 import com.melladex.health.util.StringUtil;
 import com.melladex.health.view.activity.goods.MakeGoodsOrderActivity;
@@ -24,7 +25,7 @@ import java.util.List;
 
 /**
  * Order list rows. The buttons depend on status. Most actions go to the caller's handler as
- * message 3023, with arg1 naming the action and obj carrying the order.
+ * ORDER_OPERATE, with arg1 naming the action and obj carrying the order.
  */
 public class GoodsOrderListAdapter extends RecyclerAdapter<GoodsOrderListBean> {
 	public Context context;
@@ -110,7 +111,7 @@ public class GoodsOrderListAdapter extends RecyclerAdapter<GoodsOrderListBean> {
 				@Override
 				public void onClick(View v) {
 					// arg1 1 is sent only by the cancel button.
-					Message msg = handler.obtainMessage(3023, 1, 0, item);
+					Message msg = handler.obtainMessage(HandlerCode.ORDER_OPERATE, 1, 0, item);
 					msg.sendToTarget();
 				}
 			});
@@ -131,7 +132,7 @@ public class GoodsOrderListAdapter extends RecyclerAdapter<GoodsOrderListBean> {
 				public void onClick(View v) {
 					// View location sends 3 here but 4 for status 3, so the handler can tell the
 					// two states apart.
-					Message msg = handler.obtainMessage(3023, 3, 0, item);
+					Message msg = handler.obtainMessage(HandlerCode.ORDER_OPERATE, 3, 0, item);
 					msg.sendToTarget();
 				}
 			});
@@ -140,7 +141,7 @@ public class GoodsOrderListAdapter extends RecyclerAdapter<GoodsOrderListBean> {
 				@Override
 				public void onClick(View v) {
 					// arg1 5 is sent by every contact-customer-service button in this adapter.
-					Message msg = handler.obtainMessage(3023, 5, 0, item);
+					Message msg = handler.obtainMessage(HandlerCode.ORDER_OPERATE, 5, 0, item);
 					msg.sendToTarget();
 				}
 			});
@@ -149,7 +150,7 @@ public class GoodsOrderListAdapter extends RecyclerAdapter<GoodsOrderListBean> {
 				@Override
 				public void onClick(View v) {
 					// Refund sends arg1 2 for both status 2 and status 3.
-					Message msg = handler.obtainMessage(3023, 2, 0, item);
+					Message msg = handler.obtainMessage(HandlerCode.ORDER_OPERATE, 2, 0, item);
 					msg.sendToTarget();
 				}
 			});
@@ -168,7 +169,7 @@ public class GoodsOrderListAdapter extends RecyclerAdapter<GoodsOrderListBean> {
 			btn_two.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					Message msg = handler.obtainMessage(3023, 4, 0, item);
+					Message msg = handler.obtainMessage(HandlerCode.ORDER_OPERATE, 4, 0, item);
 					msg.sendToTarget();
 				}
 			});
@@ -177,7 +178,7 @@ public class GoodsOrderListAdapter extends RecyclerAdapter<GoodsOrderListBean> {
 				@Override
 				public void onClick(View v) {
 					// arg1 6 is sent by every contact-technician button.
-					Message msg = handler.obtainMessage(3023, 6, 0, item);
+					Message msg = handler.obtainMessage(HandlerCode.ORDER_OPERATE, 6, 0, item);
 					msg.sendToTarget();
 				}
 			});
@@ -185,7 +186,7 @@ public class GoodsOrderListAdapter extends RecyclerAdapter<GoodsOrderListBean> {
 			btn_four.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					Message msg = handler.obtainMessage(3023, 2, 0, item);
+					Message msg = handler.obtainMessage(HandlerCode.ORDER_OPERATE, 2, 0, item);
 					msg.sendToTarget();
 				}
 			});
@@ -200,7 +201,7 @@ public class GoodsOrderListAdapter extends RecyclerAdapter<GoodsOrderListBean> {
 			btn_two.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					Message msg = handler.obtainMessage(3023, 6, 0, item);
+					Message msg = handler.obtainMessage(HandlerCode.ORDER_OPERATE, 6, 0, item);
 					msg.sendToTarget();
 				}
 			});
@@ -217,7 +218,7 @@ public class GoodsOrderListAdapter extends RecyclerAdapter<GoodsOrderListBean> {
 			btn_two.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					Message msg = handler.obtainMessage(3023, 5, 0, item);
+					Message msg = handler.obtainMessage(HandlerCode.ORDER_OPERATE, 5, 0, item);
 					msg.sendToTarget();
 				}
 			});
@@ -243,7 +244,7 @@ public class GoodsOrderListAdapter extends RecyclerAdapter<GoodsOrderListBean> {
 			btn_two.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					Message msg = handler.obtainMessage(3023, 5, 0, item);
+					Message msg = handler.obtainMessage(HandlerCode.ORDER_OPERATE, 5, 0, item);
 					msg.sendToTarget();
 				}
 			});
@@ -260,7 +261,7 @@ public class GoodsOrderListAdapter extends RecyclerAdapter<GoodsOrderListBean> {
 			btn_two.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					Message msg = handler.obtainMessage(3023, 5, 0, item);
+					Message msg = handler.obtainMessage(HandlerCode.ORDER_OPERATE, 5, 0, item);
 					msg.sendToTarget();
 				}
 			});

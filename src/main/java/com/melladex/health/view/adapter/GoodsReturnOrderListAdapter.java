@@ -13,6 +13,7 @@ import com.android.core.adapter.RecyclerAdapter;
 import com.android.core.adapter.RecyclerViewHolder;
 import com.android.core.control.Glides;
 import com.melladex.health.R;
+import com.melladex.health.api.HandlerCode;
 import com.melladex.health.model.GoodsOrderListBean;
 import com.melladex.health.util.StringUtil;
 import com.melladex.health.view.activity.goods.Order.RefundGoodsOrderDetailsActivity;
@@ -95,7 +96,7 @@ public class GoodsReturnOrderListAdapter extends RecyclerAdapter<GoodsOrderListB
 			public void onClick(View v) {
 				// arg1 7 comes only from this view-reason button. Codes 5 and 6 match the
 				// customer-service and technician codes in GoodsOrderListAdapter.
-				Message msg = handler.obtainMessage(3023, 7, 0, item);
+				Message msg = handler.obtainMessage(HandlerCode.ORDER_OPERATE, 7, 0, item);
 				msg.sendToTarget();
 			}
 		});
@@ -103,7 +104,7 @@ public class GoodsReturnOrderListAdapter extends RecyclerAdapter<GoodsOrderListB
 		btn_three.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Message msg = handler.obtainMessage(3023, 5, 0, item);
+				Message msg = handler.obtainMessage(HandlerCode.ORDER_OPERATE, 5, 0, item);
 				msg.sendToTarget();
 			}
 		});
@@ -111,7 +112,7 @@ public class GoodsReturnOrderListAdapter extends RecyclerAdapter<GoodsOrderListB
 		btn_two.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Message msg = handler.obtainMessage(3023, 6, 0, item);
+				Message msg = handler.obtainMessage(HandlerCode.ORDER_OPERATE, 6, 0, item);
 				msg.sendToTarget();
 			}
 		});

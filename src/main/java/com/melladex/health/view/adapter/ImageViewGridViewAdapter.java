@@ -13,6 +13,7 @@ import com.android.core.adapter.RecyclerAdapter;
 import com.android.core.adapter.RecyclerViewHolder;
 import com.android.core.control.Glides;
 import com.melladex.health.R;
+import com.melladex.health.api.HandlerCode;
 import com.melladex.health.model.ImageBean;
 import com.melladex.health.util.UIUtil;
 
@@ -94,9 +95,9 @@ public class ImageViewGridViewAdapter extends RecyclerAdapter<ImageBean> {
                         public Intent intent;
                         @Override
                         public void onClick(View view) {
-                            // Handler message 11007 means delete and 11006 means an image tap. In
+                            // Handler message TO_DEL means delete and ADD_IMAGE means an image tap. In
                             // both, arg1 carries the row.
-                            Message msg = handler.obtainMessage(11007);
+                            Message msg = handler.obtainMessage(HandlerCode.TO_DEL);
                             // The position is read at click time, not bind time, so it stays
                             // correct after earlier rows are removed.
                             msg.arg1 = holder.getAdapterPosition();
@@ -108,7 +109,7 @@ public class ImageViewGridViewAdapter extends RecyclerAdapter<ImageBean> {
                     public Intent intent;
                     @Override
                     public void onClick(View view) {
-                        Message msg = handler.obtainMessage(11006);
+                        Message msg = handler.obtainMessage(HandlerCode.ADD_IMAGE);
                         msg.arg1 = holder.getAdapterPosition();
                         msg.sendToTarget();
                     }

@@ -8,6 +8,7 @@ import android.view.View;
 import com.android.core.adapter.RecyclerAdapter;
 import com.android.core.adapter.RecyclerViewHolder;
 import com.melladex.health.R;
+import com.melladex.health.api.HandlerCode;
 import com.melladex.health.model.MessageBean;
 import com.melladex.health.util.StringUtil;
 
@@ -16,7 +17,7 @@ import java.util.List;
 /**
  * 通知消息列表
  * <br>
- * 未读消息显示红点；点击一条消息向 handler 发送 2038（obj 为该消息），由页面设为已读
+ * 未读消息显示红点；点击一条消息向 handler 发送 READ_MSG（obj 为该消息），由页面设为已读
  */
 public class MessageListAdapter extends RecyclerAdapter<MessageBean> {
 
@@ -38,7 +39,7 @@ public class MessageListAdapter extends RecyclerAdapter<MessageBean> {
         holder.getConvertView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Message msg = handler.obtainMessage(2038, item);
+                Message msg = handler.obtainMessage(HandlerCode.READ_MSG, item);
                 msg.sendToTarget();
             }
         });

@@ -14,6 +14,7 @@ import com.android.core.adapter.RecyclerAdapter;
 import com.android.core.adapter.RecyclerViewHolder;
 import com.android.core.control.Glides;
 import com.melladex.health.R;
+import com.melladex.health.api.HandlerCode;
 import com.melladex.health.model.GoodsOrderListBean;
 import com.melladex.health.view.activity.goods.MakeMyOrderActivity;
 import com.melladex.health.view.activity.goods.Order.MyOrderDetailsActivity;
@@ -22,7 +23,7 @@ import com.melladex.health.view.activity.goods.Order.OrderCommentActivity;
 import java.util.List;
 
 /**
- * Buttons are shown per order status. Most actions go to the Handler as message 3025, with arg1 as
+ * Buttons are shown per order status. Most actions go to the Handler as MY_ORDER_OPERATE, with arg1 as
  * the action code and obj as the order.
  */
 public class MyOrderListAdapter extends RecyclerAdapter<GoodsOrderListBean> {
@@ -76,7 +77,7 @@ public class MyOrderListAdapter extends RecyclerAdapter<GoodsOrderListBean> {
 					public void onClick(View view) {
 						// arg1 action codes: 1 cancel, 4 view location, 6 contact technician, 2
 						// refund, 5 customer service.
-						Message msg = handler.obtainMessage(3025, 1, 0, item);
+						Message msg = handler.obtainMessage(HandlerCode.MY_ORDER_OPERATE, 1, 0, item);
 						msg.sendToTarget();
 					}
 				});
@@ -98,21 +99,21 @@ public class MyOrderListAdapter extends RecyclerAdapter<GoodsOrderListBean> {
 				btn_two.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View view) {
-						Message msg = handler.obtainMessage(3025, 4, 0, item);
+						Message msg = handler.obtainMessage(HandlerCode.MY_ORDER_OPERATE, 4, 0, item);
 						msg.sendToTarget();
 					}
 				});
 				btn_three.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View view) {
-						Message msg = handler.obtainMessage(3025, 6, 0, item);
+						Message msg = handler.obtainMessage(HandlerCode.MY_ORDER_OPERATE, 6, 0, item);
 						msg.sendToTarget();
 					}
 				});
 				btn_four.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View view) {
-						Message msg = handler.obtainMessage(3025, 2, 0, item);
+						Message msg = handler.obtainMessage(HandlerCode.MY_ORDER_OPERATE, 2, 0, item);
 						msg.sendToTarget();
 					}
 				});
@@ -128,7 +129,7 @@ public class MyOrderListAdapter extends RecyclerAdapter<GoodsOrderListBean> {
 					@Override
 					public void onClick(View view) {
 
-						Message msg = handler.obtainMessage(3025,5, 0, item);
+						Message msg = handler.obtainMessage(HandlerCode.MY_ORDER_OPERATE,5, 0, item);
 						msg.sendToTarget();
 					}
 				});
@@ -144,7 +145,7 @@ public class MyOrderListAdapter extends RecyclerAdapter<GoodsOrderListBean> {
 				btn_two.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View view) {
-						Message msg = handler.obtainMessage(3025,5, 0, item);
+						Message msg = handler.obtainMessage(HandlerCode.MY_ORDER_OPERATE,5, 0, item);
 						msg.sendToTarget();
 					}
 				});
@@ -168,7 +169,7 @@ public class MyOrderListAdapter extends RecyclerAdapter<GoodsOrderListBean> {
 				btn_two.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View view) {
-						Message msg = handler.obtainMessage(3025,5, 0, item);
+						Message msg = handler.obtainMessage(HandlerCode.MY_ORDER_OPERATE,5, 0, item);
 						msg.sendToTarget();
 					}
 				});
@@ -185,7 +186,7 @@ public class MyOrderListAdapter extends RecyclerAdapter<GoodsOrderListBean> {
 				btn_two.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View view) {
-						Message msg = handler.obtainMessage(3025,5, 0, item);
+						Message msg = handler.obtainMessage(HandlerCode.MY_ORDER_OPERATE,5, 0, item);
 						msg.sendToTarget();
 					}
 				});
@@ -214,7 +215,7 @@ public class MyOrderListAdapter extends RecyclerAdapter<GoodsOrderListBean> {
 				btn_two.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View view) {
-						Message msg = handler.obtainMessage(3025, 1, 0, item);
+						Message msg = handler.obtainMessage(HandlerCode.MY_ORDER_OPERATE, 1, 0, item);
 						msg.sendToTarget();
 					}
 				});

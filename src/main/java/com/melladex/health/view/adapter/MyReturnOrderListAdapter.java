@@ -13,6 +13,7 @@ import com.android.core.adapter.RecyclerAdapter;
 import com.android.core.adapter.RecyclerViewHolder;
 import com.android.core.control.Glides;
 import com.melladex.health.R;
+import com.melladex.health.api.HandlerCode;
 import com.melladex.health.model.GoodsOrderListBean;
 import com.melladex.health.view.activity.goods.Order.ReturnMyOrderDetailsActivity;
 
@@ -58,7 +59,7 @@ public class MyReturnOrderListAdapter extends RecyclerAdapter<GoodsOrderListBean
 			@Override
 			public void onClick(View view) {
 
-				Message msg = handler.obtainMessage(3025,6, 0, item);
+				Message msg = handler.obtainMessage(HandlerCode.MY_ORDER_OPERATE,6, 0, item);
 				msg.sendToTarget();
 
 			}
@@ -68,7 +69,7 @@ public class MyReturnOrderListAdapter extends RecyclerAdapter<GoodsOrderListBean
 			@Override
 			public void onClick(View view) {
 
-				Message msg = handler.obtainMessage(3025,5, 0, item);
+				Message msg = handler.obtainMessage(HandlerCode.MY_ORDER_OPERATE,5, 0, item);
 				msg.sendToTarget();
 
 			}
@@ -78,7 +79,7 @@ public class MyReturnOrderListAdapter extends RecyclerAdapter<GoodsOrderListBean
 		btn_four.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				Message msg = handler.obtainMessage(3025,7, 0, item);
+				Message msg = handler.obtainMessage(HandlerCode.MY_ORDER_OPERATE,7, 0, item);
 				msg.sendToTarget();
 			}
 		});

@@ -16,13 +16,14 @@ import android.widget.TextView;
 
 import com.android.core.control.Glides;
 import com.melladex.health.R;
+import com.melladex.health.api.HandlerCode;
 import com.melladex.health.model.Category;
 import com.melladex.health.util.UIUtil;
 
 import java.util.List;
 
 /**
- * GridView adapter for one page of categories. Tapping a cell sends message what=2008 to the
+ * GridView adapter for one page of categories. Tapping a cell sends message what=CHOOSE_CATEGORY to the
  * supplied handler, with that cell's Category as obj.
  */
 public class PublicClassityAdapter extends BaseAdapter {
@@ -118,7 +119,7 @@ public class PublicClassityAdapter extends BaseAdapter {
 
             @Override
             public void onClick(View v) {
-                Message msg = handler.obtainMessage(2008, classityBean);
+                Message msg = handler.obtainMessage(HandlerCode.CHOOSE_CATEGORY, classityBean);
                 msg.sendToTarget();
             }
         });

@@ -9,13 +9,14 @@ import android.widget.ImageView;
 import com.android.core.adapter.RecyclerAdapter;
 import com.android.core.adapter.RecyclerViewHolder;
 import com.melladex.health.R;
+import com.melladex.health.api.HandlerCode;
 import com.melladex.health.model.Category;
 
 import java.util.List;
 
 /**
  * Row list showing a checked or unchecked indicator. A tap does not toggle isChecked. It sends
- * what=8005 with the Category, and the receiver must update the item and refresh.
+ * what=CHOOSE with the Category, and the receiver must update the item and refresh.
  */
 public class SystemTypeChooseAdapter extends RecyclerAdapter<Category> {
 
@@ -48,7 +49,7 @@ public class SystemTypeChooseAdapter extends RecyclerAdapter<Category> {
             public void onClick(View v) {
                 // handler must be non-null for every constructor used, because it is not checked
                 // here.
-                Message msg = handler.obtainMessage(8005, item);
+                Message msg = handler.obtainMessage(HandlerCode.CHOOSE, item);
                 msg.sendToTarget();
             }
         });

@@ -15,6 +15,7 @@ import com.android.core.adapter.RecyclerAdapter;
 import com.android.core.adapter.RecyclerViewHolder;
 import com.android.core.control.Glides;
 import com.melladex.health.R;
+import com.melladex.health.api.HandlerCode;
 import com.melladex.health.model.TechnicianBean;
 import com.melladex.health.util.StringUtil;
 import com.melladex.health.view.activity.goods.TechnicianInfoActivity;
@@ -77,7 +78,7 @@ public class TecAdapter extends RecyclerAdapter<TechnicianBean> {
             tv_technician_category_name.setText(item.getOnCategory());
         }
 
-        // Type 1 shows price, duration and a button that sends what=8005 with the item. Type 2
+        // Type 1 shows price, duration and a button that sends what=CHOOSE with the item. Type 2
         // shows price and duration without the button. Any other type, including the default 0,
         // hides the whole block. Every branch sets visibility because rows are recycled.
         if (type == 1) {
@@ -89,7 +90,7 @@ public class TecAdapter extends RecyclerAdapter<TechnicianBean> {
                 @Override
                 public void onClick(View v) {
                     if (handler != null) {
-                        Message msg = handler.obtainMessage(8005, item);
+                        Message msg = handler.obtainMessage(HandlerCode.CHOOSE, item);
                         msg.sendToTarget();
                     }
                 }

@@ -13,6 +13,7 @@ import com.android.core.adapter.RecyclerViewHolder;
 import com.android.core.control.ScreenUtil;
 import com.android.core.control.ToastUtil;
 import com.melladex.health.R;
+import com.melladex.health.api.HandlerCode;
 import com.melladex.health.model.Category;
 
 import java.util.List;
@@ -48,10 +49,10 @@ public class TimeAdapter extends RecyclerAdapter<Category> {
             holder.getConvertView().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                   // Only available slots are forwarded, as what=8005 with the item. Any other
+                   // Only available slots are forwarded, as what=CHOOSE with the item. Any other
                    // slot only shows a toast.
                    if(item.isChecked()){
-                       Message msg = handler.obtainMessage(8005, item);
+                       Message msg = handler.obtainMessage(HandlerCode.CHOOSE, item);
                        msg.sendToTarget();
                    }else{
                        ToastUtil.show("该时段不可预约");
