@@ -39,7 +39,7 @@ import java.util.List;
  * 选择服务地址
  * Started by AddNewArddessActivity. The map is centred on the current position and the list
  * shows that place first, then the places near it; a search moves the centre to the place found.
- * A row click (MapListAdapter) sends the place to AddNewArddessActivity.handler_ as 3003 and
+ * A row click (MapListAdapter) sends the place to AddNewArddessActivity.handler_ as MAP_CHOOSE_ADDR and
  * closes this screen.
  */
 public class BdActivity extends AbsBaseActivity {

@@ -34,6 +34,7 @@ import com.baidu.mapapi.map.MyLocationData;
 import com.baidu.mapapi.map.OverlayOptions;
 import com.baidu.mapapi.model.LatLng;
 import com.melladex.health.R;
+import com.melladex.health.api.HandlerCode;
 import com.melladex.health.model.TechnicianBean;
 import com.melladex.health.util.StringUtil;
 import com.melladex.health.util.UIUtil;
@@ -304,10 +305,10 @@ public class LocationTecActivity extends AbsBaseActivity {
 
 	@Override
 	protected void handleMsg(Message msg) {
-		// For 10007, arg1 of 1 or 0 both show msg.obj as text, and obj must be non-null; other
+		// For FINISH, arg1 of 1 or 0 both show msg.obj as text, and obj must be non-null; other
 		// arg1 values are ignored.
 		switch (msg.what) {
-			case 10007:
+			case HandlerCode.FINISH:
 				if (msg.arg1 == 1) {
 					showMessage(msg.obj.toString());
 				}

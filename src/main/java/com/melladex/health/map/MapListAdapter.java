@@ -10,6 +10,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.melladex.health.R;
+import com.melladex.health.api.HandlerCode;
 import com.melladex.health.model.MapDetailsBean;
 import com.melladex.health.view.activity.address.AddNewArddessActivity;
 
@@ -85,10 +86,10 @@ public class MapListAdapter extends BaseAdapter {
 		convertView.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				// Sends the chosen bean as what=3003 and closes the screen; if the static handler
+				// Sends the chosen bean as what=MAP_CHOOSE_ADDR and closes the screen; if the static handler
 				// is null, the click does nothing and the screen stays open.
 				if(AddNewArddessActivity.handler_ != null){
-					Message msg = AddNewArddessActivity.handler_.obtainMessage(3003, tag);
+					Message msg = AddNewArddessActivity.handler_.obtainMessage(HandlerCode.MAP_CHOOSE_ADDR, tag);
 					msg.sendToTarget();
 					context.finish();
 				}

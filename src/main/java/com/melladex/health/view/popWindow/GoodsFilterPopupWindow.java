@@ -16,6 +16,7 @@ import android.widget.PopupWindow;
 
 import com.android.core.control.ToastUtil;
 import com.melladex.health.R;
+import com.melladex.health.api.HandlerCode;
 import com.melladex.health.model.Category;
 import com.melladex.health.util.StringUtil;
 
@@ -42,7 +43,7 @@ public class GoodsFilterPopupWindow extends PopupWindow {
     double max;
 
     /**
-     * min_ and max_ preset the fields. The confirmed range goes to handler as message 3001 with a
+     * min_ and max_ preset the fields. The confirmed range goes to handler as FILTER_PRICE with a
      * Category.
      */
     public GoodsFilterPopupWindow(Context context,Handler handler,double min_,double max_) {
@@ -135,7 +136,7 @@ public class GoodsFilterPopupWindow extends PopupWindow {
                         Category category = new Category();
                         category.setMaxPrice(max);
                         category.setMinPrice(min);
-                        Message msg = handler.obtainMessage(3001, category);
+                        Message msg = handler.obtainMessage(HandlerCode.FILTER_PRICE, category);
                         msg.sendToTarget();
                     }
                 }

@@ -13,6 +13,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 
 import com.melladex.health.R;
+import com.melladex.health.api.HandlerCode;
 import com.melladex.health.model.Category;
 import com.melladex.health.view.adapter.TextListAdapter;
 
@@ -20,7 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Shows a list of Category sort options; tapping one sends message 3000 with that Category and
+ * Shows a list of Category sort options; tapping one sends CHOOSE_SORT with that Category and
  * closes the window.
  */
 public class GoodsSortPopupWindow extends PopupWindow {
@@ -54,7 +55,7 @@ public class GoodsSortPopupWindow extends PopupWindow {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // With no handler the tap only closes the window.
                 if (handler != null) {
-                    Message msg = handler.obtainMessage(3000, list_sort.get(position));
+                    Message msg = handler.obtainMessage(HandlerCode.CHOOSE_SORT, list_sort.get(position));
                     msg.sendToTarget();
                 }
                 dismiss();

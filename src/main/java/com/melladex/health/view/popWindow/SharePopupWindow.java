@@ -13,6 +13,7 @@ import android.widget.PopupWindow;
 
 import com.android.core.control.ToastUtil;
 import com.melladex.health.R;
+import com.melladex.health.api.HandlerCode;
 import com.melladex.health.util.StringUtil;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareListener;
@@ -25,7 +26,7 @@ import java.util.Map;
 /**
  * 分享pop
  * The map holds "content", "title", "pic" (image URL) and "url" (the page shared). Each tile shares
- * that page to one platform; the QR code tile posts what 3037 (SHOW_EWM) to the handler, which shows
+ * that page to one platform; the QR code tile posts what SHOW_EWM to the handler, which shows
  * the code.
  */
 public class SharePopupWindow extends PopupWindow implements View.OnClickListener {
@@ -110,7 +111,7 @@ public class SharePopupWindow extends PopupWindow implements View.OnClickListene
                 share(SHARE_MEDIA.SINA);
                 break;
             case R.id.tv_share_ewm:
-                Message msg = handler.obtainMessage(3037);
+                Message msg = handler.obtainMessage(HandlerCode.SHOW_EWM);
                 msg.sendToTarget();
                 break;
             case R.id.btn_share_cancel:

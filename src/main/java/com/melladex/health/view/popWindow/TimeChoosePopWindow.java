@@ -21,6 +21,7 @@ import com.android.core.adapter.RecyclerAdapter;
 import com.android.core.control.ScreenUtil;
 import com.android.core.control.ToastUtil;
 import com.melladex.health.R;
+import com.melladex.health.api.HandlerCode;
 import com.melladex.health.api.UserApi;
 import com.melladex.health.model.Category;
 import com.melladex.health.model.NewsResponse;
@@ -40,8 +41,8 @@ import java.util.Map;
 /**
  * 预约时间选择pop
  * Shows the next DAY_COUNT days; for the chosen day it loads the technician's hours
- * (GET_TEC_WORK_TIME, request code 3028) and lets one free hour be picked. The confirmed time goes
- * to the caller's handler as what 3036 (CHOOSE_TIME) with obj "yyyy-MM-dd HH:mm:ss".
+ * (request code GET_TEC_WORK_TIME) and lets one free hour be picked. The confirmed time goes
+ * to the caller's handler as what CHOOSE_TIME with obj "yyyy-MM-dd HH:mm:ss".
  * The reply is the day's 25 hour marks as Category: id 1..25 for 00:00..24:00, name the label,
  * checked when the hour that starts at this mark is free.
  */
@@ -54,7 +55,7 @@ public class TimeChoosePopWindow extends PopupWindow {
     private Context mContext;
 
     /**
-     * The caller's handler, which receives 3036.
+     * The caller's handler, which receives CHOOSE_TIME.
      */
     private Handler handler;
 
@@ -82,27 +83,26 @@ public class TimeChoosePopWindow extends PopupWindow {
     private String chooseTime;
 
     /**
-     * Receives the 3028 reply and the 8005 slot taps from TimeAdapter.
+     * Receives the GET_TEC_WORK_TIME reply and the CHOOSE slot taps from TimeAdapter.
      */
     private Handler mHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case 10001:
-                    if (msg.arg1 == 3028) {
+                case HandlerCode.SUCCESS:
+                    if (msg.arg1 == HandlerCode.GET_TEC_WORK_TIME) {
                         NewsResponse<String> result = (NewsResponse<String>) msg.obj;
-                        List<Category> temp = GsonUtil.getCategoryList(result.getData());
-                        setTimes(temp);
+                        setTimes(GsonUtil.getCategoryList(result.getData()));
                     }
                     break;
-                case 10003:
-                    if (msg.arg1 == 3028) {
+                case HandlerCode.FAIL:
+                    if (msg.arg1 == HandlerCode.GET_TEC_WORK_TIME) {
                         setTimes(null);
                         tv_time_hint.setText(msg.obj != null ? msg.obj.toString() : "获取预约时间失败");
                     }
                     break;
-                case 8005:
+                case HandlerCode.CHOOSE:
                     chooseTime((Category) msg.obj);
                     break;
             }
@@ -142,7 +142,7 @@ public class TimeChoosePopWindow extends PopupWindow {
                 if (chooseTime == null) {
                     ToastUtil.show("请选择预约时间");
                 } else {
-                    Message msg = handler.obtainMessage(3036, chooseTime);
+                    Message msg = handler.obtainMessage(HandlerCode.CHOOSE_TIME, chooseTime);
                     msg.sendToTarget();
                     dismiss();
                 }
@@ -245,16 +245,16 @@ public class TimeChoosePopWindow extends PopupWindow {
         Map<String, String> map = new HashMap<String, String>();
         map.put("tecId", tecId + "");
         map.put("day", days.get(dayIndex));
-        UserApi.postMethod(mHandler, mContext, 3028, map, null, Urls.GET_TEC_WORK_TIME);
+        UserApi.postMethod(mHandler, mContext, HandlerCode.GET_TEC_WORK_TIME, map, null, Urls.GET_TEC_WORK_TIME);
     }
 
     /**
      * Shows the day's hour marks. Each segment's left half follows the previous hour's state.
      */
-    private void setTimes(List<Category> temp) {
+    private void setTimes(List<Category> hours) {
         list.clear();
-        if (temp != null) {
-            list.addAll(temp);
+        if (hours != null) {
+            list.addAll(hours);
         }
         int first = -1;
         for (int i = 0; i < list.size(); i++) {
