@@ -348,10 +348,10 @@ public class LocationTecActivity extends AbsBaseActivity {
 		left.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				Bundle b1 = new Bundle();
-				b1.putInt("orderId",orderId);
-				b1.putInt("type",1);
-				jumpToPage(MakeMyOrderActivity.class,b1,true);
+				Bundle bundle = new Bundle();
+				bundle.putInt("orderId",orderId);
+				bundle.putInt("type",1);
+				jumpToPage(MakeMyOrderActivity.class,bundle,true);
 				dlg.dismiss();
 			}
 		});

@@ -32,7 +32,7 @@ public class AppParamsDBUtils {
     }
 
     // 更新或者添加应用参数
-    public Dao.CreateOrUpdateStatus appParamCreateUpdate(boolean isClear, AppParamsBean user) {
+    public Dao.CreateOrUpdateStatus appParamCreateUpdate(boolean isClear, AppParamsBean appParams) {
         // Stays null if any database call throws. Callers then get null rather than an exception.
         Dao.CreateOrUpdateStatus cos = null;
         try {
@@ -46,7 +46,7 @@ public class AppParamsDBUtils {
                 deleteBuilder.delete();
 
             }
-            cos = dao.createOrUpdate(user);
+            cos = dao.createOrUpdate(appParams);
 
             List<AppParamsBean> list = dao.queryForAll();
             if (list != null && list.size() > 0) {
@@ -64,12 +64,12 @@ public class AppParamsDBUtils {
     public AppParamsBean getDbData() {
         // Null when the table is empty or the query throws; otherwise the first row returned by
         // queryForAll.
-        AppParamsBean user = null;
+        AppParamsBean appParams = null;
 
         try {
             List<AppParamsBean> list = dao.queryForAll();
             if (list != null && list.size() > 0) {
-                user = list.get(0);
+                appParams = list.get(0);
 
             }
 
@@ -78,6 +78,6 @@ public class AppParamsDBUtils {
         } catch (java.sql.SQLException e) {
             e.printStackTrace();
         }
-        return user;
+        return appParams;
     }
 }

@@ -32,7 +32,7 @@ public class CommonParamsDBUtils {
     }
 
     // 更新或者添加公共参数
-    public Dao.CreateOrUpdateStatus commonParmeterCreateUpdate(boolean isClear, CommonParameterBean user) {
+    public Dao.CreateOrUpdateStatus commonParmeterCreateUpdate(boolean isClear, CommonParameterBean commonParams) {
         // Stays null when any database step throws, because the exception is printed and not
         // rethrown.
         Dao.CreateOrUpdateStatus cos = null;
@@ -47,7 +47,7 @@ public class CommonParamsDBUtils {
                 deleteBuilder.delete();
 
             }
-            cos = dao.createOrUpdate(user);
+            cos = dao.createOrUpdate(commonParams);
 
             List<CommonParameterBean> list = dao.queryForAll();
             if (list != null && list.size() > 0) {
@@ -64,12 +64,12 @@ public class CommonParamsDBUtils {
     // 获取公共参数
     public CommonParameterBean getDbData() {
         // Null if nothing is stored or the query fails; otherwise the first row from queryForAll.
-        CommonParameterBean user = null;
+        CommonParameterBean commonParams = null;
 
         try {
             List<CommonParameterBean> list = dao.queryForAll();
             if (list != null && list.size() > 0) {
-                user = list.get(0);
+                commonParams = list.get(0);
 
             }
 
@@ -78,6 +78,6 @@ public class CommonParamsDBUtils {
         } catch (java.sql.SQLException e) {
             e.printStackTrace();
         }
-        return user;
+        return commonParams;
     }
 }
