@@ -2,6 +2,7 @@ package com.melladex.health.view.adapter;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Handler;
 import android.os.Message;
@@ -115,7 +116,7 @@ public class PublicClassityGridViewViewPage {
             GridView gv_fenlei = (GridView) convertView.findViewById(R.id.gv_fenlei);
 
             // A transparent drawable replaces the default press highlight on grid cells.
-            gv_fenlei.setSelector(new ColorDrawable(0));
+            gv_fenlei.setSelector(new ColorDrawable(Color.TRANSPARENT));
             PublicClassityAdapter adapter = new PublicClassityAdapter(mContext, handler_,data_.get(position));
             gv_fenlei.setAdapter(adapter);
 
