@@ -12,6 +12,7 @@ import butterknife.Bind;
 
 import com.android.core.base.AbsBaseActivity;
 import com.melladex.health.R;
+import com.melladex.health.api.HandlerCode;
 import com.melladex.health.api.UserApi;
 import com.melladex.health.model.Category;
 import com.melladex.health.model.NewsResponse;
@@ -47,15 +48,15 @@ public class CategoryChooseActivity extends AbsBaseActivity {
     @Override
     protected void handleMsg(Message msg) {
         switch (msg.what) {
-            case 10003:
+            case HandlerCode.FAIL:
                 hideProgress();
                 break;
-            case 10001:
+            case HandlerCode.SUCCESS:
                 hideProgress();
                 NewsResponse<String> response = (NewsResponse<String>) msg.obj;
                 switch (msg.arg1) {
 
-                    case 1131:
+                    case HandlerCode.GET_CATEGORY_CITY:
                         //类别
                         List<Category> list = GsonUtil.getCategoryList(response
                                 .getData());
@@ -90,14 +91,14 @@ public class CategoryChooseActivity extends AbsBaseActivity {
         map = new HashMap();
         map.put("type", type);
         UserApi.postMethod(handler, mContext,
-                1131, map, null, Urls.GET_CATEGORY_CITY);
+                HandlerCode.GET_CATEGORY_CITY, map, null, Urls.GET_CATEGORY_CITY);
         adapter = new CategoryAdapter(mContext, "");
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
                 intent.putExtra("categoryBean", list_category.get(position));
-                setResult(1127, intent);
+                setResult(HandlerCode.CHOOSE_CATEGORY_RESULT, intent);
                 finish();
             }
         });
