@@ -162,8 +162,7 @@ public class CategoryView extends LinearLayout {
 
                 @Override
                 public void onPageSelected(int position) {
-                    int currentPage = position;
-                    setIndicator(currentPage);
+                    setIndicator(position);
                 }
             });
         }
@@ -205,8 +204,7 @@ public class CategoryView extends LinearLayout {
         @Override
         public Object instantiateItem(View container, int position) {
             ((ViewPager) container).addView(views.get(position));
-            View temp = views.get(position);
-            return temp;
+            return views.get(position);
         }
 
         @Override

@@ -19,6 +19,7 @@ import butterknife.ButterKnife;
 
 import com.android.core.control.Glides;
 import com.melladex.health.R;
+import com.melladex.health.api.HandlerCode;
 import com.melladex.health.model.Category;
 import com.melladex.health.util.DensityUtil;
 import com.melladex.health.util.UIUtil;
@@ -132,9 +133,9 @@ public class Category_View extends LinearLayout {
 
                 @Override
                 public void onClick(View v) {
-                    // Sends code 2008 with this Category as obj. This requires a non-null handler
+                    // Sends HandlerCode.CHOOSE_CATEGORY with this Category as obj. This requires a non-null handler
                     // from setData.
-                    Message msg = handler.obtainMessage( 2008,classityBean);
+                    Message msg = handler.obtainMessage( HandlerCode.CHOOSE_CATEGORY,classityBean);
                     msg.sendToTarget();
                     selectTab((Integer)convertView.getTag());
                 }
@@ -153,10 +154,10 @@ public class Category_View extends LinearLayout {
         // out.
         for (int i = 0; i < mRadioGroup_content.getChildCount(); i++) {
             View checkView = mRadioGroup_content.getChildAt(tab_postion);
-            int k = checkView.getMeasuredWidth();
-            int l = checkView.getLeft();
-            int i2 = l + k / 2 - mScreenWidth / 2;
-            mColumnHorizontalScrollView.smoothScrollTo(i2, 0);
+            int itemWidth = checkView.getMeasuredWidth();
+            int itemLeft = checkView.getLeft();
+            int scrollX = itemLeft + itemWidth / 2 - mScreenWidth / 2;
+            mColumnHorizontalScrollView.smoothScrollTo(scrollX, 0);
         }
     }
 
