@@ -51,13 +51,13 @@ final class j
     return new String(chars).intern();
   }
   
-  public j(i parami, Context paramContext, String paramString, Bundle paramBundle, int paramInt)
+  public j(i owner, Context context, String action, Bundle extras, int mode)
   {
-    this.owner = parami;
-    this.action = paramString;
-    this.extras = paramBundle;
-    this.context = paramContext;
-    this.mode = paramInt;
+    this.owner = owner;
+    this.action = action;
+    this.extras = extras;
+    this.context = context;
+    this.mode = mode;
   }
   
   public final void run()

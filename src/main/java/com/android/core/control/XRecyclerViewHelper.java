@@ -32,9 +32,9 @@ public class XRecyclerViewHelper {
      * @param mRecy
      */
     public void setLinearLayout(Context context, XRecyclerView mRecy) {
-        LinearLayoutManager layoutManager1 = new LinearLayoutManager(context);
-        layoutManager1.setOrientation(LinearLayoutManager.VERTICAL);
-        mRecy.setLayoutManager(layoutManager1);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(context);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        mRecy.setLayoutManager(layoutManager);
         mRecy.setRefreshProgressStyle(22);
         mRecy.setLoadingMoreProgressStyle(7);
         mRecy.setArrowImageView(R.drawable.abc_icon_down_arrow);
