@@ -42,21 +42,22 @@ public class MoneyAdapter extends RecyclerAdapter<MoneyDetailBean> {
 
         // createTime is parsed as yyyy-MM-dd HH:mm:ss, and only its day of month is shown. An entry
         // without a time shows no day, time or month.
-        if (!StringUtil.isNullOrEmpty(risqi)) {
+        boolean hasTime = !StringUtil.isNullOrEmpty(risqi);
+        if (hasTime) {
             calendar.setTime(DateUtil.parseStr2Date(risqi, DateUtil.YYYY_MM_DD_HH_MM_SS));
         }
         int day = calendar.get(Calendar.DAY_OF_MONTH);
-        holder.setText(R.id.tv_day, StringUtil.isNullOrEmpty(risqi) ? "" : day + "号");
+        holder.setText(R.id.tv_day, hasTime ? day + "号" : "");
         // In a yyyy-MM-dd HH:mm:ss string, indexes 11 to 15 hold HH:mm, because "yyyy-MM-dd " is
         // 11 characters long.
-        holder.setText(R.id.tv_time, StringUtil.isNullOrEmpty(risqi) ? "" : risqi.substring(11, 16));
+        holder.setText(R.id.tv_time, hasTime ? risqi.substring(11, 16) : "");
         // The holder position is one past the data index, so 1 is subtracted first. A result below
         // 0 gets no header.
         boolean needtitle = needTitle(getPosition(holder) - 1);
         if (needtitle) {
             holder.setVisible(R.id.ll_title, true);
             // The first 8 characters of the formatted date become the month header text.
-            holder.setText(R.id.tv_date, StringUtil.isNullOrEmpty(risqi) ? "" : DateUtil.parseStr2Str(risqi, DateUtil.YYYYNMMYDDRHHMMSS).subSequence(0, 8).toString());
+            holder.setText(R.id.tv_date, hasTime ? DateUtil.parseStr2Str(risqi, DateUtil.YYYYNMMYDDRHHMMSS).subSequence(0, 8).toString() : "");
         } else {
             holder.setVisible(R.id.ll_title, false);
         }
